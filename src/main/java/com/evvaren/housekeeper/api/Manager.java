@@ -1,0 +1,4 @@
+package com.evvaren.housekeeper.api;
+
+public interface Manager {
+}

@@ -1,0 +1,5 @@
+package com.evvaren.housekeeper.api;
+
+public interface OnAdClickListener {
+    void onAdClick();
+}

@@ -1,0 +1,6 @@
+package com.evvaren.housekeeper.net.res
+
+/**
+ * Declares no properties.
+ */
+class RectificationRes

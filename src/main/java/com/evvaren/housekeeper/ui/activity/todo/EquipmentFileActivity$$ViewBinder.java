@@ -1,0 +1,98 @@
+package com.evvaren.housekeeper.ui.activity.todo;
+
+import android.view.View;
+
+/**
+ * Binds the activity's views after the base class fields, and clears them again on unbind.
+ */
+public class EquipmentFileActivity$$ViewBinder<T extends com.evvaren.housekeeper.ui.activity.todo.EquipmentFileActivity> extends com.evvaren.housekeeper.base.AbstractActivity$$ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    // The parent binder runs first so base fields such as the title view exist before this class's
+    // views are bound.
+    super.bind(finder, target, source);
+
+    View view;
+    // findRequiredView fails with the given description when the id is absent from the layout, so
+    // every view here must exist in activity_equipment_file.
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.imgTag, "field 'imgTag'");
+    target.imgTag = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.imgTag, "field 'imgTag'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentCode, "field 'tvEquipmentCode'");
+    target.tvEquipmentCode = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentCode, "field 'tvEquipmentCode'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentGrade, "field 'tvEquipmentGrade'");
+    target.tvEquipmentGrade = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentGrade, "field 'tvEquipmentGrade'");
+    // cvLocation and tvRecord come from a separate ids class than the other views; both must still
+    // resolve inside this same layout.
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.cvLocation, "field 'cvLocation'");
+    target.cvLocation = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.cvLocation, "field 'cvLocation'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentLocation, "field 'tvEquipmentLocation'");
+    target.tvEquipmentLocation = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentLocation, "field 'tvEquipmentLocation'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentStatus, "field 'tvEquipmentStatus'");
+    target.tvEquipmentStatus = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentStatus, "field 'tvEquipmentStatus'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentType, "field 'tvEquipmentType'");
+    target.tvEquipmentType = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentType, "field 'tvEquipmentType'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.cvEquipmentInfo, "field 'cvEquipmentInfo'");
+    target.cvEquipmentInfo = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.cvEquipmentInfo, "field 'cvEquipmentInfo'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.tvRecord, "field 'tvRecord'");
+    target.tvRecord = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.tvRecord, "field 'tvRecord'");
+    // The description names both the field and the click method because cvRecord serves as both a
+    // bound view and the click target.
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.cvRecord, "field 'cvRecord' and method 'click'");
+    target.cvRecord = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.cvRecord, "field 'cvRecord'");
+    // The debouncing listener drops rapid repeat taps, so one quick double tap opens the record
+    // screen only once.
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override
+        public void doClick(
+          android.view.View clicked
+        ) {
+          // The listener holds target, so it calls click on the activity that was bound, not on
+          // any later instance.
+          target.click(clicked);
+        }
+      });
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMaintenance, "field 'tvEquipmentMaintenance'");
+    target.tvEquipmentMaintenance = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMaintenance, "field 'tvEquipmentMaintenance'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentSupp, "field 'tvEquipmentSupp'");
+    target.tvEquipmentSupp = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentSupp, "field 'tvEquipmentSupp'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBatch, "field 'tvEquipmentBatch'");
+    target.tvEquipmentBatch = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBatch, "field 'tvEquipmentBatch'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBuyTime, "field 'tvEquipmentBuyTime'");
+    target.tvEquipmentBuyTime = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBuyTime, "field 'tvEquipmentBuyTime'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentInstallTime, "field 'tvEquipmentInstallTime'");
+    target.tvEquipmentInstallTime = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentInstallTime, "field 'tvEquipmentInstallTime'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMemo, "field 'tvEquipmentMemo'");
+    target.tvEquipmentMemo = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMemo, "field 'tvEquipmentMemo'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.cvEquipmentOtherInfo, "field 'cvEquipmentOtherInfo'");
+    target.cvEquipmentOtherInfo = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.cvEquipmentOtherInfo, "field 'cvEquipmentOtherInfo'");
+  }
+
+  /**
+   * Nulling each bound field after the parent unbinds stops the activity from holding views once
+   * it is torn down; a field added to bind needs a matching line here.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.imgTag = null;
+    target.tvName = null;
+    target.tvEquipmentCode = null;
+    target.tvEquipmentGrade = null;
+    target.cvLocation = null;
+    target.tvEquipmentLocation = null;
+    target.tvEquipmentStatus = null;
+    target.tvEquipmentType = null;
+    target.cvEquipmentInfo = null;
+    target.tvRecord = null;
+    target.cvRecord = null;
+    target.tvEquipmentMaintenance = null;
+    target.tvEquipmentSupp = null;
+    target.tvEquipmentBatch = null;
+    target.tvEquipmentBuyTime = null;
+    target.tvEquipmentInstallTime = null;
+    target.tvEquipmentMemo = null;
+    target.cvEquipmentOtherInfo = null;
+  }
+}

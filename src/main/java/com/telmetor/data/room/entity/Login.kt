@@ -1,0 +1,20 @@
+package com.telmetor.data.room.entity
+
+/**
+ * operationName sits in the class body, so equals, hashCode, toString and copy ignore it.
+ */
+data class Login(
+    var token:String,
+    var expire:Int,
+    var username:String?,
+    var password:String?,
+    var newPassword: String?,
+    var mobile:String?,
+    var petName:String?,
+    var operationTime: String?
+){
+    /**
+     * Every instance starts as "dy" until a caller assigns another value.
+     */
+    var operationName: String? = "dy"
+}

@@ -1,0 +1,41 @@
+package com.telmetor.modules.mobile_payment.search.data
+
+/**
+ * Every field is a non-null String, including times, fees, ratios and areas, so callers must parse
+ * numbers and dates themselves. An absent field in the source data has no null to fall back on
+ * here.
+ */
+data class ParkPlaceDTO(
+        val areaId: String,
+        val areaName: String,
+        val communityId: String,
+        val communityName: String,
+        val companyId: String,
+        val companyName: String,
+        val createTime: String,
+        val custId: String,
+        val description: String,
+        val effTime: String,
+        val expTime: String,
+        val id: String,
+        val manageFeeRatio: String,
+        val monthManageFee: String,
+        val monthRentFee: String,
+        val parkId: String,
+        val parkName: String,
+        val parkPlaceName: String,
+        val placeCode: String,
+        val placeName: String,
+        val placeSetId: String,
+        val placeType: String,
+        val price: String,
+        val propertyFullName: String,
+        val propetyArea: String,
+        val remark: String,
+        val rentFeeRatio: String,
+        val resource: String,
+        val shareArea: String,
+        val status: String,
+        val syncStatus: String,
+        val updateTime: String,
+        val useArea: String)
