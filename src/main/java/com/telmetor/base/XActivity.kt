@@ -212,7 +212,7 @@ abstract class XActivity : AbstractActivity() {
     }
 
     fun showTip(str: String?) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
         str?.let {
             ToastUtils.showLong(it)
         }
@@ -223,7 +223,7 @@ abstract class XActivity : AbstractActivity() {
      * overload.
      */
     fun showTip(str: String?, isShort: Boolean = false) {
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
         str?.let {
             if (isShort) {
                 ToastUtils.showShort(str)

@@ -165,7 +165,7 @@ abstract class XFragment : Fragment() {
     fun showTip(str: String?) {
         // Sets the gravity for every later toast in the app, not only this one; a null message
         // shows nothing.
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
         if (str != null) ToastUtils.showLong(str)
     }
 

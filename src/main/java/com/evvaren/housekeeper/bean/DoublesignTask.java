@@ -11,6 +11,7 @@ import java.util.List;
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Keep;
+import com.telmetor.modules.double_sign.net.res.Liable;
 
 public class DoublesignTask implements Serializable, MultiItemEntity {
     private static final long serialVersionUID = -77924437258114631L;

@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
+import com.telmetor.modules.double_sign.net.res.Liable;
 
 /**
  * 任务

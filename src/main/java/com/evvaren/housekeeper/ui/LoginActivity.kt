@@ -361,7 +361,7 @@ class LoginActivity : AppCompatActivity() {
             LogUtils.logi("加密后：" + loginBean.password)
             dialog = startProgressDialog("登陆中...")
 
-            RetrofitUtils.login(loginBean, object : AbstractSubscriber<BaseResponse<LoginBean?>?>() {
+            RetrofitUtils.login(loginBean, object : AbstractSubscriber<BaseResponse<LoginBean?>>() {
                 override fun onSuccess(loginBeanBaseResponse: BaseResponse<LoginBean?>) {
                     stopProgressDialog(dialog)
 
@@ -434,7 +434,7 @@ class LoginActivity : AppCompatActivity() {
             SPUtils.getSharedStringData(this@LoginActivity, "deviceId") //App设备ID
         println("获取设备ID==" + SPUtils.getSharedStringData(this@LoginActivity, "deviceId") + " gString(Keys.DEVICE_ID)==" + CacheUtil.gString("device_id"))
         reqMap["bindType"] = "bind" //绑定类型，bind或者unBind
-        RetrofitUtils.bindAppDeviceId(this@LoginActivity, reqMap, object : AbstractSubscriber<BaseResponse<*>?>() {
+        RetrofitUtils.bindAppDeviceId(this@LoginActivity, reqMap, object : AbstractSubscriber<BaseResponse<*>>() {
                 override fun onSuccess(baseResponse: BaseResponse<*>) {
                     if (baseResponse.code == 0) {
                         LogUtils.logi("绑定成功")

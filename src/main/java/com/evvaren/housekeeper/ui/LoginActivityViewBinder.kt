@@ -5,7 +5,7 @@ import butterknife.ButterKnife
 import butterknife.internal.DebouncingOnClickListener
 import com.evvaren.housekeeper.R
 
-class LoginActivityViewBinder<T : LoginActivity> : ButterKnife.ViewBinder<T> {
+class `LoginActivity$$ViewBinder`<T : LoginActivity> : ButterKnife.ViewBinder<T> {
     override fun bind(finder: ButterKnife.Finder, target: T, source: Any?) {
         finder.findRequiredView<View>(source, R.id.tv_login, "method 'click'").setOnClickListener(
             object : DebouncingOnClickListener() {

@@ -1,6 +1,6 @@
 package com.telmetor.modules.mobile_payment
 
-import com.telmetor.common.rxhttp.BaseResponse
+import com.evvaren.housekeeper.base.BaseResponse
 import com.telmetor.data.CacheUtil
 import com.telmetor.modules.mobile_payment.data.AppCollectionPropertyRecordsReq
 import com.telmetor.modules.mobile_payment.data.AppCollectionRecordsReq

@@ -7,7 +7,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 
-import com.telmetor.data.room.entity.Liable
+import com.telmetor.modules.double_sign.net.res.Liable
 
 /**
  * @desc 说明「责任人-接口」

@@ -30,39 +30,20 @@ import com.telmetor.modules.double_sign.net.res.*
     entities =
     [
         People::class,
+        Login::class,
         ReportProblem::class,
-        Authority::class,
-        Department::class,
-        DoublesignPosition::class,
-        DoublesignTask::class,
-        DoublesignTaskInspectItem::class,
-        DoublesignTaskPlace::class,
-        DoublesignTaskProduct::class,
-        InspectQualified::class,
-        InspectReasonServiceQualified::class,
-        InspectTeam::class,
-        InspectUnqualified::class,
-        QualityChecklist::class,
-        QualityEvaluation::class,
-        QualityInspect::class,
+        DoublesignPosition_::class,
+        DoublesignTask_::class,
+        Liable::class,
+        Qualitys::class,
+        Evaluation::class,
+        Inspect::class,
         InspectImg::class,
-        InspectItem::class,
-        QualityProblem::class,
         InspectRemark::class,
-        QualityTask::class,
-        TaskInspectItem::class,
-        QualityTaskCheck::class,
-        QualityTaskEvaluation::class,
-        QualityTaskInspect::class,
-        QualityTaskItem::class,
-        TaskInspectReasonServiceQualified::class,
-        QualityTaskMan::class,
         TaskPlace::class,
         SignTypeRes::class,
-        Region::class,
-        TaskCategoryRes::class,
         PatrolUserRes::class
-    ], version = 3, exportSchema = false
+    ], version = 5, exportSchema = false
 )
 /**
  * DateConverter maps the Date fields of these entities to and from a storable column type.
@@ -136,10 +117,10 @@ abstract class MeDataBase : RoomDatabase() {
                     // Publishes the new database so later calls skip the builder.
                     tempInstance = INSTANCE
                     instance = tempInstance
-                    return tempInstance
+                    return INSTANCE
                 }
             }
-            return tempInstance
+            return tempInstance!!
         }
     }
 

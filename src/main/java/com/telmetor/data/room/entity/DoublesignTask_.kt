@@ -1,5 +1,7 @@
 package com.telmetor.data.room.entity
 
+import com.telmetor.modules.double_sign.net.res.Liable
+
 /**
  * 任务
  */

@@ -1,0 +1,17 @@
+package com.telmetor.utils
+
+import android.util.Log
+
+/**
+ * Logging that prints only while isDebug is on.
+ */
+object LogUtils {
+    private const val TAG = "housekeeper"
+
+    var isDebug = false
+
+    @JvmStatic
+    fun e(tag: String, msg: String) {
+        if (isDebug) Log.e(tag, msg)
+    }
+}

@@ -1,0 +1,90 @@
+package com.telmetor.utils
+
+import android.app.Activity
+import android.app.Dialog
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import com.evvaren.housekeeper.App
+import com.jaydenxiao.common.commonutils.ToastUtil
+import com.telmetor.base.AppContext
+import com.telmetor.data.CacheUtil
+import org.greenrobot.eventbus.EventBus
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Small helpers shared by the screens.
+ */
+object Tools {
+
+    private const val DATE_TIME = "yyyy-MM-dd HH:mm:ss"
+
+    /** Parses "yyyy-MM-dd HH:mm:ss"; text that doesn't parse gives the epoch. */
+    fun getDate(text: String): Date = try {
+        SimpleDateFormat(DATE_TIME, Locale.CHINA).parse(text) ?: Date(0)
+    } catch (e: ParseException) {
+        Date(0)
+    }
+
+    fun getTime(date: Date, pattern: String = DATE_TIME): String =
+        SimpleDateFormat(pattern, Locale.CHINA).format(date)
+
+    fun showTip(msg: String?) {
+        if (!msg.isNullOrEmpty()) ToastUtil.showShort(msg)
+    }
+
+    fun getAndroidId(): String =
+        Settings.Secure.getString(AppContext.getAppContext().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    fun setIsVisible(view: View?, flag: Boolean = false) {
+        view?.visibility = if (flag) View.VISIBLE else View.GONE
+    }
+
+    fun obtainNoNullText(content: String?, defaultContent: String): String =
+        if (content.isNullOrEmpty()) defaultContent else content
+
+    fun gColor(colorId: Int): Int = ContextCompat.getColor(AppContext.getAppContext(), colorId)
+
+    fun eventBusRegister(subscriber: Any) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)
+    }
+
+    fun eventBusUnregister(subscriber: Any) {
+        EventBus.getDefault().unregister(subscriber)
+    }
+
+    /**
+     * Shows the page at url for consent. Agreeing stores true under key, starts push and runs
+     * onAgree; refusing closes the dialog, and the activity too when finishOnRefuse.
+     */
+    fun showCheckWebAgree(
+        activity: Activity,
+        title: String,
+        url: String,
+        agreeText: String,
+        refuseText: String,
+        onAgree: (() -> Unit)?,
+        key: String,
+        finishOnRefuse: Boolean
+    ): Dialog {
+        val web = WebView(activity)
+        web.loadUrl(url)
+        return AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setView(web)
+            .setPositiveButton(agreeText) { _, _ ->
+                CacheUtil.sBool(key, true)
+                App.getInstance().initPush()
+                onAgree?.invoke()
+            }
+            .setNegativeButton(refuseText) { _, _ ->
+                if (finishOnRefuse) activity.finish()
+            }
+            .show()
+    }
+}

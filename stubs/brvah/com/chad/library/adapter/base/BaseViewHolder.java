@@ -1,0 +1,174 @@
+// Stand-in for the unserved BRVAH 2.x library (com.chad.library): a ViewHolder that caches child views and binds them.
+package com.chad.library.adapter.base;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+    private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
+    private final Set<Integer> childLongClickViewIds = new LinkedHashSet<>();
+    private BaseQuickAdapter<?, ?> adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            if (view != null) views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public View getConvertView() {
+        return itemView;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    public BaseViewHolder setText(int viewId, int strId) {
+        TextView view = getView(viewId);
+        view.setText(strId);
+        return this;
+    }
+
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
+        return this;
+    }
+
+    public BaseViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
+        ImageView view = getView(viewId);
+        view.setImageBitmap(bitmap);
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    /** Shows the view, or makes it INVISIBLE (keeping its space). */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    /** Shows the view, or makes it GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
+        if (view instanceof Checkable) ((Checkable) view).setChecked(checked);
+        return this;
+    }
+
+    public BaseViewHolder setTag(int viewId, Object tag) {
+        getView(viewId).setTag(tag);
+        return this;
+    }
+
+    public BaseViewHolder setEnabled(int viewId, boolean enable) {
+        getView(viewId).setEnabled(enable);
+        return this;
+    }
+
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    /** The listed child views report their clicks to the adapter's OnItemChildClickListener. */
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (final int id : viewIds) {
+            childClickViewIds.add(id);
+            View view = getView(id);
+            if (view == null) continue;
+            if (!view.isClickable()) view.setClickable(true);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (adapter == null) return;
+                    int position = getLayoutPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    BaseQuickAdapter.OnItemChildClickListener l = adapter.getOnItemChildClickListener();
+                    if (l != null) l.onItemChildClick(adapter, v, position);
+                }
+            });
+        }
+        return this;
+    }
+
+    /** The listed child views report long clicks to the adapter's OnItemChildLongClickListener. */
+    public BaseViewHolder addOnLongClickListener(int... viewIds) {
+        for (final int id : viewIds) {
+            childLongClickViewIds.add(id);
+            View view = getView(id);
+            if (view == null) continue;
+            if (!view.isLongClickable()) view.setLongClickable(true);
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (adapter == null) return false;
+                    int position = getLayoutPosition();
+                    if (position == RecyclerView.NO_POSITION) return false;
+                    BaseQuickAdapter.OnItemChildLongClickListener l = adapter.getOnItemChildLongClickListener();
+                    return l != null && l.onItemChildLongClick(adapter, v, position);
+                }
+            });
+        }
+        return this;
+    }
+
+    public Set<Integer> getChildClickViewIds() {
+        return childClickViewIds;
+    }
+
+    public Set<Integer> getChildLongClickViewIds() {
+        return childLongClickViewIds;
+    }
+
+    protected BaseViewHolder setAdapter(BaseQuickAdapter<?, ?> adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved SmartRefreshLayout 1.1.x library: plain, no pull animation.
+package com.scwang.smartrefresh.layout.api;
+
+/** A refresh header. */
+public interface RefreshHeader extends RefreshInternal {
+}
