@@ -1,11 +1,12 @@
 #!/bin/bash
 # Android build steps Maven has no plugin for, run in generate-sources:
-#   android.sh <target dir> <app package> <extra R packages, colon-separated>
+#   android.sh <target dir> <app package> <extra R packages, colon-separated> <android-all jar>
 # Copies the stubs/ source roots into the build's source folder, puts the classes of the AARs on the class
 # path (target/classes, test-only ones in target/test-classes), links src/main/res with the AARs' res through
-# Debian's aapt (R classes, resources.apk) and writes Robolectric's test_config.properties.
+# Debian's aapt (R classes, resources.apk), runs Glide's annotation processor for the generated API
+# (GlideApp, GlideOptions) and writes Robolectric's test_config.properties.
 set -euo pipefail
-T=$1; PKG=$2; EXTRA=$3
+T=$1; PKG=$2; EXTRA=$3; ANDROID_JAR=$4
 B=$(cd "$T/.." && pwd)
 A=$T/aar
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -57,6 +58,16 @@ if [ ! -f "$T/resources.apk" ] || [ "$STAMP" != "$(cat "$T/aapt.stamp" 2>/dev/nu
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   "${CMD[@]}"
   echo "$STAMP" > "$T/aapt.stamp"
+fi
+
+# Glide's generated API; the tree holds its own GlideRequest(s), so the generated copies are dropped
+GLIDE=$T/generated-sources/glide
+if [ ! -f "$GLIDE/com/jaydenxiao/common/commonutils/GlideApp.java" ]; then
+  rm -rf "$GLIDE"; mkdir -p "$GLIDE" "$T/glide-classes"
+  javac -proc:only -processorpath "$(ls "$T"/glide-compiler/*.jar | paste -sd:)" \
+    -cp "$T/classes:$(cat "$A/jars.txt"):$ANDROID_JAR" -s "$GLIDE" -d "$T/glide-classes" \
+    "$B/src/main/java/com/jaydenxiao/common/commonutils/CustomGlideModule.java"
+  rm -f "$GLIDE"/com/jaydenxiao/common/commonutils/GlideRequest.java "$GLIDE"/com/jaydenxiao/common/commonutils/GlideRequests.java
 fi
 
 mkdir -p "$T/test-classes/com/android/tools"

@@ -14,6 +14,12 @@
  * captcha it issued for the device's uuid (a wrong one gets 10007). A known user gets a fresh
  * random token, which every later call (other than getUrl, captcha, userLoginInfo and login) must
  * carry in the "token" header, or it gets 401.
+ *
+ * Account and Mine tab: user info, avatar, phone/pet name and password changes (the password, too,
+ * arrives RSA-encrypted and is kept unread), account cancel (no more sign-in), attachments (the
+ * multipart bytes are kept and served back at their url), feedback with its list and detail, app
+ * versions (latest and records, seeded), and the user's messages with their read state. Lists are
+ * paged the app's way: page (1-based) and limit in, {records,total,size,current,pages} out.
  */
 package server;
 
@@ -38,6 +44,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,11 +53,15 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -179,6 +190,22 @@ public final class StandInServer {
         return new LinkedHashMap<>(state.bindings);
     }
 
+    /** New passwords (as sent: Base64 of RSA ciphertext) by user name, from auth/password. */
+    public Map<String, String> passwordChanges() {
+        return new LinkedHashMap<>(state.passwordChanges);
+    }
+
+    /** Users who cancelled their account (basedata/sys/user/cancel); they can't log in. */
+    public List<String> cancelledUsers() {
+        return new ArrayList<>(state.cancelled);
+    }
+
+    /** The bytes of an uploaded attachment, or null. */
+    public byte[] attachmentBytes(String id) {
+        Attachment a = state.attachments.get(id);
+        return a == null ? null : a.data.clone();
+    }
+
     /** "METHOD path" of every request received since the last start/reset. */
     public List<String> requests() {
         synchronized (requestLog) {
@@ -199,6 +226,21 @@ public final class StandInServer {
             state.tokens.remove(c.token);
             return ok(null);
         });
+        // Mine tab and account, about, message pages; attachments are served back without a token
+        // (image loaders send none).
+        auth("PUT", "basedata/sys/user/update_avatar/{id}", this::updateAvatar);
+        auth("PUT", "basedata/sys/user/update_info", this::updateInfo);
+        auth("PUT", "auth/password", this::changePassword);
+        auth("POST", "basedata/sys/user/cancel", this::cancelAccount);
+        auth("POST", "basedata/sys/attachment/upload", this::upload);
+        open("GET", "basedata/sys/attachment/file/{id}", this::download);
+        auth("POST", "app/user/feedback", this::postFeedback);
+        auth("GET", "app/user/feedback/feedbackList", this::feedbackList);
+        auth("GET", "app/user/feedback/feedbackDetail", this::feedbackDetail);
+        auth("GET", "app/apk/manager/latestVersion", this::latestVersion);
+        auth("GET", "app/apk/manager/apkManagerPage", this::versionPage);
+        auth("GET", "message/ams/sys/user/page4app", this::messagePage);
+        auth("POST", "message/ams/sys/user/read/{id}", this::readMessage);
     }
 
     private Reply captcha(Call c) throws IOException {
@@ -232,6 +274,7 @@ public final class StandInServer {
             }
         }
         JsonObject user = state.users.get(username);
+        if (user != null && state.cancelled.contains(username)) return fail(500, "账号已注销", null);
         if (user == null) {
             state.errCount.merge(username, 1, Integer::sum);
             state.errTime.put(username, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -257,7 +300,7 @@ public final class StandInServer {
     private Reply bindApp(Call c) {
         // Retrofit sends the fields as query parameters (@QueryMap), with no body.
         String bindType = c.query("bindType");
-        if ("unBind".equals(bindType)) {
+        if ("unbind".equalsIgnoreCase(bindType)) { // PersonInfoActivity sends "unbind"
             state.bindings.remove(c.userName);
         } else {
             Map<String, String> b = new LinkedHashMap<>();
@@ -267,6 +310,237 @@ public final class StandInServer {
             state.bindings.put(c.userName, b);
         }
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ account
+
+    private Reply updateAvatar(Call c) {
+        Attachment a = state.attachments.get(c.pathVars.get("id"));
+        if (a == null) return fail(500, "附件不存在", null);
+        c.user.addProperty("avatarAttachId", a.id);
+        c.user.addProperty("avatarAttachUrl", a.url);
+        return ok(null);
+    }
+
+    /** Body (LoginBean): {mobile, petName}; either may be left out. A new mobile must be free. */
+    private Reply updateInfo(Call c) {
+        JsonObject body = c.jsonBody();
+        String mobile = str(body, "mobile").trim(), petName = str(body, "petName").trim();
+        if (mobile.isEmpty() && petName.isEmpty()) return fail(500, "手机号和昵称不能都为空", null);
+        if (!mobile.isEmpty()) {
+            if (!mobile.matches("1\\d{10}")) return fail(500, "手机号格式不正确", null);
+            for (JsonObject u : state.users.values()) {
+                if (u != c.user && mobile.equals(str(u, "mobile"))) return fail(500, "该手机号已被使用", null);
+            }
+            c.user.addProperty("mobile", mobile);
+        }
+        if (!petName.isEmpty()) c.user.addProperty("petName", petName);
+        return ok(null);
+    }
+
+    /**
+     * Body (LoginBean): {password, newPassword}, each Base64 of RSA ciphertext made with the real
+     * server's key, which this stand-in can't decrypt (see the top of this file). It checks that
+     * both are there and are Base64, and keeps the new one as the record of the change.
+     */
+    private Reply changePassword(Call c) {
+        JsonObject body = c.jsonBody();
+        String oldPwd = str(body, "password").trim(), newPwd = str(body, "newPassword").trim();
+        if (oldPwd.isEmpty()) return fail(500, "旧密码不能为空", null);
+        if (newPwd.isEmpty()) return fail(500, "新密码不能为空", null);
+        try {
+            Base64.getMimeDecoder().decode(oldPwd);
+            Base64.getMimeDecoder().decode(newPwd);
+        } catch (IllegalArgumentException e) {
+            return fail(500, "密码格式不正确", null);
+        }
+        state.passwordChanges.put(c.userName, newPwd);
+        return ok(null);
+    }
+
+    /** Cancels the account: its tokens and device binding go, and it can't log in again. */
+    private Reply cancelAccount(Call c) {
+        state.cancelled.add(c.userName);
+        state.tokens.values().removeIf(c.userName::equals);
+        state.bindings.remove(c.userName);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ attachments
+
+    /**
+     * Multipart, each file in a part (the app names it "file"). One file answers {id,url,...}
+     * (ApiService.uploadFile reads one MyFile); several answer a list (uploadFiles).
+     */
+    private Reply upload(Call c) {
+        JsonArray saved = new JsonArray();
+        for (Part p : Part.parse(c.header("Content-Type"), c.body)) {
+            if (p.fileName == null) continue;
+            saved.add(state.saveAttachment(p).json());
+        }
+        if (saved.size() == 0) return fail(500, "上传文件不能为空", null);
+        return ok(saved.size() == 1 ? saved.get(0) : saved);
+    }
+
+    private Reply download(Call c) {
+        Attachment a = state.attachments.get(c.pathVars.get("id"));
+        if (a == null) return new Reply(404, fail(404, "找不到资源", null));
+        return new Reply(200, a.contentType, a.data);
+    }
+
+    // ------------------------------------------------------------------ feedback
+
+    /** Body (FeedBack): {content, mobile, pics: "id1,id2"}. */
+    private Reply postFeedback(Call c) {
+        JsonObject body = c.jsonBody();
+        String content = str(body, "content").trim();
+        if (content.isEmpty()) return fail(500, "反馈内容不能为空", null);
+        if (content.length() > 300) return fail(500, "反馈内容不能超过300字", null);
+        String pics = str(body, "pics").trim();
+        for (String id : ids(pics)) {
+            if (!state.attachments.containsKey(id)) return fail(500, "附件不存在: " + id, null);
+        }
+        String mobile = str(body, "mobile").trim();
+        JsonObject f = new JsonObject();
+        f.addProperty("id", String.valueOf(state.nextId++));
+        f.addProperty("userId", c.user.get("userId").getAsLong());
+        f.addProperty("userName", c.userName);
+        f.addProperty("mobile", mobile.isEmpty() ? str(c.user, "mobile") : mobile);
+        f.addProperty("content", content);
+        f.addProperty("pics", pics);
+        f.addProperty("createTime", now());
+        f.addProperty("hasReply", "0");
+        f.add("replyContent", JsonNull.INSTANCE);
+        f.add("replyTime", JsonNull.INSTANCE);
+        state.feedbacks.add(f);
+        return ok(null);
+    }
+
+    /** page, limit: the user's own feedback, newest first. */
+    private Reply feedbackList(Call c) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject f : state.feedbacks) if (ownedBy(f, c)) mine.add(feedbackView(f));
+        Collections.reverse(mine); // later ones first among equal times
+        mine.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+        return ok(page(mine, c));
+    }
+
+    private Reply feedbackDetail(Call c) {
+        String id = c.query("feedbackId");
+        for (JsonObject f : state.feedbacks) {
+            if (ownedBy(f, c) && str(f, "id").equals(id)) return ok(feedbackView(f));
+        }
+        return fail(500, "反馈记录不存在", null);
+    }
+
+    /** The stored feedback plus picList, the urls of its pics. */
+    private JsonObject feedbackView(JsonObject f) {
+        JsonObject v = f.deepCopy();
+        JsonArray urls = new JsonArray();
+        for (String id : ids(str(f, "pics"))) {
+            Attachment a = state.attachments.get(id);
+            if (a != null) urls.add(a.url);
+        }
+        v.add("picList", urls);
+        return v;
+    }
+
+    // ------------------------------------------------------------------ versions
+
+    /**
+     * appType: the newest version (highest versionCode) of that app; data null when there is none.
+     * The app offers the update when versionCode is above its own (AppVersionActy).
+     */
+    private Reply latestVersion(Call c) {
+        JsonObject best = null;
+        for (JsonObject v : versionsOf(c.query("appType"))) {
+            if (best == null || v.get("versionCode").getAsLong() > best.get("versionCode").getAsLong()) best = v;
+        }
+        return ok(best);
+    }
+
+    /** appType, page, limit: version records, newest first. */
+    private Reply versionPage(Call c) {
+        List<JsonObject> list = versionsOf(c.query("appType"));
+        list.sort((a, b) -> Long.compare(b.get("versionCode").getAsLong(), a.get("versionCode").getAsLong()));
+        return ok(page(list, c));
+    }
+
+    private List<JsonObject> versionsOf(String appType) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : state.versions) {
+            if (appType == null || appType.isEmpty() || appType.equals(str(v, "appType"))) list.add(v);
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    /**
+     * page, limit (userId is sent too, but the token decides whose messages these are); optional
+     * readStatus and msgModule filter. Newest first.
+     */
+    private Reply messagePage(Call c) {
+        String readStatus = c.query("readStatus"), module = c.query("msgModule");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : state.messages) {
+            if (!ownedBy(m, c)) continue;
+            if (readStatus != null && !readStatus.isEmpty() && !readStatus.equals(str(m, "readStatus"))) continue;
+            if (module != null && !module.isEmpty() && !module.equals(str(m, "msgModule"))) continue;
+            list.add(m);
+        }
+        list.sort((a, b) -> str(b, "sendTime").compareTo(str(a, "sendTime")));
+        return ok(page(list, c));
+    }
+
+    private Reply readMessage(Call c) {
+        String id = c.pathVars.get("id");
+        for (JsonObject m : state.messages) {
+            if (ownedBy(m, c) && str(m, "id").equals(id)) {
+                if (m.get("readStatus").getAsInt() == 0) {
+                    m.addProperty("readStatus", 1);
+                    m.addProperty("readTime", now());
+                }
+                return ok(null);
+            }
+        }
+        return fail(500, "消息不存在", null);
+    }
+
+    private static boolean ownedBy(JsonObject o, Call c) {
+        return o.has("userId") && o.get("userId").getAsLong() == c.user.get("userId").getAsLong();
+    }
+
+    /**
+     * One page, as the app reads it: {records, total, size, current, pages, searchCount}. page is
+     * 1-based (default 1), limit the page size (default 10).
+     */
+    private static JsonObject page(List<JsonObject> all, Call c) {
+        int limit = Math.max(1, intQuery(c, "limit", 10)), page = Math.max(1, intQuery(c, "page", 1));
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) records.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.add("records", records);
+        o.addProperty("total", all.size());
+        o.addProperty("size", limit);
+        o.addProperty("current", page);
+        o.addProperty("pages", (all.size() + limit - 1) / limit);
+        o.addProperty("searchCount", true);
+        return o;
+    }
+
+    private static int intQuery(Call c, String name, int dflt) {
+        try { return Integer.parseInt(c.query(name).trim()); } catch (RuntimeException e) { return dflt; }
+    }
+
+    private static List<String> ids(String commaList) {
+        List<String> out = new ArrayList<>();
+        for (String s : commaList.split(",")) if (!s.trim().isEmpty()) out.add(s.trim());
+        return out;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     // ------------------------------------------------------------------ routing
@@ -359,7 +633,9 @@ public final class StandInServer {
                 Reply rep = fail(401, "token失效，请重新登录", null);
                 return new Reply(unauthorizedHttpStatus, rep.contentType, rep.body);
             }
-            return r.handler.handle(call);
+            synchronized (s) { // one request at a time changes the state
+                return r.handler.handle(call);
+            }
         }
         if (pathKnown) return new Reply(405, fail(405, "Method Not Allowed", null));
         return new Reply(404, fail(404, "找不到资源", null));
@@ -479,6 +755,14 @@ public final class StandInServer {
         final Map<String, String> captchas = new ConcurrentHashMap<>();
         final Map<String, String> tokens = new ConcurrentHashMap<>();
         final Map<String, Map<String, String>> bindings = new ConcurrentHashMap<>();
+        final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+        final Map<String, String> passwordChanges = new ConcurrentHashMap<>();
+        final Map<String, Attachment> attachments = new ConcurrentHashMap<>();
+        final List<JsonObject> feedbacks = new ArrayList<>();
+        final List<JsonObject> versions = new ArrayList<>();
+        final List<JsonObject> messages = new ArrayList<>();
+        /** Ids of what the stand-in creates (attachments, feedback). */
+        long nextId = 900001;
 
         State(JsonObject seed) {
             this.seed = seed;
@@ -488,6 +772,98 @@ public final class StandInServer {
             }
             companies = seed.has("companies") ? seed.getAsJsonArray("companies").deepCopy() : new JsonArray();
             workbenchMenus = seed.has("workbenchMenus") ? seed.getAsJsonArray("workbenchMenus").deepCopy() : new JsonArray();
+            copy(seed, "feedbacks", feedbacks);
+            copy(seed, "appVersions", versions);
+            copy(seed, "messages", messages);
+        }
+
+        private static void copy(JsonObject seed, String name, List<JsonObject> into) {
+            if (!seed.has(name)) return;
+            for (JsonElement e : seed.getAsJsonArray(name)) into.add(e.getAsJsonObject().deepCopy());
+        }
+
+        Attachment saveAttachment(Part p) {
+            Attachment a = new Attachment();
+            a.id = String.valueOf(nextId++);
+            a.name = p.fileName;
+            a.data = p.data;
+            String guessed = URLConnection.guessContentTypeFromName(p.fileName);
+            a.contentType = guessed != null ? guessed
+                    : p.contentType != null && !p.contentType.startsWith("multipart/") ? p.contentType
+                    : "application/octet-stream";
+            a.url = ATTACHMENT_URL + a.id;
+            attachments.put(a.id, a);
+            return a;
+        }
+    }
+
+    /** Where uploads are served back (GET basedata/sys/attachment/file/{id}), on the app's Retrofit host. */
+    static final String ATTACHMENT_URL = "http://test.example/basedata/sys/attachment/file/";
+
+    /** An uploaded file: its bytes and where they are served. */
+    static final class Attachment {
+        String id, name, contentType, url;
+        byte[] data;
+
+        JsonObject json() {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("url", url);
+            o.addProperty("name", name);
+            o.addProperty("size", data.length);
+            o.addProperty("contentType", contentType);
+            return o;
+        }
+    }
+
+    /** One part of a multipart/form-data body. */
+    static final class Part {
+        String name, fileName, contentType;
+        byte[] data;
+
+        static List<Part> parse(String contentType, byte[] body) {
+            List<Part> parts = new ArrayList<>();
+            Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType == null ? "" : contentType);
+            if (!bm.find()) return parts;
+            byte[] delim = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            int pos = indexOf(body, delim, 0);
+            while (pos >= 0) {
+                int start = pos + delim.length;
+                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break; // the end
+                start += 2; // CRLF after the delimiter
+                int headEnd = indexOf(body, blank, start);
+                int next = headEnd < 0 ? -1 : indexOf(body, delim, headEnd + 4);
+                if (next < 0) break;
+                Part p = new Part();
+                for (String line : new String(body, start, headEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
+                    String lower = line.toLowerCase(Locale.ROOT);
+                    if (lower.startsWith("content-disposition:")) {
+                        p.name = param(line, "name");
+                        p.fileName = param(line, "filename");
+                    } else if (lower.startsWith("content-type:")) {
+                        p.contentType = line.substring("content-type:".length()).trim();
+                    }
+                }
+                p.data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2)); // CRLF before next
+                parts.add(p);
+                pos = next;
+            }
+            return parts;
+        }
+
+        private static String param(String line, String name) {
+            Matcher m = Pattern.compile("(?:^|;)\\s*" + name + "=\"([^\"]*)\"").matcher(line);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] hay, byte[] needle, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
+                for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
+                return i;
+            }
+            return -1;
         }
     }
 

@@ -26,6 +26,9 @@ class AppContext : App() {
 
         private lateinit  var mContext: Context
 
+        val appContext: Context
+            @JvmName("appContext") get() = app
+
         fun getAppContext(): Context {
             return  app
 

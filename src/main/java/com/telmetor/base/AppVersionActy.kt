@@ -31,7 +31,7 @@ abstract class AppVersionActy :XActivity() {
 
     protected fun getAppVersion(isTip: Boolean = true) {
         this.tipFlag = isTip
-        val map: MutableMap<String, String> = hashMapOf()
+        val map: MutableMap<String, Any> = hashMapOf()
         pkgName = AppUtils.getPackageName(this) ?: ""
         mVersionName = AppUtils.getAppVersionName(this)
         // versionCode is widened to Long so it compares directly with the server value.

@@ -34,7 +34,7 @@ open class LiveDataManager private constructor() {
     companion object {
         private var liveDataManager: LiveDataManager? = null
         val instance: LiveDataManager?
-            get() {
+            @JvmName("instance") get() {
                 if (liveDataManager != null) {
                     return liveDataManager
                 }
@@ -47,5 +47,7 @@ open class LiveDataManager private constructor() {
                 }
                 return liveDataManager
             }
+
+        fun getInstance(): LiveDataManager? = instance
     }
 }

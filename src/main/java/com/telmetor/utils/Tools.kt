@@ -48,6 +48,8 @@ object Tools {
     fun obtainNoNullText(content: String?, defaultContent: String): String =
         if (content.isNullOrEmpty()) defaultContent else content
 
+    fun gString(stringId: Int): String = AppContext.getAppContext().getString(stringId)
+
     fun gColor(colorId: Int): Int = ContextCompat.getColor(AppContext.getAppContext(), colorId)
 
     fun eventBusRegister(subscriber: Any) {

@@ -15,4 +15,14 @@ public class FormatUtil {
         String text = checkValue(value);
         return text.length() > maxLength ? text.substring(0, maxLength) + "..." : text;
     }
+
+    /** A mainland mobile number: 11 digits starting with 1 and a digit from 3 to 9. */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
+
+    /** A strong enough password: 8 to 20 characters with both letters and digits. */
+    public static boolean checkPwd(String pwd) {
+        return pwd != null && pwd.matches("(?=.*[A-Za-z])(?=.*\\d).{8,20}");
+    }
 }

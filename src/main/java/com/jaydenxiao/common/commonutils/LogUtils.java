@@ -9,6 +9,10 @@ public class LogUtils {
 
     private static final String TAG = "housekeeper";
 
+    public static void logd(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
     public static void logi(String message) {
         Log.i(TAG, String.valueOf(message));
     }

@@ -14,6 +14,10 @@ public class SPUtils {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
+    public static SharedPreferences init(Context context) {
+        return sp(context);
+    }
+
     public static void setSharedStringData(Context context, String key, String value) {
         sp(context).edit().putString(key, value).apply();
     }
@@ -28,6 +32,10 @@ public class SPUtils {
 
     public static int getSharedIntData(Context context, String key) {
         return sp(context).getInt(key, 0);
+    }
+
+    public static void setSharedlongData(Context context, String key, long value) {
+        sp(context).edit().putLong(key, value).apply();
     }
 
     public static long getSharedlongData(Context context, String key) {

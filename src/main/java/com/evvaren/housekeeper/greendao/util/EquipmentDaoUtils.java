@@ -260,7 +260,7 @@ public class EquipmentDaoUtils {
             // Parameters in order: time and date for the weekly and other end checks, the day
             // start, date twice for the spanning check, and the day end as the latest start.
             Query<EquipmentMaintenanceTask> equipmentMaintenanceTaskQuery = builder.where(new WhereCondition.StringCondition(str2, time, date, date + " 00:00:00", date, date, date + " 23:59:59")).build();
-            equipmentMaintenanceTaskQuery.rx().list()
+            equipmentMaintenanceTaskQuery.__InternalRx().list()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<List<EquipmentMaintenanceTask>>() {

@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.evvaren.housekeeper.R.ViewIds;
+import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.base.AbstractActivity$$ViewBinder;
-import com.evvaren.housekeeper.beta.R.BetaViewIds;
 
 public class WebHandlerActivity$$ViewBinder<T extends WebHandlerActivity> extends AbstractActivity$$ViewBinder<T> {
   @Override
@@ -17,11 +16,11 @@ public class WebHandlerActivity$$ViewBinder<T extends WebHandlerActivity> extend
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, ViewIds.fl, "field 'fl'");
-    target.fl = finder.castView(view, ViewIds.fl, "field 'fl'");
-    view = finder.findRequiredView(source, ViewIds.wv, "field 'wv1'");
-    target.wv1 = finder.castView(view, ViewIds.wv, "field 'wv1'");
-    view = finder.findRequiredView(source, BetaViewIds.page_text_right, "method 'click'");
+    view = finder.findRequiredView(source, R.id.fl, "field 'fl'");
+    target.fl = finder.castView(view, R.id.fl, "field 'fl'");
+    view = finder.findRequiredView(source, R.id.wv, "field 'wv1'");
+    target.wv1 = finder.castView(view, R.id.wv, "field 'wv1'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.page_text_right, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

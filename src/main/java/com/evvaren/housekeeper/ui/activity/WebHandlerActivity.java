@@ -48,7 +48,6 @@ import com.evvaren.housekeeper.bean.MaterielPower;
 import com.evvaren.housekeeper.bean.MyFile;
 import com.evvaren.housekeeper.bean.UserInfo;
 import com.evvaren.housekeeper.bean.Vuex;
-import com.evvaren.housekeeper.beta.R.BetaViewIds;
 import com.evvaren.housekeeper.ui.activity.todo.SelectHandleManActivity;
 import com.evvaren.housekeeper.ui.dialog.PromptButton;
 import com.evvaren.housekeeper.ui.dialog.PromptDialog;
@@ -200,7 +199,7 @@ public class WebHandlerActivity extends AbstractActivity {
         setUpWeb();
     }
     public void click(View v) {
-        if (v.getId() == BetaViewIds.page_text_right) {
+        if (v.getId() == com.evvaren.housekeeper.beta.R.id.page_text_right) {
             if ("物料库".equals(tvBaseTitle.getText().toString())){
                 wv.loadUrl(base_url+"material/proWarehouse/w/shopping/index");
             }else {

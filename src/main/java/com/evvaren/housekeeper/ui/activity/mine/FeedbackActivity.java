@@ -98,12 +98,12 @@ public class FeedbackActivity extends XActivity {
 
     public void click(View view) {
         int id = view.getId();
-        if (id == com.evvaren.housekeeper.beta.R.BetaViewIds.page_text_right) {
+        if (id == com.evvaren.housekeeper.beta.R.id.page_text_right) {
             if (ButtonUtils.isFastDoubleClick()) {
                 return;
             }
             FeedbackRecordActivity.Companion.newInstance(this);
-        } else if (id == com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit) {
+        } else if (id == com.evvaren.housekeeper.beta.R.id.tvSubmit) {
             if (ButtonUtils.isFastDoubleClick()) {
                 return;
             }

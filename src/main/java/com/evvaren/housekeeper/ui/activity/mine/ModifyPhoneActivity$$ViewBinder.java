@@ -20,12 +20,12 @@ public class ModifyPhoneActivity$$ViewBinder<T extends ModifyPhoneActivity> exte
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        target.etOldPhone = finder.castView(finder.findRequiredView(source, R.ViewIds.etOldPhone, "field 'etOldPhone'"), R.ViewIds.etOldPhone, "field 'etOldPhone'");
-        target.rlHead = finder.castView(finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.rl_head, "field 'rlHead'"), com.evvaren.housekeeper.beta.R.BetaViewIds.rl_head, "field 'rlHead'");
+        target.etOldPhone = finder.castView(finder.findRequiredView(source, R.id.etOldPhone, "field 'etOldPhone'"), R.id.etOldPhone, "field 'etOldPhone'");
+        target.rlHead = finder.castView(finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.rl_head, "field 'rlHead'"), com.evvaren.housekeeper.beta.R.id.rl_head, "field 'rlHead'");
         // The tv_submit id here must be the one checked in ModifyPhoneActivity.click, or taps on
         // it are ignored.
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.tv_submit, "field 'tvSubmit' and method 'click'");
-        target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.tv_submit, "field 'tvSubmit'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.tv_submit, "field 'tvSubmit' and method 'click'");
+        target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.id.tv_submit, "field 'tvSubmit'");
         // DebouncingOnClickListener drops repeat clicks fired in quick succession, so the modify
         // request is not sent twice from one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {

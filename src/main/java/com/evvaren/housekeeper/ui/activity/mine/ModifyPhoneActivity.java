@@ -50,7 +50,7 @@ public class ModifyPhoneActivity extends AbstractActivity {
     public void click(View view) {
         int id = view.getId();
         // Only the submit id is handled; any other view routed here does nothing.
-        if (id == com.evvaren.housekeeper.beta.R.BetaViewIds.tv_submit) {
+        if (id == com.evvaren.housekeeper.beta.R.id.tv_submit) {
             modifyPwd();
         }
     }

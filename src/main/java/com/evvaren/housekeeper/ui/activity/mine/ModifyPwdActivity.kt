@@ -126,15 +126,15 @@ class ModifyPwdActivity : XActivity() {
 
         val bean = LoginBean()
         try {
-            bean.password = Base64Utils.encode(RSAUtils.encryptData(oldPwd.toByteArray(charset("UTF-8")), RSAUtils.loadPublicKey("MIGfMA0GCSqZHNs2DSGDSDSNQ1EEDZWDxWAPhVMPYJ9HZNA2uHB/vDeoMDfJgHJZ0KM3Sye0rWoQRkvo3AeXQoXUnCvR4EKts1g8kNM/bcJiEDLI2zHcnkqlq3r6xKx5LrEJ9IkaCZFV4vGTj1HcV5bK1T5WSCrAJnG0Jz3hA2gIa9kY2a6c7FNWVOrWF3Kto/0KAaBWkiQgMtnIsTPPEZSL")))
-            bean.newPassword = Base64Utils.encode(RSAUtils.encryptData(pwd.toByteArray(charset("UTF-8")), RSAUtils.loadPublicKey("MIGfMA0GCSqZHNs2DSGDSDSNQ1EEDZWDxWAPhVMPYJ9HZNA2uHB/vDeoMDfJgHJZ0KM3Sye0rWoQRkvo3AeXQoXUnCvR4EKts1g8kNM/bcJiEDLI2zHcnkqlq3r6xKx5LrEJ9IkaCZFV4vGTj1HcV5bK1T5WSCrAJnG0Jz3hA2gIa9kY2a6c7FNWVOrWF3Kto/0KAaBWkiQgMtnIsTPPEZSL")))
+            bean.password = Base64Utils.encode(RSAUtils.encryptData(oldPwd.toByteArray(charset("UTF-8")), RSAUtils.loadPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWKR9UVOW9xRM/zNkfFPhXpZHL4XJ7Vyr9iYpBYaox9EyPNhLApFiY1SWyn9v8yJO/dnTjAXZF8mIkyheaz7m7wIb7TsOU8TriJBII5mVDh4KwW1vM6N9HGNzSGfL2Hi0hL3vEa6fJ1e0n4JDAWSaPF1Ddu/1MHgAVasSnPmhYoQIDAQAB")))
+            bean.newPassword = Base64Utils.encode(RSAUtils.encryptData(pwd.toByteArray(charset("UTF-8")), RSAUtils.loadPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWKR9UVOW9xRM/zNkfFPhXpZHL4XJ7Vyr9iYpBYaox9EyPNhLApFiY1SWyn9v8yJO/dnTjAXZF8mIkyheaz7m7wIb7TsOU8TriJBII5mVDh4KwW1vM6N9HGNzSGfL2Hi0hL3vEa6fJ1e0n4JDAWSaPF1Ddu/1MHgAVasSnPmhYoQIDAQAB")))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
 
 
-        manager?.modifyPwd(bean, object : ResultCallBack<Boolean>() {
+        manager?.modifyPwd(bean, object : ResultCallBack<Boolean> {
             override fun success(aBoolean: Boolean) {
                 showTip("密码修改成功")
                 SPUtils.setSharedStringData(applicationContext,

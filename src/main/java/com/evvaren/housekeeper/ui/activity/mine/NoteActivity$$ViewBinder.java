@@ -17,7 +17,7 @@ public class NoteActivity$$ViewBinder<T extends NoteActivity> extends AbstractAc
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.cvReport, "method 'click'");
+        view = finder.findRequiredView(source, R.id.cvReport, "method 'click'");
         // Both cards share the same click method, which picks the "type" value from the clicked
         // view's id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,7 +26,7 @@ public class NoteActivity$$ViewBinder<T extends NoteActivity> extends AbstractAc
                 target.click(v);
             }
         });
-        view = finder.findRequiredView(source, R.ViewIds.cvAreaReport, "method 'click'");
+        view = finder.findRequiredView(source, R.id.cvAreaReport, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

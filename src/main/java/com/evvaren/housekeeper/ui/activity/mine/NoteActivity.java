@@ -31,9 +31,9 @@ public class NoteActivity extends AbstractActivity{
     public void click(View view) {
         Bundle bundle = new Bundle();
         int id = view.getId();
-        if (id == R.ViewIds.cvReport) {
+        if (id == R.id.cvReport) {
             bundle.putString("type","报事报修");
-        } else if (id == R.ViewIds.cvAreaReport) {
+        } else if (id == R.id.cvAreaReport) {
             bundle.putString("type","公区工单");
         }
         startActivity(WebHandlerActivity.class,bundle);

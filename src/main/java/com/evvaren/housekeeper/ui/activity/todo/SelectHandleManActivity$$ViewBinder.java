@@ -15,10 +15,10 @@ public class SelectHandleManActivity$$ViewBinder<T extends SelectHandleManActivi
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.BetaViewIds.etSearch, "field 'etSearch'");
-    target.etSearch = finder.castView(view, R.BetaViewIds.etSearch, "field 'etSearch'");
-    view = finder.findRequiredView(source, R.BetaViewIds.imgClear, "field 'imgClear' and method 'click'");
-    target.imgClear = finder.castView(view, R.BetaViewIds.imgClear, "field 'imgClear'");
+    view = finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.etSearch, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'click'");
+    target.imgClear = finder.castView(view, R.id.imgClear, "field 'imgClear'");
     // The clear icon and the search area share one debounced handler, and click() tells them apart
     // by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,8 +29,8 @@ public class SelectHandleManActivity$$ViewBinder<T extends SelectHandleManActivi
         target.click(v);
       }
     });
-    view = finder.findRequiredView(source, R.BetaViewIds.rlSearch, "field 'rlSearch' and method 'click'");
-    target.rlSearch = finder.castView(view, R.BetaViewIds.rlSearch, "field 'rlSearch'");
+    view = finder.findRequiredView(source, R.id.rlSearch, "field 'rlSearch' and method 'click'");
+    target.rlSearch = finder.castView(view, R.id.rlSearch, "field 'rlSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -39,12 +39,12 @@ public class SelectHandleManActivity$$ViewBinder<T extends SelectHandleManActivi
         target.click(v);
       }
     });
-    view = finder.findRequiredView(source, R.BetaViewIds.rlEmpty, "field 'rlEmpty'");
-    target.rlEmpty = finder.castView(view, R.BetaViewIds.rlEmpty, "field 'rlEmpty'");
-    view = finder.findRequiredView(source, R.BetaViewIds.rv, "field 'rv'");
-    target.rv = finder.castView(view, R.BetaViewIds.rv, "field 'rv'");
-    view = finder.findRequiredView(source, R.BetaViewIds.srl, "field 'srl'");
-    target.srl = finder.castView(view, R.BetaViewIds.srl, "field 'srl'");
+    view = finder.findRequiredView(source, R.id.rlEmpty, "field 'rlEmpty'");
+    target.rlEmpty = finder.castView(view, R.id.rlEmpty, "field 'rlEmpty'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
   }
 
   @Override

@@ -185,9 +185,9 @@ public class SelectHandleManActivity extends AbstractActivity {
 
     public void click(View view) {
         int id = view.getId();
-        if (id == R.BetaViewIds.imgClear) {
+        if (id == R.id.imgClear) {
             etSearch.setText("");
-        } else if (id == R.BetaViewIds.rlSearch) {
+        } else if (id == R.id.rlSearch) {
             search();
         }
     }

@@ -599,7 +599,7 @@ public class MineFragment extends AbstractFragment {
                 recordingId, doublesignPosition.taskId == null ? 0 : doublesignPosition.taskId, doublesignPosition.emergencyLevel);
 
         DoublesignPositionReq doublesignPositionReq = new DoublesignPositionReq();
-        doublesignPositionReq.setCheckStatus(doublesignPosition.checkStatus);
+        doublesignPositionReq.setCheckStatus(Integer.parseInt(doublesignPosition.checkStatus));
         doublesignPositionReq.setCheckTime(doublesignPosition.checkTime);
         doublesignPositionReq.setCompleteStatus(1);
         doublesignPositionReq.setDoubleSignRecord(doubleSignRecord);

@@ -21,8 +21,8 @@ public class RecordBottomDialogFragment$$ViewBinder<T extends RecordBottomDialog
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.tvCancel, "field 'tvCancel' and method 'click'");
-        target.tvCancel = finder.castView(view, R.ViewIds.tvCancel, "field 'tvCancel'");
+        view = finder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'click'");
+        target.tvCancel = finder.castView(view, R.id.tvCancel, "field 'tvCancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -31,8 +31,8 @@ public class RecordBottomDialogFragment$$ViewBinder<T extends RecordBottomDialog
         });
 
         // The edit view's id is tv_edit, which matches the tv_edit case in click().
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tv_edit, "field 'tvEdit' and method 'click'");
-        target.tvEdit = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tv_edit, "field 'tvEdit'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tv_edit, "field 'tvEdit' and method 'click'");
+        target.tvEdit = finder.castView(view, com.evvaren.housekeeper.R.id.tv_edit, "field 'tvEdit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,13 +40,13 @@ public class RecordBottomDialogFragment$$ViewBinder<T extends RecordBottomDialog
             }
         });
 
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.ll_top, "field 'llTop'");
-        target.llTop = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.ll_top, "field 'llTop'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.ll_top, "field 'llTop'");
+        target.llTop = finder.castView(view, com.evvaren.housekeeper.R.id.ll_top, "field 'llTop'");
 
-        view = finder.findRequiredView(source, R.ViewIds.tvRecord, "field 'tvRecord'");
-        target.tvRecord = finder.castView(view, R.ViewIds.tvRecord, "field 'tvRecord'");
-        view = finder.findRequiredView(source, R.ViewIds.imgRecord, "field 'imgRecord' and method 'click'");
-        target.imgRecord = finder.castView(view, R.ViewIds.imgRecord, "field 'imgRecord'");
+        view = finder.findRequiredView(source, R.id.tvRecord, "field 'tvRecord'");
+        target.tvRecord = finder.castView(view, R.id.tvRecord, "field 'tvRecord'");
+        view = finder.findRequiredView(source, R.id.imgRecord, "field 'imgRecord' and method 'click'");
+        target.imgRecord = finder.castView(view, R.id.imgRecord, "field 'imgRecord'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,8 +54,8 @@ public class RecordBottomDialogFragment$$ViewBinder<T extends RecordBottomDialog
             }
         });
 
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.imgPlay, "field 'imgPlay' and method 'click'");
-        target.imgPlay = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.imgPlay, "field 'imgPlay'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.imgPlay, "field 'imgPlay' and method 'click'");
+        target.imgPlay = finder.castView(view, com.evvaren.housekeeper.R.id.imgPlay, "field 'imgPlay'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -63,16 +63,16 @@ public class RecordBottomDialogFragment$$ViewBinder<T extends RecordBottomDialog
             }
         });
 
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.chronometer, "field 'chronometer'");
-        target.chronometer = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.chronometer, "field 'chronometer'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.chronometer, "field 'chronometer'");
+        target.chronometer = finder.castView(view, com.evvaren.housekeeper.R.id.chronometer, "field 'chronometer'");
 
 
         // The seekArc field is bound to the view with id seekbar.
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.seekbar, "field 'seekArc'");
-        target.seekArc = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.seekbar, "field 'seekArc'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.seekbar, "field 'seekArc'");
+        target.seekArc = finder.castView(view, com.evvaren.housekeeper.R.id.seekbar, "field 'seekArc'");
 
-        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.rlPlay, "field 'rlPlay'");
-        target.rlPlay = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.rlPlay, "field 'rlPlay'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.rlPlay, "field 'rlPlay'");
+        target.rlPlay = finder.castView(view, com.evvaren.housekeeper.R.id.rlPlay, "field 'rlPlay'");
     }
 
     /**

@@ -140,22 +140,22 @@ public class RecordBottomDialogFragment extends DialogFragment {
      */
     public void click(final View v) {
         switch (v.getId()) {
-            case R.ViewIds.imgPlay:
-                if (!ButtonUtils.isFastDoubleClick(R.ViewIds.imgPlay)) {
+            case R.id.imgPlay:
+                if (!ButtonUtils.isFastDoubleClick(R.id.imgPlay)) {
                     play();
 
                 }
                 break;
-            case com.evvaren.housekeeper.beta.R.ViewIds.imgRecord:
-                if (!ButtonUtils.isFastDoubleClick(com.evvaren.housekeeper.beta.R.ViewIds.imgRecord)) {
+            case com.evvaren.housekeeper.beta.R.id.imgRecord:
+                if (!ButtonUtils.isFastDoubleClick(com.evvaren.housekeeper.beta.R.id.imgRecord)) {
                     // The current flag is passed first and then inverted, so clicks alternate
                     // between start and stop.
                     onRecord(mStartRecording);
                     mStartRecording = !mStartRecording;
                 }
                 break;
-            case com.evvaren.housekeeper.beta.R.ViewIds.tvCancel:
-                if (!ButtonUtils.isFastDoubleClick(com.evvaren.housekeeper.beta.R.ViewIds.tvCancel)) {
+            case com.evvaren.housekeeper.beta.R.id.tvCancel:
+                if (!ButtonUtils.isFastDoubleClick(com.evvaren.housekeeper.beta.R.id.tvCancel)) {
                     stopPlaying();
                     // Cancelling while recording is active stops the service before the delete
                     // listener runs and the dialog closes.
@@ -168,8 +168,8 @@ public class RecordBottomDialogFragment extends DialogFragment {
                     dismiss();
                 }
                 break;
-            case R.ViewIds.tv_edit:
-                if (!ButtonUtils.isFastDoubleClick(R.ViewIds.tv_edit)) {
+            case R.id.tv_edit:
+                if (!ButtonUtils.isFastDoubleClick(R.id.tv_edit)) {
                     // type is read without a null check. This holds because newInstance always
                     // stores it in the arguments.
                     if (type.equals("record")) {
