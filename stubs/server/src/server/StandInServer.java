@@ -84,7 +84,6 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
     private volatile State state;
-    private volatile int unauthorizedHttpStatus = 200;
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
@@ -111,17 +110,6 @@ public final class StandInServer {
     /** The running stand-in, or null. */
     public static synchronized StandInServer current() {
         return current;
-    }
-
-    /** Stops the server and clears the proxy properties. */
-    public void stop() {
-        synchronized (StandInServer.class) {
-            http.stop(0);
-            executor.shutdownNow();
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            if (current == this) current = null;
-        }
     }
 
     public int port() {
@@ -153,26 +141,11 @@ public final class StandInServer {
     public void reset() {
         state = new State(loadSeed());
         requestLog.clear();
-        unauthorizedHttpStatus = 200;
     }
 
     /** Forgets every issued token, so the next call that needs one gets 401. */
     public void expireTokens() {
         state.tokens.clear();
-    }
-
-    /**
-     * HTTP status of the 401 answer. Default 200 with {"code":401,...} in the body, the form the
-     * app handles (AbstractSubscriber/RspCodeTip read the body's code; a non-2xx status would reach
-     * Retrofit's onError instead). Set 401 to also send it as the HTTP status.
-     */
-    public void unauthorizedHttpStatus(int status) {
-        this.unauthorizedHttpStatus = status;
-    }
-
-    /** The code of the last captcha issued for this uuid, or null. */
-    public String captchaFor(String uuid) {
-        return state.captchas.get(uuid);
     }
 
     /** Failed sign-in tries kept for this user name. */
@@ -185,11 +158,6 @@ public final class StandInServer {
         return new LinkedHashMap<>(state.tokens);
     }
 
-    /** Device bindings from message/ams/bind-app: user name to {appType, appDeviceId, bindType}. */
-    public Map<String, Map<String, String>> bindings() {
-        return new LinkedHashMap<>(state.bindings);
-    }
-
     /** New passwords (as sent: Base64 of RSA ciphertext) by user name, from auth/password. */
     public Map<String, String> passwordChanges() {
         return new LinkedHashMap<>(state.passwordChanges);
@@ -198,6 +166,11 @@ public final class StandInServer {
     /** Users who cancelled their account (basedata/sys/user/cancel); they can't log in. */
     public List<String> cancelledUsers() {
         return new ArrayList<>(state.cancelled);
+    }
+
+    /** Makes every stored version a forced update. */
+    public void forceUpdates() {
+        state.versions.forEach(v -> v.addProperty("forceUpdate", 1));
     }
 
     /** The bytes of an uploaded attachment, or null. */
@@ -630,8 +603,8 @@ public final class StandInServer {
                 call.user = s.users.get(userName);
             }
             if (r.needsToken && call.user == null) {
-                Reply rep = fail(401, "token失效，请重新登录", null);
-                return new Reply(unauthorizedHttpStatus, rep.contentType, rep.body);
+                // the app reads 401 from the answer's code (AbstractSubscriber, RspCodeTip)
+                return fail(401, "token失效，请重新登录", null);
             }
             synchronized (s) { // one request at a time changes the state
                 return r.handler.handle(call);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.base.BaseResponse;
@@ -29,35 +30,14 @@ import com.jaydenxiao.common.commonutils.SPUtils;
 import com.telmetor.common.webview.WebviewActy;
 import com.telmetor.data.CacheUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** The login jobs, from the screen the manifest starts. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.freshApp();
-    }
-
-    /** Lets ButterKnife's click debouncing, shared by all screens, re-enable clicks. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class LoginActivityTest extends AppTest {
 
     private Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
