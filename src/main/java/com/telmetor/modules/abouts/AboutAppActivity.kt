@@ -77,7 +77,7 @@ import java.util.Date
             if (byKey==null){
                 ""
             }else{
-                byKey.getUserService() ?: ""
+                byKey.userService ?: ""
             }
             WebviewActy.newInstance(this, Tools.gString(R.string.user_agreement), link)
         }

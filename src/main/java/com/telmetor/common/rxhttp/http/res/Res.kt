@@ -11,14 +11,8 @@ class Res {
       val helpCenter: String,
       val privacyProtectionUrl: String,
       val serviceAgreement: String,
-      // The getter keeps the JVM name userService() so that getUserService() below, which the
-      // about screen calls Java-style, does not clash with it; Kotlin readers use .userService.
-      @get:JvmName("userService")
       val userService: String
-  ) {
-      /** The user-service agreement link; null when the cached entry lacks it. */
-      fun getUserService(): String? = userService
-  }
+  )
 
   /**
    * records defaults to an empty mutable list, so a missing records field yields an empty list
