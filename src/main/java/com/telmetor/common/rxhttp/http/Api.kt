@@ -37,7 +37,7 @@ object Api {
     fun communityName() = CacheUtil.gString("community_name")
     fun uuId() = Tools.getAndroidId()
     fun userId() = CacheUtil.gLong("user_id").toString()
-    fun userName() = CacheUtil.gLong("petName").toString()
+    fun userName() = CacheUtil.gString("petName")
     fun get(url: String): RxHttpNoBodyParam {
         return RxHttp.get(BASE_URL + url)
             .addHeader("token", token())
