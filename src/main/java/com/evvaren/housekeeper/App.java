@@ -1,7 +1,5 @@
 package com.evvaren.housekeeper;
 
-import android.content.Context;
-
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -18,23 +16,17 @@ import com.telmetor.data.CacheUtil;
  */
 public class App extends BaseApplication {
 
-    private static App instance;
     private static DaoSession daoSession;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, Constant.DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
     public static App getInstance() {
-        return instance;
-    }
-
-    public static Context getAppContext() {
-        return instance;
+        return (App) getAppContext();
     }
 
     public static DaoSession getDaoInstant() {

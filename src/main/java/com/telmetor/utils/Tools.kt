@@ -8,8 +8,10 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.evvaren.housekeeper.App
+import com.jaydenxiao.common.commonutils.TimeUtil
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.telmetor.base.AppContext
+import com.telmetor.common.base_recycler_adapter.StringUtils
 import com.telmetor.data.CacheUtil
 import org.greenrobot.eventbus.EventBus
 import java.text.ParseException
@@ -22,17 +24,15 @@ import java.util.Locale
  */
 object Tools {
 
-    private const val DATE_TIME = "yyyy-MM-dd HH:mm:ss"
-
     /** Parses "yyyy-MM-dd HH:mm:ss"; text that doesn't parse gives the epoch. */
     fun getDate(text: String): Date = try {
-        SimpleDateFormat(DATE_TIME, Locale.CHINA).parse(text) ?: Date(0)
+        SimpleDateFormat(TimeUtil.dateFormatYMDHMS, Locale.CHINA).parse(text) ?: Date(0)
     } catch (e: ParseException) {
         Date(0)
     }
 
-    fun getTime(date: Date, pattern: String = DATE_TIME): String =
-        SimpleDateFormat(pattern, Locale.CHINA).format(date)
+    fun getTime(date: Date, pattern: String = TimeUtil.dateFormatYMDHMS): String =
+        TimeUtil.getStringByFormat(date, pattern)
 
     fun showTip(msg: String?) {
         if (!msg.isNullOrEmpty()) ToastUtil.showShort(msg)
@@ -46,7 +46,7 @@ object Tools {
     }
 
     fun obtainNoNullText(content: String?, defaultContent: String): String =
-        if (content.isNullOrEmpty()) defaultContent else content
+        StringUtils.obtainNoNullText(content, defaultContent)
 
     fun gString(stringId: Int): String = AppContext.getAppContext().getString(stringId)
 

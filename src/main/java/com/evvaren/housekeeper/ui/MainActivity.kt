@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import com.evvaren.housekeeper.R
 import com.evvaren.housekeeper.base.EventTag
 import com.evvaren.housekeeper.ui.fragment.mine.MineFragment
+import com.evvaren.housekeeper.util.CommonUtils
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.telmetor.base.XActivity
-import com.telmetor.data.CacheUtil
 
 /**
  * The main screen: the tabs under the bottom bar, each a fragment that stays alive while another
@@ -42,8 +42,7 @@ class MainActivity : XActivity() {
     /** The session has expired (401): back to the login form. */
     @Subscribe(tags = [Tag(EventTag.LOG_OUT)])
     fun logOut(any: Any?) {
-        CacheUtil.sString("token", "")
-        CacheUtil.sBool("is_login", false)
+        CommonUtils.clear(this)
         transAty(LoginActivity::class.java, true)
     }
 }

@@ -1,11 +1,12 @@
 package com.evvaren.housekeeper.util;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+
+import com.jaydenxiao.common.commonwidget.StatusBarCompat;
 
 /**
  * Status bar styling (API 23 and later).
@@ -15,15 +16,12 @@ public class StatusBarUtil {
     /** Content is drawn under a transparent status bar. */
     public static void transparencyBar(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        activity.getWindow().getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        StatusBarCompat.translucentStatusBar(activity);
     }
 
     /** colorId is a colour resource id. */
     public static void setStatusBarColor(Activity activity, int colorId) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorId));
+        StatusBarCompat.setStatusBarColor(activity, ContextCompat.getColor(activity, colorId));
     }
 
     /** Dark status bar icons on a light bar, or light icons when dark is false. */

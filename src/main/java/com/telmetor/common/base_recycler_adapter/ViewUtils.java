@@ -39,10 +39,6 @@ public class ViewUtils extends SuperRecyclerHolder {
 
     /** Ends the refresh and the load-more of the layout, if it is there. */
     public static void closeRefresh(SmartRefreshLayout srl) {
-        if (srl == null) {
-            return;
-        }
-        srl.finishRefresh();
-        srl.finishLoadMore();
+        com.evvaren.housekeeper.util.ViewUtils.closeRefresh(srl);
     }
 }
