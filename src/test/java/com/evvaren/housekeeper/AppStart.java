@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,10 +39,8 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        Activity activity = TestSupport.start(
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvaren.housekeeper.net.Api;
 import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
@@ -54,25 +56,43 @@ public final class TestSupport {
     /** Logs in as admin through the login form and returns the main screen it opens. */
     public static MainActivity logIn() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret");
-        login.findViewById(R.id.rbnReadAndAgree).performClick();
+        fillLogin(login, "admin", "secret");
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
+    /** Types the account and password into the login form and agrees to the terms. */
+    public static void fillLogin(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(user);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.rbnReadAndAgree).performClick();
+    }
+
     /** The next screen an activity started, built and shown. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen started", intent != null);
+        return start(intent);
+    }
+
+    /** The screen an intent names, built and shown. */
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lays a list out so that its rows exist as views, and gives the row at position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The text of the last toast, also of one drawn in a view of its own. */

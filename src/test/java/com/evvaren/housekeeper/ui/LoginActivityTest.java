@@ -39,33 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The login jobs, from the screen the manifest starts. */
 public class LoginActivityTest extends AppTest {
 
-    private Activity launch() throws Exception {
+    private Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> cls =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void fill(Activity activity, String user, String password) {
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(user);
-        ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
-        activity.findViewById(R.id.rbnReadAndAgree).performClick();
+        return TestSupport.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
-    }
-
-    private Activity logIn() throws Exception {
-        Activity login = launch();
-        fill(login, "admin", "secret");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> next(login) != null);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(login.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     @Test
@@ -80,7 +60,12 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void knownUserReachesMainScreenAndStaysLoggedIn() throws Exception {
-        logIn();
+        Activity login = launch();
+        TestSupport.fillLogin(login, "admin", "secret");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> next(login) != null);
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
         assertEquals("admin", CacheUtil.INSTANCE.gString("user_name"));
         assertEquals(1001L, CacheUtil.INSTANCE.gLong("user_id"));
         assertTrue(server.tokens().containsKey(CacheUtil.INSTANCE.gString("token")));
@@ -104,7 +89,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void unknownUserStaysOnFormAndGetsCaptcha() throws Exception {
         Activity activity = launch();
-        fill(activity, "nobody", "secret");
+        TestSupport.fillLogin(activity, "nobody", "secret");
         activity.findViewById(R.id.tv_login).performClick();
         waitFor(() -> activity.findViewById(R.id.et_verification_code).getVisibility() == View.VISIBLE);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -140,7 +125,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void expiredSessionReturnsToLoginForm() throws Exception {
-        Activity main = logIn();
+        Activity main = TestSupport.logIn();
         server.expireTokens();
         RetrofitUtils.getUserInfo(new AbstractSubscriber<BaseResponse<UserInfo>>() {
             @Override public void onSuccess(BaseResponse<UserInfo> response) { }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
-import com.evvaren.housekeeper.TestLists;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.ui.MainActivity;
 
@@ -57,7 +56,7 @@ public class AboutAppActivityTest extends AppTest {
         Activity records = Robolectric.buildActivity(VersionRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.rcl_contacts);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View newest = TestLists.row(list, 0);
+        View newest = TestSupport.row(list, 0);
         assertTrue(((TextView) newest.findViewById(R.id.tv_title)).getText().toString().contains("2.5.0_beta"));
         newest.performClick();
         Activity detail = TestSupport.next(records);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
-import com.evvaren.housekeeper.TestLists;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.ui.MainActivity;
 
@@ -31,7 +30,7 @@ public class MyMessageActivityTest extends AppTest {
         MainActivity main = TestSupport.logIn();
         main.findViewById(R.id.rlMessage).performClick();
         Activity messages = TestSupport.next(main);
-        View newest = TestLists.row(loaded(messages), 0);
+        View newest = TestSupport.row(loaded(messages), 0);
         assertEquals("版本更新", ((TextView) newest.findViewById(R.id.txvTitle)).getText().toString());
         assertEquals(View.VISIBLE, newest.findViewById(R.id.txvStatus).getVisibility());
 
@@ -39,7 +38,7 @@ public class MyMessageActivityTest extends AppTest {
         waitFor(() -> server.requests().contains("POST message/ams/sys/user/read/503"));
 
         main.findViewById(R.id.rlMessage).performClick();
-        View again = TestLists.row(loaded(TestSupport.next(main)), 0);
+        View again = TestSupport.row(loaded(TestSupport.next(main)), 0);
         assertEquals(View.GONE, again.findViewById(R.id.txvStatus).getVisibility());
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
-import com.evvaren.housekeeper.TestLists;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.ui.MainActivity;
 
@@ -66,7 +65,7 @@ public class FeedbackActivityTest extends AppTest {
         Activity records = TestSupport.next(feedback);
         RecyclerView list = records.findViewById(R.id.rcl_contacts);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        View first = TestLists.row(list, 0);
+        View first = TestSupport.row(list, 0);
         assertEquals("三号楼路灯不亮", ((TextView) first.findViewById(com.evvaren.housekeeper.beta.R.id.tv_title)).getText().toString());
 
         first.performClick();
