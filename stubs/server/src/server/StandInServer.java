@@ -84,6 +84,8 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
     private volatile State state;
+    /** The modules' endpoints, each in a file of its own beside this one (see Module). */
+    private final List<Module> modules = Arrays.asList();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
@@ -119,6 +121,10 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         this.state = new State(loadSeed());
         registerRoutes();
+        for (Module m : modules) {
+            m.register(this);
+            m.reset(state);
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -139,8 +145,27 @@ public final class StandInServer {
 
     /** Fresh in-memory state from the seed file. */
     public void reset() {
-        state = new State(loadSeed());
+        State fresh = new State(loadSeed());
+        for (Module m : modules) m.reset(fresh);
+        state = fresh;
         requestLog.clear();
+    }
+
+    /** The module of that class, for a test to look at what the server holds. */
+    public <M extends Module> M module(Class<M> type) {
+        for (Module m : modules) if (type.isInstance(m)) return type.cast(m);
+        throw new IllegalArgumentException("no module " + type.getName());
+    }
+
+    /**
+     * A module's endpoints and its share of the state, in a file of its own beside this class.
+     * register() adds its routes once; reset() rebuilds its data from the seed at every start and
+     * reset. Its handlers run one at a time, like all others (see route()).
+     */
+    public abstract static class Module {
+        abstract void register(StandInServer server);
+
+        abstract void reset(State state);
     }
 
     /** Forgets every issued token, so the next call that needs one gets 401. */
@@ -480,7 +505,7 @@ public final class StandInServer {
         return fail(500, "消息不存在", null);
     }
 
-    private static boolean ownedBy(JsonObject o, Call c) {
+    static boolean ownedBy(JsonObject o, Call c) {
         return o.has("userId") && o.get("userId").getAsLong() == c.user.get("userId").getAsLong();
     }
 
@@ -488,7 +513,7 @@ public final class StandInServer {
      * One page, as the app reads it: {records, total, size, current, pages, searchCount}. page is
      * 1-based (default 1), limit the page size (default 10).
      */
-    private static JsonObject page(List<JsonObject> all, Call c) {
+    static JsonObject page(List<JsonObject> all, Call c) {
         int limit = Math.max(1, intQuery(c, "limit", 10)), page = Math.max(1, intQuery(c, "page", 1));
         JsonArray records = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) records.add(all.get(i));
@@ -502,17 +527,17 @@ public final class StandInServer {
         return o;
     }
 
-    private static int intQuery(Call c, String name, int dflt) {
+    static int intQuery(Call c, String name, int dflt) {
         try { return Integer.parseInt(c.query(name).trim()); } catch (RuntimeException e) { return dflt; }
     }
 
-    private static List<String> ids(String commaList) {
+    static List<String> ids(String commaList) {
         List<String> out = new ArrayList<>();
         for (String s : commaList.split(",")) if (!s.trim().isEmpty()) out.add(s.trim());
         return out;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
@@ -547,12 +572,12 @@ public final class StandInServer {
     }
 
     /** A route anyone may call. Path without a leading slash; "{name}" matches one segment. */
-    private void open(String method, String path, Handler h) {
+    void open(String method, String path, Handler h) {
         routes.add(new Route(method, path, false, h));
     }
 
     /** A route that needs a valid token (else 401). */
-    private void auth(String method, String path, Handler h) {
+    void auth(String method, String path, Handler h) {
         routes.add(new Route(method, path, true, h));
     }
 
@@ -693,7 +718,7 @@ public final class StandInServer {
         return new Reply(200, "application/json;charset=UTF-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String str(JsonObject o, String name) {
+    static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
