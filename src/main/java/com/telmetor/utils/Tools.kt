@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.evvaren.housekeeper.App
+import com.jaydenxiao.common.commonutils.ButtonUtils
 import com.jaydenxiao.common.commonutils.TimeUtil
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.telmetor.base.AppContext
@@ -31,6 +32,7 @@ object Tools {
         Date(0)
     }
 
+    @JvmOverloads
     fun getTime(date: Date, pattern: String = TimeUtil.dateFormatYMDHMS): String =
         TimeUtil.getStringByFormat(date, pattern)
 
@@ -59,6 +61,13 @@ object Tools {
     fun eventBusUnregister(subscriber: Any) {
         EventBus.getDefault().unregister(subscriber)
     }
+
+    fun eventBusPost(event: Any) {
+        EventBus.getDefault().post(event)
+    }
+
+    /** A tap within diff milliseconds of the last guarded one (ButtonUtils keeps the time). */
+    fun isFastDoubleClick(diff: Long = 1000L): Boolean = ButtonUtils.isFastDoubleClick(diff)
 
     /**
      * Shows the page at url for consent. Agreeing stores true under key, starts push and runs

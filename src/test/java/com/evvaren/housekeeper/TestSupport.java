@@ -21,6 +21,7 @@ import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.telmetor.data.room.database.MeDataBase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,9 @@ public final class TestSupport {
         Field database = MeDataBase.class.getDeclaredField("instance");
         database.setAccessible(true);
         database.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // the user has allowed what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -21,14 +21,14 @@ public class OpinionActivity$$ViewBinder<T extends OpinionActivity> extends Abst
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, R.BetaViewIds.etContent, "field 'etContent'");
-    target.etContent = (EditText) finder.castView(view, R.BetaViewIds.etContent, "field 'etContent'");
-    view = (View) finder.findRequiredView(source, R.BetaViewIds.tvNum, "field 'tvNum'");
-    target.tvNum = (TextView) finder.castView(view, R.BetaViewIds.tvNum, "field 'tvNum'");
+    view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+    target.etContent = (EditText) finder.castView(view, R.id.etContent, "field 'etContent'");
+    view = (View) finder.findRequiredView(source, R.id.tvNum, "field 'tvNum'");
+    target.tvNum = (TextView) finder.castView(view, R.id.tvNum, "field 'tvNum'");
     // One lookup serves both the field and the click handler, so the view must exist or binding
     // fails.
-    view = (View) finder.findRequiredView(source, R.BetaViewIds.btn_1, "field 'btn1' and method 'onViewClicked'");
-    target.btn1 = (Button) finder.castView(view, R.BetaViewIds.btn_1, "field 'btn1'");
+    view = (View) finder.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
+    target.btn1 = (Button) finder.castView(view, R.id.btn_1, "field 'btn1'");
     // The debouncing listener drops taps that follow closely, on top of the 2000 ms check in
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

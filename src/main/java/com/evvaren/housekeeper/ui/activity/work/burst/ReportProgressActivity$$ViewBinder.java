@@ -23,24 +23,24 @@ public class ReportProgressActivity$$ViewBinder<T extends ReportProgressActivity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, R.BetaViewIds.etContent, "field 'etContent'");
-    target.etContent = (EditText) finder.castView(view, R.BetaViewIds.etContent, "field 'etContent'");
-    view = (View) finder.findRequiredView(source, R.BetaViewIds.tvNum, "field 'tvNum'");
-    target.tvNum = (TextView) finder.castView(view, R.BetaViewIds.tvNum, "field 'tvNum'");
+    view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+    target.etContent = (EditText) finder.castView(view, R.id.etContent, "field 'etContent'");
+    view = (View) finder.findRequiredView(source, R.id.tvNum, "field 'tvNum'");
+    target.tvNum = (TextView) finder.castView(view, R.id.tvNum, "field 'tvNum'");
     // These ids come from the main R class while etContent, tvNum and btn_submit come from the
     // beta R class; onClick must compare against the same classes.
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tv_push_txr, "field 'tvPushTxr'");
-    target.tvPushTxr = (TextView) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tv_push_txr, "field 'tvPushTxr'");
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.sw_push_txr, "field 'swPushTxr'");
-    target.swPushTxr = (Switch) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.sw_push_txr, "field 'swPushTxr'");
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.ll_push_txr, "field 'llPushTxr'");
-    target.llPushTxr = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.ll_push_txr, "field 'llPushTxr'");
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tv_add_push_txr, "field 'tvAddPushTxr'");
-    target.tvAddPushTxr = (TextView) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tv_add_push_txr, "field 'tvAddPushTxr'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tv_push_txr, "field 'tvPushTxr'");
+    target.tvPushTxr = (TextView) finder.castView(view, com.evvaren.housekeeper.R.id.tv_push_txr, "field 'tvPushTxr'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.sw_push_txr, "field 'swPushTxr'");
+    target.swPushTxr = (Switch) finder.castView(view, com.evvaren.housekeeper.R.id.sw_push_txr, "field 'swPushTxr'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.ll_push_txr, "field 'llPushTxr'");
+    target.llPushTxr = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.id.ll_push_txr, "field 'llPushTxr'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tv_add_push_txr, "field 'tvAddPushTxr'");
+    target.tvAddPushTxr = (TextView) finder.castView(view, com.evvaren.housekeeper.R.id.tv_add_push_txr, "field 'tvAddPushTxr'");
     // Required view: the layout must contain it or binding fails, since the click handler is
     // attached here.
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.ll_add_push_txr, "field 'llAddPushTxr' and method 'onClick'");
-    target.llAddPushTxr = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.ll_add_push_txr, "field 'llAddPushTxr'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.ll_add_push_txr, "field 'llAddPushTxr' and method 'onClick'");
+    target.llAddPushTxr = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.id.ll_add_push_txr, "field 'llAddPushTxr'");
     // The listener is attached to the view just found, so it must be set before view is reassigned
     // below.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,17 +49,17 @@ public class ReportProgressActivity$$ViewBinder<T extends ReportProgressActivity
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.sw_mail_push, "field 'swMailPush'");
-    target.swMailPush = (Switch) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.sw_mail_push, "field 'swMailPush'");
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.ll_mail_push, "field 'llMailPush'");
-    target.llMailPush = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.ll_mail_push, "field 'llMailPush'");
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.sw_completed, "field 'swCompleted'");
-    target.swCompleted = (Switch) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.sw_completed, "field 'swCompleted'");
-    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.ll_completed, "field 'llCompleted'");
-    target.llCompleted = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.ViewIds.ll_completed, "field 'llCompleted'");
-    // The submit button shares onClick; its id is matched there through R.BetaViewIds.btn_submit.
-    view = (View) finder.findRequiredView(source, R.BetaViewIds.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = (Button) finder.castView(view, R.BetaViewIds.btn_submit, "field 'btnSubmit'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.sw_mail_push, "field 'swMailPush'");
+    target.swMailPush = (Switch) finder.castView(view, com.evvaren.housekeeper.R.id.sw_mail_push, "field 'swMailPush'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.ll_mail_push, "field 'llMailPush'");
+    target.llMailPush = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.id.ll_mail_push, "field 'llMailPush'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.sw_completed, "field 'swCompleted'");
+    target.swCompleted = (Switch) finder.castView(view, com.evvaren.housekeeper.R.id.sw_completed, "field 'swCompleted'");
+    view = (View) finder.findRequiredView(source, com.evvaren.housekeeper.R.id.ll_completed, "field 'llCompleted'");
+    target.llCompleted = (LinearLayout) finder.castView(view, com.evvaren.housekeeper.R.id.ll_completed, "field 'llCompleted'");
+    // The submit button shares onClick; its id is matched there through R.id.btn_submit.
+    view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
     // Debouncing drops taps that follow closely; addProgress also applies its own 2000 ms check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -150,12 +150,12 @@ public class ReportProgressActivity extends XActivity {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case com.evvaren.housekeeper.R.ViewIds.ll_add_push_txr:
+            case com.evvaren.housekeeper.R.id.ll_add_push_txr:
                 // Passes the current names so the picker can show who is already chosen; "more"
                 // allows picking several.
                 SelectContactActivity.Companion.newInstance(this,"","more",names);
                 break;
-            case R.BetaViewIds.btn_submit:
+            case R.id.btn_submit:
                 // Only submit is guarded against a second tap within 2000 ms; opening the picker
                 // is not.
                 if (Tools.INSTANCE.isFastDoubleClick(2000L)) return;

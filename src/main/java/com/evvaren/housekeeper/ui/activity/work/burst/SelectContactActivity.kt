@@ -120,7 +120,7 @@ class SelectContactActivity : XActivity() {
 
     override fun initView() {
         super.initView()
-        tvBaseTitle.text = "请选择" + (if (title.isNullOrEmpty()) "推送提醒人" else title)
+        tvBaseTitle.text = "请选择" + (if (Companion.title.isNullOrEmpty()) "推送提醒人" else Companion.title)
         tvBaseRight.text = "确认"
         tvBaseRight.visibility = View.VISIBLE
         tvBaseRight.setOnClickListener {
@@ -235,7 +235,7 @@ class SelectContactActivity : XActivity() {
             datas.add(MoreContactList(mapBaseResponse[i].email, mapBaseResponse[i].petName, mapBaseResponse[i].userId.toString() + "", false))
         }
 
-        for (temp in names) {
+        for (temp in Companion.names) {
             for (i in datas.indices) {
                 if (temp.values == datas[i].nickname) {
                     datas[i].isClecked = true
@@ -258,7 +258,7 @@ class SelectContactActivity : XActivity() {
      * starts and kept until the next launch.
      */
     companion object {
-        var CONTACT_TASK = 1001
+        @JvmField var CONTACT_TASK = 1001
         var patrolPointId: Long = 0
         var itemId: Long = 0
         lateinit var names: List<CommonListModel>
