@@ -149,6 +149,9 @@ abstract class XActivity : AbstractActivity() {
         view?.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
+    @JvmName("setIsVisibleOf")
+    fun View.setIsVisible(flag: Boolean) = setIsVisible(this, flag)
+
     fun setInvisible(view: View?) {
         view?.visibility = View.INVISIBLE
     }
@@ -177,6 +180,9 @@ abstract class XActivity : AbstractActivity() {
         textView.text = Tools.obtainNoNullText(content, defaultContent)
         return this
     }
+
+    @JvmName("sTextOf")
+    fun TextView.sText(content: String?) = sText(this, content)
 
     protected fun sText(textView: EditText, content: String? = defaultContent): XActivity {
         if (isNull(textView))
@@ -320,6 +326,11 @@ abstract class XActivity : AbstractActivity() {
                 }.start()
         }
     }
+
+    /** The same check for permissions spread out as arguments (`*Permission.Group.STORAGE`). */
+    @JvmName("checkPermissonsOf")
+    fun checkPermissons(vararg groups: String, granted: () -> Unit, denied: () -> Unit) =
+        checkPermissons(arrayOf(*groups), granted, denied)
 
     fun showMissingPermissionDialog(message: String) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this@XActivity)

@@ -14,4 +14,7 @@ object LogUtils {
     fun e(tag: String, msg: String) {
         if (isDebug) Log.e(tag, msg)
     }
+
+    @JvmStatic
+    fun e(msg: String) = e(TAG, msg)
 }

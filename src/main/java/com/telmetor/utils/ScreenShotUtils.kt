@@ -34,7 +34,7 @@ object ScreenShotUtils {
      * @see FrameLayout
      */
     fun getFrameLayoutBitmap(frameLayout: FrameLayout): Bitmap {
-        frameLayout.isMeasureAllChildren = true
+        frameLayout.measureAllChildren = true
         var h = 0
         var bitmap: Bitmap? = null
         // 获取framentLayout下的所有view的总高度

@@ -2,18 +2,27 @@ package com.telmetor.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.location.Geocoder
+import android.location.LocationManager
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.coorchice.library.SuperTextView
 import com.evvaren.housekeeper.App
+import com.jaydenxiao.common.commonutils.FormatUtil
+import com.jaydenxiao.common.commonutils.SPUtils
 import com.jaydenxiao.common.commonutils.TimeUtil
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.telmetor.base.AppContext
 import com.telmetor.common.base_recycler_adapter.StringUtils
 import com.telmetor.data.CacheUtil
+import github.xuqk.kdtablayout.widget.badge.KDTabEndRelativeBadge
 import org.greenrobot.eventbus.EventBus
+import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -88,5 +97,45 @@ object Tools {
                 if (finishOnRefuse) activity.finish()
             }
             .show()
+    }
+
+    /** Null becomes "" (FormatUtil.checkValue). */
+    fun checkValue(value: String?): String = FormatUtil.checkValue(value)
+
+    /** Null becomes ""; longer text is cut to maxLength characters and "...". */
+    fun checkValue(value: String?, maxLength: Int): String = FormatUtil.checkValue(value, maxLength)
+
+    fun dp2px(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.getAppContext().resources.displayMetrics)
+
+    /** A module card's count: shown while there is something to do, hidden at 0. */
+    fun loadStatistics(view: SuperTextView?, count: Int) {
+        view?.text = if (count > 99) "99+" else count.toString()
+        setIsVisible(view, count > 0)
+    }
+
+    /** Each tab's badge shows the count at its index, and only while that count is above 0. */
+    fun loadBadgeCount(counts: List<Int>, badges: List<KDTabEndRelativeBadge>) {
+        for (i in badges.indices) {
+            val count = counts.getOrElse(i) { 0 }
+            badges[i].setCount(count)
+            badges[i].setIsVisible(count > 0)
+        }
+    }
+
+    /**
+     * Stores the address of the device's last known position under "address" (SP), which photo
+     * stamps show; without a known position or permission the stored one stays.
+     */
+    fun getLocation(context: Context?) {
+        val manager = context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
+        try {
+            val location = manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.firstOrNull() ?: return
+            val address = Geocoder(context, Locale.CHINA).getFromLocation(location.latitude, location.longitude, 1)
+                ?.firstOrNull()?.getAddressLine(0)
+            SPUtils.setSharedStringData(context, "address", address ?: "${location.latitude},${location.longitude}")
+        } catch (e: SecurityException) {
+        } catch (e: IOException) {
+        }
     }
 }

@@ -95,15 +95,15 @@ class FourZeroCheckActivity : XActivity() {
             listOf("相机", "从相册中选择", "选择附件", "选择其他附件")
         ) { text, index ->
             checkPermissons(*Permission.Group.STORAGE,
-                onGranted = {
+                granted = {
                     when (index) {
                         0 -> openCamera()
                         1 -> openGallery()
                         2 -> selectFile()
                         3 -> selectOtherFile()
                     }
-                }, onDenied = {
-                    showMissingPermissionDialog(msg = "访问相机以及存储空间")
+                }, denied = {
+                    showMissingPermissionDialog(message = "访问相机以及存储空间")
                 })
 
         }.setTitle("选择方式")
@@ -250,7 +250,7 @@ class FourZeroCheckActivity : XActivity() {
                 attachmentFileUrl,
                 "2",
                 remark,
-                taskId,
+                FourZeroCheckActivity.taskId,
                 content,
                 verifyStatus
             )

@@ -52,8 +52,8 @@ class FourZeroDealActivity : XActivity() {
 
     private var mUri: Uri? = null
     private var mFile: File? = null
-    private lateinit var bitmapOwner: Bitmap
-    private lateinit var bitmapHandler: Bitmap
+    internal lateinit var bitmapOwner: Bitmap
+    internal lateinit var bitmapHandler: Bitmap
     internal var filePath = ""
     /**
      * Decides which slot a finished upload or a confirmed signature is written to. Every button
@@ -201,31 +201,7 @@ class FourZeroDealActivity : XActivity() {
     }
 
     private fun showSign() {
-        CustomDialog.show(this, R.layout.layout_dialog_sign, object : CustomDialog.OnBindView {
-            override fun onBind(dialog: CustomDialog, v: View) {
-                // 签名面板内容转为图片并显示到对应签名位置
-                val signView = v.findViewById<View>(R.id.sign_view)
-                v.findViewById<View>(R.id.btn_cancel).setOnClickListener { dialog.doDismiss() }
-                v.findViewById<View>(R.id.btn_confirm).setOnClickListener {
-                    // The signature is a snapshot of the drawn view at its laid-out size. A view
-                    // of width or height 0 makes createBitmap throw.
-                    val bitmap = Bitmap.createBitmap(signView.width, signView.height, Bitmap.Config.ARGB_8888)
-                    signView.draw(Canvas(bitmap))
-                    // Any type other than HANDLE_SIGN is written to the owner slot. These bitmaps
-                    // are shown only and never uploaded, so handlerSignFileId and
-                    // customerSignFileId stay empty unless uploadFile runs for HANDLE_SIGN or
-                    // OWNER_SIGN.
-                    if (type == HANDLE_SIGN) {
-                        bitmapHandler = bitmap
-                        findViewById<ImageView>(R.id.img_handle).setImageBitmap(bitmapHandler)
-                    } else {
-                        bitmapOwner = bitmap
-                        findViewById<ImageView>(R.id.img_customer).setImageBitmap(bitmapOwner)
-                    }
-                    dialog.doDismiss()
-                }
-            }
-        })
+        CustomDialog.show(this, R.layout.layout_dialog_sign, SignDialogBinder(this))
     }
 
     private fun selectGalleryOrCamera() {
@@ -234,18 +210,7 @@ class FourZeroDealActivity : XActivity() {
         items.add("从相册中选择")
         items.add("选择附件")
         items.add("选择其他附件")
-        BottomMenu.show(this, items, object : OnMenuItemClickListener {
-            override fun onClick(text: String?, index: Int) {
-                // The indices follow the order of items above; reordering the list requires
-                // changing this mapping too.
-                when (index) {
-                    0 -> openCamera()
-                    1 -> openGallery()
-                    2 -> selectFile()
-                    3 -> selectOtherFile()
-                }
-            }
-        })
+        BottomMenu.show(this, items, GalleryOrCameraMenuListener(this))
             .setTitle("选择方式")
 
 

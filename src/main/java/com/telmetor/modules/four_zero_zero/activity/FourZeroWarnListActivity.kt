@@ -117,7 +117,7 @@ class FourZeroWarnListActivity :XActivity(){
                 }else{
                     records.addAll(response.data.records)
                 }
-                totalPage = response.data.pages
+                totalPage = response.data.pages.toLong()
                 refreshUI(records)
             }else{
                 RspCodeTip.codeTip(response)

@@ -13,7 +13,7 @@ class Res {
         val current: String,
         val orders: List<Any>,
         val pages: String,
-        val records: List<Record> = ArrayList(),
+        val records: MutableList<Record> = ArrayList(),
         val searchCount: Boolean,
         val size: String,
         val total: String
@@ -96,7 +96,7 @@ class Res {
     data class FourWarnTaskDetail(
         val current: Int,
         val pages: Int,
-        val records: List<Record> = ArrayList(),
+        val records: MutableList<Record> = ArrayList(),
         val searchCount: Boolean,
         val size: Int,
         val total: Int
