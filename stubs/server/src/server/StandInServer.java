@@ -85,7 +85,8 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private volatile State state;
     /** The modules' endpoints, each in a file of its own beside this one (see Module). */
-    private final List<Module> modules = Arrays.asList();
+    private final List<Module> modules = Arrays.asList(
+            new FourZeroModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
@@ -198,6 +199,12 @@ public final class StandInServer {
         state.versions.forEach(v -> v.addProperty("forceUpdate", 1));
     }
 
+    /** What an attachment was uploaded for (its typeCode), or null when there is none of that id. */
+    public String attachmentType(String id) {
+        Attachment a = state.attachments.get(id);
+        return a == null ? null : a.typeCode;
+    }
+
     /** The bytes of an uploaded attachment, or null. */
     public byte[] attachmentBytes(String id) {
         Attachment a = state.attachments.get(id);
@@ -231,6 +238,8 @@ public final class StandInServer {
         auth("PUT", "auth/password", this::changePassword);
         auth("POST", "basedata/sys/user/cancel", this::cancelAccount);
         auth("POST", "basedata/sys/attachment/upload", this::upload);
+        auth("POST", "file/sys/attachment/upload", c -> fileUpload(c, false));
+        auth("POST", "file/sys/attachment/uploads", c -> fileUpload(c, true));
         open("GET", "basedata/sys/attachment/file/{id}", this::download);
         auth("POST", "app/user/feedback", this::postFeedback);
         auth("GET", "app/user/feedback/feedbackList", this::feedbackList);
@@ -378,6 +387,32 @@ public final class StandInServer {
         }
         if (saved.size() == 0) return fail(500, "上传文件不能为空", null);
         return ok(saved.size() == 1 ? saved.get(0) : saved);
+    }
+
+    /**
+     * RxHttp's uploads (Api.uploadFile/uploadFiles): files, and a typeCode field naming what they
+     * are for (cservice/file, quality/score, ...). "upload" answers one Res.ImgFile, "uploads" a list.
+     */
+    private Reply fileUpload(Call c, boolean many) {
+        List<Part> parts = Part.parse(c.header("Content-Type"), c.body);
+        String typeCode = "";
+        for (Part p : parts) {
+            if (p.fileName == null && "typeCode".equals(p.name)) typeCode = new String(p.data, StandardCharsets.UTF_8);
+        }
+        JsonArray saved = new JsonArray();
+        for (Part p : parts) {
+            if (p.fileName == null) continue;
+            Attachment a = state.saveAttachment(p);
+            a.typeCode = typeCode;
+            JsonObject o = a.json();
+            o.addProperty("remark", a.name);
+            o.addProperty("typeCode", typeCode);
+            o.addProperty("uuid", a.id);
+            o.addProperty("createTime", now());
+            saved.add(o);
+        }
+        if (saved.size() == 0) return fail(500, "上传文件不能为空", null);
+        return ok(many ? saved : saved.get(0));
     }
 
     private Reply download(Call c) {
@@ -800,7 +835,7 @@ public final class StandInServer {
 
     /** An uploaded file: its bytes and where they are served. */
     static final class Attachment {
-        String id, name, contentType, url;
+        String id, name, contentType, url, typeCode;
         byte[] data;
 
         JsonObject json() {

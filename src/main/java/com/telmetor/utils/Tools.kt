@@ -110,7 +110,7 @@ object Tools {
 
     /** A module card's count: shown while there is something to do, hidden at 0. */
     fun loadStatistics(view: SuperTextView?, count: Int) {
-        view?.text = if (count > 99) "99+" else count.toString()
+        view?.text = count.toString()
         setIsVisible(view, count > 0)
     }
 

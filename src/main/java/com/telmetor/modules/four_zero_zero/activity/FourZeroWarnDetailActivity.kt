@@ -65,7 +65,7 @@ class FourZeroWarnDetailActivity :XActivity(){
             // only once.
             if (!ButtonUtils.isFastDoubleClick(5000)) {
                 // The reply screen takes taskId, while the detail request uses id.
-                FourZeroReplyActivity.newInstance(this,taskId.toString(),true)
+                FourZeroReplyActivity.newInstance(this,FourZeroWarnDetailActivity.taskId.toString(),true)
             }
         }
     }
