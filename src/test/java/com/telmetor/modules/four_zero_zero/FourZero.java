@@ -55,7 +55,8 @@ final class FourZero {
     }
 
     /** The next screen after tapping the view of that id. */
-    static Activity tap(Activity on, int id) {
+    static Activity tap(Activity on, int id) throws Exception {
+        pastDoubleTapGuard();
         on.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return TestSupport.next(on);
@@ -81,11 +82,15 @@ final class FourZero {
         return reply;
     }
 
-    /** A submit past the five-second double-tap guard of the hotline's forms (a user takes longer). */
-    static void submit(Activity form) throws Exception {
+    /** The hotline's buttons ignore a tap within five seconds of the last one; a user takes longer. */
+    private static void pastDoubleTapGuard() throws Exception {
         Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    static void submit(Activity form) throws Exception {
+        pastDoubleTapGuard();
         form.findViewById(R.id.btn_ok).performClick();
     }
 
