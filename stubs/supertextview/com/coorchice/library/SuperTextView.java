@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** A TextView; the app only uses TextView/View members on it. */
+/** A TextView; besides TextView/View members the app sets its solid (background) colour. */
 public class SuperTextView extends AppCompatTextView {
 
     public SuperTextView(Context context) {
@@ -19,5 +19,11 @@ public class SuperTextView extends AppCompatTextView {
 
     public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Fills the view with the colour. */
+    public SuperTextView setSolid(int color) {
+        setBackgroundColor(color);
+        return this;
     }
 }

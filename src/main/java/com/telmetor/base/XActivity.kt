@@ -157,6 +157,16 @@ abstract class XActivity : AbstractActivity() {
         view?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
     }
 
+    /** The same helpers called on the view itself, as the screens write them. */
+    @JvmName("setIsVisibleOf")
+    fun View.setIsVisible(flag: Boolean = false) = setIsVisible(this, flag)
+
+    @JvmName("setVisibleOf")
+    fun View.setVisible() = setVisible(this)
+
+    @JvmName("sTextOf")
+    fun TextView.sText(content: String? = defaultContent) = sText(this, content)
+
     fun gtext(textView: TextView): String {
         return textView.text.toString()
     }

@@ -11,6 +11,14 @@ object LogUtils {
     var isDebug = false
 
     @JvmStatic
+    fun d(msg: String) {
+        if (isDebug) Log.d(TAG, msg)
+    }
+
+    @JvmStatic
+    fun e(msg: String) = e(TAG, msg)
+
+    @JvmStatic
     fun e(tag: String, msg: String) {
         if (isDebug) Log.e(tag, msg)
     }

@@ -1,19 +1,35 @@
 package com.telmetor.utils
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.location.LocationManager
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.evvaren.housekeeper.App
+import com.jaydenxiao.common.commonutils.ButtonUtils
+import com.jaydenxiao.common.commonutils.FormatUtil
+import com.jaydenxiao.common.commonutils.SPUtils
 import com.jaydenxiao.common.commonutils.TimeUtil
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.telmetor.base.AppContext
 import com.telmetor.common.base_recycler_adapter.StringUtils
 import com.telmetor.data.CacheUtil
+import github.xuqk.kdtablayout.widget.badge.KDTabEndRelativeBadge
 import org.greenrobot.eventbus.EventBus
+import java.io.File
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -49,6 +65,89 @@ object Tools {
         StringUtils.obtainNoNullText(content, defaultContent)
 
     fun gString(stringId: Int): String = AppContext.getAppContext().getString(stringId)
+
+    fun gString(stringId: Int, vararg args: Any?): String = AppContext.getAppContext().getString(stringId, *args)
+
+    fun getString(stringId: Int): String = gString(stringId)
+
+    fun gText(editText: EditText): String = editText.text.toString().trim()
+
+    /** Null becomes ""; with maxLength, longer text is cut to it and "...". */
+    fun checkValue(value: String?): String = FormatUtil.checkValue(value)
+
+    fun checkValue(value: String?, maxLength: Int): String = FormatUtil.checkValue(value, maxLength)
+
+    @JvmName("checkValueOf")
+    fun String?.checkValue(): String = checkValue(this)
+
+    @JvmName("checkValueOfMax")
+    fun String?.checkValue(maxLength: Int): String = checkValue(this, maxLength)
+
+    /** Null or empty text becomes defaultText. */
+    fun String?.checkValue(defaultText: String): String = if (isNullOrEmpty()) defaultText else this
+
+    /** A number shown with at most two decimals and no trailing zeros ("85.50" is "85.5"); else "0". */
+    fun decimalPlaces(value: String?): String =
+        value?.trim()?.toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP)?.stripTrailingZeros()?.toPlainString() ?: "0"
+
+    @JvmName("decimalPlacesOf")
+    fun String?.decimalPlaces(): String = decimalPlaces(this)
+
+    /** a + b and a - b as decimal numbers; text that isn't a number counts as 0. */
+    fun add(a: String, b: String): String = (number(a) + number(b)).stripTrailingZeros().toPlainString()
+
+    fun sub(a: String, b: String): String = (number(a) - number(b)).stripTrailingZeros().toPlainString()
+
+    private fun number(text: String): BigDecimal = text.trim().toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    fun isFastDoubleClick(): Boolean = ButtonUtils.isFastDoubleClick()
+
+    fun dp2px(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.getAppContext().resources.displayMetrics)
+
+    /** The "yyyy-MM-dd" day of a "yyyy-MM-dd HH:mm:ss" time. */
+    fun subDate(time: String?): String = time?.take(10) ?: ""
+
+    fun getTimeShort(date: Date): String = getTime(date, TimeUtil.dateFormatYMD)
+
+    /** The start (00:00) of date's day. */
+    fun getDay2(date: Date): Date = getDate(getTimeShort(date) + " 00:00:00")
+
+    /** A count beside an entry, hidden when there is nothing to count. */
+    fun loadStatistics(view: TextView, count: Int) {
+        view.text = if (count > 99) "99+" else count.toString()
+        setIsVisible(view, count > 0)
+    }
+
+    /** Each tab's count on its badge, hidden at 0. */
+    fun loadBadgeCount(counts: List<Int>, badges: List<KDTabEndRelativeBadge>) {
+        badges.forEachIndexed { i, badge ->
+            val count = counts.getOrElse(i) { 0 }
+            badge.count = count
+            badge.setIsVisible(count > 0)
+        }
+    }
+
+    /** The picture in a dialog of its own. */
+    fun showImage(context: Context, drawable: Drawable): AlertDialog? {
+        val image = ImageView(context)
+        image.setImageDrawable(drawable)
+        return AlertDialog.Builder(context).setView(image).show()
+    }
+
+    /** Keeps the device's last known position as the address (SP "address") that photos are marked with. */
+    fun getLocation(context: Context?) {
+        context ?: return
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) return
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val location = manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.firstOrNull() ?: return
+        SPUtils.setSharedStringData(context, "address", String.format(Locale.CHINA, "%.6f,%.6f", location.latitude, location.longitude))
+    }
+
+    /** Where photos of the quality inspection are kept before they are uploaded. */
+    const val QualityInspectionImgDir = "quality_inspection"
+
+    fun getFileTypeCacheImagePath(dir: String): String = File(AppContext.getAppContext().cacheDir, dir).path
 
     fun gColor(colorId: Int): Int = ContextCompat.getColor(AppContext.getAppContext(), colorId)
 

@@ -201,6 +201,13 @@ object Enums {
         All     //全类型
     }
 
+    /** Keys of what the quality inspection keeps in the cache (CacheUtil). */
+    enum class Cache {
+        has_downlaod_data,     //离线下载的品检任务
+        quality_inspection_score_detail,
+        quality_inspection_score_detail_list
+    }
+
     enum class SignType {
         FILE_SIGN,     //文件签名
         HANDLE_SIGN,     //工单签名

@@ -11,6 +11,6 @@ internal class AddPictureClickListener(private val outer: ShowCommentDialog) : N
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        observable?.subscribe(PermissionResultConsumer)
+        observable?.subscribe(BooleanIgnoreConsumer)
     }
 }

@@ -40,7 +40,9 @@ class BusinessItemAdapter(val acty: QualityInspectionScore2Acty, layoutId: Int) 
                 MeAdapter<TaskSpecialtyItem.TaskContent>(
                     R.layout.layout_common_two_child_item,
                     o?.taskContentList
-                ) {
+                ), ScoreItemConvertLambda {
+                override val adapter = this@BusinessItemAdapter
+                override val position1 = position1
                 override fun convert(
                     holder: SuperRecyclerHolder?,
                     o: TaskSpecialtyItem.TaskContent?,
@@ -116,14 +118,14 @@ class BusinessItemAdapter(val acty: QualityInspectionScore2Acty, layoutId: Int) 
                         // position2 is the index inside this specialty's taskContentList, not the
                         // outer list position.
                         btn_score.setOnClickListener(
-                            ScoreButtonClickListener(
+                            CommentClickListener(
                                 mgv_img, ll_temp_img, holder, this, o, position2
                             )
                         )
                         //点评，批注，平台检查情况
-                        acty.mAdapter1 = TaskContentAdapter(
+                        acty.mAdapter1 = ScoreInspectAdapter(
                             R.layout.layout_common_text_item,
-                            o?.taskContentInspectList,
+                            o.taskContentInspectList,
                             holder,
                             this,
                             o,
@@ -132,9 +134,9 @@ class BusinessItemAdapter(val acty: QualityInspectionScore2Acty, layoutId: Int) 
                         rcl_child_item1.layoutManager = LinearLayoutManager(acty)
                         rcl_child_item1.adapter = acty.mAdapter1
                         //检查照片
-                        acty.mAdapter2 = CheckImageAdapter(
+                        acty.mAdapter2 = ScoreImageAdapter(
                             R.layout.layout_common_img_item_40,
-                            o?.checkImageList,
+                            o.checkImageList,
                             holder,
                             this,
                             o,
@@ -185,7 +187,7 @@ class BusinessItemAdapter(val acty: QualityInspectionScore2Acty, layoutId: Int) 
                                                 .data(o?.fileUrl).target(iv_img)
                                                 .target { res ->
                                                     val alertDialog =
-                                                        Tools.showImage(holder?.itemView.context, res)
+                                                        Tools.showImage(holder.itemView.context, res)
                                                     // The dialog closes on a tap on the thumbnail, not
                                                     // the dialog, and each opening replaces that
                                                     // listener.

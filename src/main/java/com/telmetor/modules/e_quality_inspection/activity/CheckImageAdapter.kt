@@ -30,7 +30,7 @@ class CheckImageAdapter(layoutId: Int, list: List<Res.ScoreDetail.TaskSpecialty.
         val iv = holder.getViewById(R.id.iv_img) as ImageView
 
         // 如果是离线的
-        if (QualityInspectionScoreActy.isOffline()) {
+        if (QualityInspectionScoreActy.isOffline) {
             if (item.fileUrl.contains("http")) {
                 iv.setImageResource(R.mipmap.icon_place_holder)
             } else {

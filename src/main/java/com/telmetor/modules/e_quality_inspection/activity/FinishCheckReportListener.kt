@@ -33,7 +33,7 @@ internal class FinishCheckReportListener(private val activity: QualityInspection
                 TipDialog.show(activity as AppCompatActivity, if (rsp.isSuccess) "成功！" else "失败！", if (rsp.isSuccess) TipDialog.TYPE.SUCCESS else TipDialog.TYPE.ERROR)
                 // Posts 0 to the task index channel so observers of that key switch tabs before
                 // this screen finishes.
-                LiveDataManager.instance?.with("QUALITY_TASK_INDEX")?.postValue(0)
+                LiveDataManager.instance?.with<Int>("QUALITY_TASK_INDEX")?.postValue(0)
                 activity.finish()
             } else {
                 RspCodeTip.codeTip(rsp)

@@ -40,7 +40,7 @@ internal class FinishHandleListener(private val activity: QualityInspectionRepor
                 TipDialog.show(activity as AppCompatActivity, if (rsp.isSuccess) "成功！" else "失败！", if (rsp.isSuccess) TipDialog.TYPE.SUCCESS else TipDialog.TYPE.ERROR)
                 // Posts 2 to the report index channel so the list screen selects that tab after
                 // this one closes.
-                LiveDataManager.instance?.with("QUALITY_REPORT_INDEX")?.postValue(2)
+                LiveDataManager.instance?.with<Int>("QUALITY_REPORT_INDEX")?.postValue(2)
                 activity.finish()
             } else {
                 RspCodeTip.codeTip(rsp)

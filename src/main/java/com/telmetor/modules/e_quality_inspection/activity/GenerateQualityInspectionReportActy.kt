@@ -60,7 +60,7 @@ class GenerateQualityInspectionReportActy : XActivity() {
         page_text_title.sText("生成品检报告")
 
         //观察审核人
-        LiveDataManager.instance?.with("PUSH_MAIL_MODEL_REPORT")
+        LiveDataManager.instance?.with<List<Res.UserList>>("PUSH_MAIL_MODEL_REPORT")
             ?.observer(this@GenerateQualityInspectionReportActy, Observer<List<Res.UserList>> {
                 // The full list is kept so the picker can reopen with the current selection
                 // ticked.
@@ -75,7 +75,7 @@ class GenerateQualityInspectionReportActy : XActivity() {
             })
 
         //观察抄送人
-        LiveDataManager.instance?.with("PUSH_MAIL_MODEL_REPORT_SEND")
+        LiveDataManager.instance?.with<List<Res.UserList>>("PUSH_MAIL_MODEL_REPORT_SEND")
             ?.observer(this@GenerateQualityInspectionReportActy, Observer<List<Res.UserList>> {
                 selectDatas1 = it
                 // When several users are chosen, the last one in the list wins; an empty list
@@ -98,9 +98,9 @@ class GenerateQualityInspectionReportActy : XActivity() {
             SelectContactQualityTransferActy.newInstance(
                 this,
                 "审核人",
-                type = "PUSH_MAIL_MODEL_REPORT",
-                selectDatas = selectDatas,
-                isReport = true
+                push_type = "PUSH_MAIL_MODEL_REPORT",
+                selectDatas = selectDatas.toMutableList(),
+                isSingle = true
             )
         }
         // 跳转去选择 抄送人
@@ -108,9 +108,9 @@ class GenerateQualityInspectionReportActy : XActivity() {
             SelectContactQualityTransferActy.newInstance(
                 this,
                 "抄送人",
-                type = "PUSH_MAIL_MODEL_REPORT_SEND",
-                selectDatas = selectDatas1,
-                isReport = true
+                push_type = "PUSH_MAIL_MODEL_REPORT_SEND",
+                selectDatas = selectDatas1.toMutableList(),
+                isSingle = true
             )
 
         }
@@ -154,10 +154,10 @@ class GenerateQualityInspectionReportActy : XActivity() {
                 // user edits are sent. Empty ids are sent when no reviewer or copy recipient was
                 // picked.
                 val generateReport = Req.GenerateReport(
-                    summary = et_quality_inspection_summary.text.toString(),
+                    checkSummary = et_quality_inspection_summary.text.toString(),
                     taskId = mTaskId,
-                    toUser = def_Examine_id,
-                    copyUser = def_Send_id
+                    verifyUserId = def_Examine_id,
+                    confirmUserId = def_Send_id
                 )
                 val baseResponse = ApiQuality.generateReport(generateReport)
                 if (baseResponse.isSuccess()) {
@@ -194,10 +194,10 @@ class GenerateQualityInspectionReportActy : XActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //主动将选择的联系人置空
-        LiveDataManager.instance?.with("PUSH_MAIL_MODEL_REPORT")
+        LiveDataManager.instance?.with<List<Res.UserList>>("PUSH_MAIL_MODEL_REPORT")
             ?.postValue(java.util.ArrayList())
         //主动将选择的联系人置空
-        LiveDataManager.instance?.with("PUSH_MAIL_MODEL_REPORT_SEND")
+        LiveDataManager.instance?.with<List<Res.UserList>>("PUSH_MAIL_MODEL_REPORT_SEND")
             ?.postValue(java.util.ArrayList())
     }
 

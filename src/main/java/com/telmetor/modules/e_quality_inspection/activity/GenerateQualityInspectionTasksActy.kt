@@ -112,7 +112,7 @@ class GenerateQualityInspectionTasksActy : XActivity() {
         findViewById<TextView>(R.id.page_text_title).sText("生成品检任务")
         manager = SystemServiceRegistry.getManager("UserManager") as UserManager
 
-        LiveDataManager.instance?.with("PUSH_MAIL_MODEL_TASK")
+        LiveDataManager.instance?.with<List<Res.UserList>>("PUSH_MAIL_MODEL_TASK")
             ?.observer(this, object : Observer<List<Res.UserList>> {
                 override fun onChanged(t: List<Res.UserList>) {
                     findViewById<TextView>(R.id.tv_quality_inspector_name).text = ""
@@ -142,7 +142,7 @@ class GenerateQualityInspectionTasksActy : XActivity() {
         super.onDestroy()
         // Posting an empty list on exit keeps a later screen observing this key from receiving
         // this screen's selection.
-        LiveDataManager.instance?.with("PUSH_MAIL_MODEL_TASK")?.postValue(mutableListOf())
+        LiveDataManager.instance?.with<List<Res.UserList>>("PUSH_MAIL_MODEL_TASK")?.postValue(mutableListOf())
     }
 
     private fun initClick() {
@@ -166,14 +166,14 @@ class GenerateQualityInspectionTasksActy : XActivity() {
             SelectContactQualityTransferActy.newInstance(
                 this@GenerateQualityInspectionTasksActy,
                 "品检人",
-                null,
-                null,
-                null,
-                null,
+                "",
+                ArrayList(),
+                "",
+                "",
                 false,
                 false,
                 false,
-                null,
+                "",
                 "PUSH_MAIL_MODEL_TASK",
                 selectDatas
             )
@@ -362,7 +362,7 @@ class GenerateQualityInspectionTasksActy : XActivity() {
                         )
                         // Index 0 is posted so the task list screen shows its first tab after the
                         // new task is created.
-                        LiveDataManager.instance?.with("QUALITY_TASK_INDEX")
+                        LiveDataManager.instance?.with<Int>("QUALITY_TASK_INDEX")
                             ?.postValue(0)
                         finish()
                     } else {

@@ -14,7 +14,7 @@ class PhotoPickListener(val dialog: ShowCommentDialog) : View.OnClickListener {
         println("ninePicturesAdapter?.photoCount = ${dialog.activity.ninePicturesAdapter?.photoCount}${dialog.activity.imgPaths.size}")
         // Picking is allowed only while fewer than PIC_MAX_NUM paths are held.
         if (dialog.activity.imgPaths.size < dialog.activity.PIC_MAX_NUM) {
-            dialog.activity.checkPermissons(*Permission.Group.STORAGE, {
+            dialog.activity.checkPermissons(Permission.Group.STORAGE, {
                 // Only the remaining slots are offered, e.g. a max of 9 with 3 held allows 6 more.
                 CommonUtils.choosePhoto(dialog.activity, dialog.activity.PIC_MAX_NUM - dialog.activity.imgPaths.size)
             }) {

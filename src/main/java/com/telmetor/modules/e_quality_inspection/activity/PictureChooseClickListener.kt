@@ -12,7 +12,7 @@ internal class PictureChooseClickListener(private val outer: ShowCommentDialog) 
 
             val acty = outer.activity
 
-            acty.checkPermissons(*Permission.Group.STORAGE,{
+            acty.checkPermissons(Permission.Group.STORAGE,{
                 //选择图片
                 outer.activity.imgPaths.clear()
                 CommonUtils.choosePhoto(outer.activity, outer.activity.PIC_MAX_NUM - outer.activity.imgPaths.size)

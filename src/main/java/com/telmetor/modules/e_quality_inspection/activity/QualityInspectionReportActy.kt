@@ -25,7 +25,6 @@ import com.telmetor.data.CacheUtil
 import com.telmetor.model.LiveDataManager
 import com.telmetor.modules.e_quality_inspection.data.ApiQuality
 import com.telmetor.modules.e_quality_inspection.data.res.Res
-import com.telmetor.modules.quality_check.QualityCheckActivity
 import com.telmetor.utils.Tools
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.evvaren.housekeeper.R
@@ -631,8 +630,7 @@ class QualityInspectionReportActy : XActivity(),
         setIsVisible(tvBaseRight, vp2.currentItem == 0 || vp2.currentItem == 3)
         setIsVisible(page_img_right, vp2.currentItem == 3)
         setIsVisible(rlCheck, vp2.currentItem == 2)
-        // Reads the offline flag of QualityCheckActivity, not this class's companion isOffline.
-        if (QualityCheckActivity.isOffline) {
+        if (isOffline) {
             getDataByDataBase()
         } else {
             requestQualityList()

@@ -146,7 +146,7 @@ class QualityInspectionReportDetailActy : XActivity() {
         // Each emission replaces the whole handler selection. The ids and names lists are rebuilt
         // in the order received. Names are joined with commas and the trailing comma is trimmed,
         // e.g. "A,B,". becomes "A,B". An empty list leaves the field blank.
-        LiveDataManager.getInstance()?.with("PUSH_MAIL_MODEL_DETAIL")?.observer(this, Observer<MutableList<Res.UserList>> {
+        LiveDataManager.getInstance()?.with<MutableList<Res.UserList>>("PUSH_MAIL_MODEL_DETAIL")?.observer(this, Observer<MutableList<Res.UserList>> {
             findViewById<TextView>(R.id.tv_rectifier).text = ""
             selectDatas1 = it
             var string = ""
@@ -162,7 +162,7 @@ class QualityInspectionReportDetailActy : XActivity() {
             }
         })
 
-        LiveDataManager.getInstance()?.with("PUSH_MAIL_MODEL_EQUALITY_NAME")?.observer(this, Observer<MutableList<Res.UserList>> {
+        LiveDataManager.getInstance()?.with<MutableList<Res.UserList>>("PUSH_MAIL_MODEL_EQUALITY_NAME")?.observer(this, Observer<MutableList<Res.UserList>> {
             selectDatas2 = it
 
             // Only the last user in the list is kept, so this field holds one acceptor. An empty
@@ -175,7 +175,7 @@ class QualityInspectionReportDetailActy : XActivity() {
         })
 
         // This works like the handler observer but fills the CC id and name lists.
-        LiveDataManager.getInstance()?.with("PUSH_MAIL_MODEL_EQUALITY_EMAIL")?.observer(this, Observer<MutableList<Res.UserList>> {
+        LiveDataManager.getInstance()?.with<MutableList<Res.UserList>>("PUSH_MAIL_MODEL_EQUALITY_EMAIL")?.observer(this, Observer<MutableList<Res.UserList>> {
             findViewById<TextView>(R.id.tv_equality_email).text = ""
             selectDatas3 = it
             var string = ""
@@ -417,9 +417,9 @@ class QualityInspectionReportDetailActy : XActivity() {
     override fun onDestroy() {
         super.onDestroy()
         /* 清除LiveData中的数据 */
-        LiveDataManager.getInstance()?.with("PUSH_MAIL_MODEL_DETAIL")?.postValue(mutableListOf())
-        LiveDataManager.getInstance()?.with("PUSH_MAIL_MODEL_EQUALITY_NAME")?.postValue(mutableListOf())
-        LiveDataManager.getInstance()?.with("PUSH_MAIL_MODEL_EQUALITY_EMAIL")?.postValue(mutableListOf())
+        LiveDataManager.getInstance()?.with<MutableList<Res.UserList>>("PUSH_MAIL_MODEL_DETAIL")?.postValue(mutableListOf())
+        LiveDataManager.getInstance()?.with<MutableList<Res.UserList>>("PUSH_MAIL_MODEL_EQUALITY_NAME")?.postValue(mutableListOf())
+        LiveDataManager.getInstance()?.with<MutableList<Res.UserList>>("PUSH_MAIL_MODEL_EQUALITY_EMAIL")?.postValue(mutableListOf())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -444,7 +444,7 @@ class QualityInspectionReportDetailActy : XActivity() {
                 it.reportInfo?.let {
                     // The "add handler" action also needs loaded report info. It passes the static
                     // reportId and the report's companyId.
-                    SelectQualityHandleActy.newInstance(this, "1", "整改人", reportId,topTime = false , companyId = it.companyId)
+                    SelectQualityHandleActy.newInstance(this, "1", "整改人", reportId,isSingle = false , companyId = it.companyId)
                 }
             }
         }
@@ -509,8 +509,8 @@ class QualityInspectionReportDetailActy : XActivity() {
             // The handler picker opens only after detail has loaded, because it needs the report's
             // companyId.
             detail?.reportInfo?.companyId?.let {
-                SelectContactQualityTransferActy.newInstance(this, tab = "整改人",
-                    yes = true, companyId = it, type = "PUSH_MAIL_MODEL_DETAIL", selectDatas = selectDatas1)
+                SelectContactQualityTransferActy.newInstance(this, title = "整改人",
+                    hasCompanyId = true, companyId = it, push_type = "PUSH_MAIL_MODEL_DETAIL", selectDatas = selectDatas1)
             }
         }
 
@@ -530,11 +530,11 @@ class QualityInspectionReportDetailActy : XActivity() {
         // The acceptor is either the quality manager or the project manager. The picker returns
         // its choice through the PUSH_MAIL_MODEL_EQUALITY_NAME key.
         findViewById<TextView>(R.id.tv_equality_name).setOnClickListener {  /* 品质负责人或项目经理 */
-            SelectContactQualityTransferActy.newInstance(this, tab = "验收人", selected = true, type = "PUSH_MAIL_MODEL_EQUALITY_NAME", selectDatas = selectDatas2)
+            SelectContactQualityTransferActy.newInstance(this, title = "验收人", isSingle = true, push_type = "PUSH_MAIL_MODEL_EQUALITY_NAME", selectDatas = selectDatas2)
         }
 
         findViewById<TextView>(R.id.tv_equality_email).setOnClickListener {
-            SelectContactQualityTransferActy.newInstance(this, tab = "抄送人", type = "PUSH_MAIL_MODEL_EQUALITY_EMAIL", selectDatas = selectDatas3)
+            SelectContactQualityTransferActy.newInstance(this, title = "抄送人", push_type = "PUSH_MAIL_MODEL_EQUALITY_EMAIL", selectDatas = selectDatas3)
         }
 
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
@@ -612,9 +612,9 @@ class QualityInspectionReportDetailActy : XActivity() {
                     // otherwise.
                     if (isPass){
                         if (CacheUtil.isBool("IS_GROUD_E_QUALITY_TASK_LEVEL", false)){
-                            LiveDataManager.getInstance()?.with("QUALITY_REPORT_INDEX")?.postValue(4)
+                            LiveDataManager.getInstance()?.with<Int>("QUALITY_REPORT_INDEX")?.postValue(4)
                         }else{
-                            LiveDataManager.getInstance()?.with("QUALITY_REPORT_INDEX")?.postValue(3)
+                            LiveDataManager.getInstance()?.with<Int>("QUALITY_REPORT_INDEX")?.postValue(3)
                         }
                     }
                     finish()
@@ -641,7 +641,7 @@ class QualityInspectionReportDetailActy : XActivity() {
                     // A passed status-3 acceptance posts index 3 at project level and 4 otherwise,
                     // the reverse of the status-20 mapping. Rejections post no index.
                     if (isPass){
-                        LiveDataManager.getInstance()?.with("QUALITY_REPORT_INDEX")?.postValue(if (CacheUtil.isBool("IS_GROUD_E_QUALITY_TASK_LEVEL", false)) 3 else 4)
+                        LiveDataManager.getInstance()?.with<Int>("QUALITY_REPORT_INDEX")?.postValue(if (CacheUtil.isBool("IS_GROUD_E_QUALITY_TASK_LEVEL", false)) 3 else 4)
                     }
                     finish()
                 } else {
@@ -700,7 +700,7 @@ class QualityInspectionReportDetailActy : XActivity() {
                                 if (response.isSuccess()) TipDialog.TYPE.SUCCESS else TipDialog.TYPE.ERROR
                             )
                             if (isPass){
-                                LiveDataManager.getInstance()?.with("QUALITY_REPORT_INDEX")?.postValue(1)
+                                LiveDataManager.getInstance()?.with<Int>("QUALITY_REPORT_INDEX")?.postValue(1)
                             }
                             finish()
                         } else {
@@ -755,7 +755,7 @@ class QualityInspectionReportDetailActy : XActivity() {
                 )
                 // Only a passed audit moves the report list to index 1.
                 if (isPass){
-                    LiveDataManager.getInstance()?.with("QUALITY_REPORT_INDEX")?.postValue(1)
+                    LiveDataManager.getInstance()?.with<Int>("QUALITY_REPORT_INDEX")?.postValue(1)
                 }
                 finish()
             } else {

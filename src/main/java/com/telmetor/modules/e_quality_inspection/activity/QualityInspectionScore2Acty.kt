@@ -84,9 +84,9 @@ class QualityInspectionScore2Acty : XActivity() {
     var mAdapter3: MeAdapter<Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem.TaskContent.HandleImage>? = null
     var mAdapterTempImg: MeAdapter<String>? = null
     private var mScoreDetail: Res.ScoreDetail? = null
-    private var ninePicturesAdapter: NinePicturesAdapter? = null
+    var ninePicturesAdapter: NinePicturesAdapter? = null
     val PIC_MAX_NUM = 4
-    private var permissions: RxPermissions? = null
+    var permissions: RxPermissions? = null
     private var tempFile: File? = null
     private var photoUri: Uri? = null
     private val REQUEST_CODE_TAKE_CAMERA: Int = 0xc1
@@ -102,8 +102,8 @@ class QualityInspectionScore2Acty : XActivity() {
 
     private fun initAdapter() {
         //临时图片集合适配器
-        mAdapterTempImg = TempImgAdapter(this, R.layout.layout_common_img_item_40)
-        mAdapter = BusinessItemsAdapter(this, R.layout.layout_business_items_item)
+        mAdapterTempImg = ImageAdapter(this, R.layout.layout_common_img_item_40)
+        mAdapter = BusinessItemAdapter(this, R.layout.layout_business_items_item)
         rcl_business_items_items.layoutManager = LinearLayoutManager(this)
         rcl_business_items_items.adapter = mAdapter
     }
@@ -128,7 +128,7 @@ class QualityInspectionScore2Acty : XActivity() {
         this.position2 = position2
         val dialog = CustomDialog.show(
             this as AppCompatActivity, R.layout.layout_comment_dialog,
-            CommentBindView(this, position1, position2, llItem_3, mgvImg)
+            QualityInspectionScore2ActyShowCommentDialog(this, position1, position2, llItem_3, mgvImg)
         )
         val width = RelativeLayout.LayoutParams.MATCH_PARENT
         val height = RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -137,7 +137,7 @@ class QualityInspectionScore2Acty : XActivity() {
     }
 
     var imgPaths = mutableListOf<String>()
-    var imgs: List<String> = mutableListOf();
+    var imgs: MutableList<String> = mutableListOf();
     /**
      * Photos picked with request code 3536 or taken with the camera are appended to the check list
      * when mStatus is "1" and to the handle list otherwise. imgPaths is then rebuilt from that
@@ -340,7 +340,7 @@ class QualityInspectionScore2Acty : XActivity() {
                             )
                         }
                     }
-                }, uploadErrorHandler, { showLoading("图片上传中") }, uploadCompleteHandler)
+                }, QualityInspectionScore2ActyUploadImgErrorHandler, { showLoading("图片上传中") }, QualityInspectionScore2ActyUploadImgDismissAction)
 
             }
         }
@@ -357,8 +357,8 @@ class QualityInspectionScore2Acty : XActivity() {
             files.add(Req.ReportHandle.File(fileId = it.fileId, fileUrl = it.fileUrl))
         }
         rxLifeScope.launch(
-            handleBlock(content, this, files), null,
-            { WaitDialog.show(this, "请稍候...") }, handleErrorHandler
+            { ReportHandleTask(content, this@QualityInspectionScore2Acty, files).run() }, null,
+            { WaitDialog.show(this, "请稍候...") }, TipDismissAction
         )
     }
 
@@ -384,18 +384,32 @@ class QualityInspectionScore2Acty : XActivity() {
             )
 
         taskContentScores.add(score)
-        val handle: ArrayList<Any> = ArrayList()
+        val handle: ArrayList<Req.SaveScore.TaskSpecialtyScore> = ArrayList()
         // Nothing is sent until the score detail has loaded, because the request needs
         // mScoreDetail.
         mScoreDetail?.let {
             rxLifeScope.launch(
-                saveScoreBlock(it, this, taskContentScores, handle),
-                null, { WaitDialog.show(this, "请稍候...") }, saveScoreErrorHandler
+                { ScoreSaveAction(it, this@QualityInspectionScore2Acty, taskContentScores, handle).invoke() },
+                null, { WaitDialog.show(this, "请稍候...") }, DismissTipDialog
             )
         }
     }
 
     private fun initClick() {}
+
+    /** Scoring (mStatus "1") rather than rectifying. */
+    val isExecuted: Boolean get() = mStatus == "1"
+
+    /** Redraws the item at position1 after one of its contents changed. */
+    fun bindSpecialtyContentsView(position1: Int) {
+        mAdapter?.notifyItemChanged(position1)
+    }
+
+    /** Uploads the photos of the content being edited that have no file yet, and closes the sheet. */
+    fun uploadTempImg(dialog: CustomDialog) {
+        uploadImg(position1, position2)
+        dialog.doDismiss()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_quality_inspection_score2

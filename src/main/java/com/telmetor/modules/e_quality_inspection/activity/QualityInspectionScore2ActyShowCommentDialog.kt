@@ -18,8 +18,10 @@ import com.blankj.utilcode.util.ToastUtils
 import com.telmetor.utils.Tools
 import com.jaydenxiao.common.base.photopicker.NinePicturesAdapter
 import com.evvaren.housekeeper.R
+import com.evvaren.housekeeper.util.CommonUtils
 import com.evvaren.housekeeper.widget.MyGridView
 import com.kongzue.dialog.v3.CustomDialog
+import com.yanzhenjie.permission.runtime.Permission
 import timber.log.Timber
 
 /**
@@ -97,7 +99,7 @@ class QualityInspectionScore2ActyShowCommentDialog(private val acty: QualityInsp
         // A new adapter replaces the previous one on every bind; its add button opens photo
         // selection.
         acty.ninePicturesAdapter = NinePicturesAdapter(acty, acty.PIC_MAX_NUM,object : NinePicturesAdapter.OnClickAddListener{
-            override fun onClickAdd() {
+            override fun onClickAdd(selectImageMax: Int) {
                 val sheetDialog = SelectPhotoDialog()
                 sheetDialog.show()
             }
@@ -305,4 +307,13 @@ class QualityInspectionScore2ActyShowCommentDialog(private val acty: QualityInsp
         })
     }
 
+
+    /** Picks photos for the content being edited, as many as it may still take. */
+    inner class SelectPhotoDialog {
+        fun show() {
+            acty.checkPermissons(Permission.Group.STORAGE, {
+                CommonUtils.choosePhoto(acty, acty.PIC_MAX_NUM - acty.imgPaths.size)
+            }) { acty.showMissingPermissionDialog("访问相机、存储") }
+        }
+    }
 }

@@ -46,6 +46,7 @@ import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.CustomDialog
 import com.kongzue.dialog.v3.WaitDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
+import com.yanzhenjie.permission.runtime.Permission
 import id.zelory.compressor.Compressor
 import kotlinx.android.synthetic.main.activity_quality_inspection_score.*
 import java.io.File
@@ -152,9 +153,9 @@ class QualityInspectionScoreActy : XActivity() {
 
 
     private fun initAdapter() {
-        mAdapterTempImg = TempImgAdapter(this, R.layout.layout_common_img_item_40)
+        mAdapterTempImg = QualityInspectionImageAdapter(this, R.layout.layout_common_img_item_40)
 
-        mAdapter = BusinessItemAdapter(this, R.layout.layout_business_items_item)
+        mAdapter = ScoreItemAdapter(this, R.layout.layout_business_items_item)
         rcl_business_sub_items.layoutManager = LinearLayoutManager(this)
         rcl_business_sub_items.adapter = mAdapter
     }
@@ -165,7 +166,7 @@ class QualityInspectionScoreActy : XActivity() {
         val completeDialog = CustomDialog.show(
             this as AppCompatActivity,
             R.layout.layout_comment_dialog,
-            CommentBindView(this, position1, position2, llItem_3, mgvImg)
+            ShowCommentBindView(this, position1, position2, llItem_3, mgvImg)
         )
         completeDialog.setCustomLayoutParams(
             RelativeLayout.LayoutParams(
@@ -253,7 +254,7 @@ class QualityInspectionScoreActy : XActivity() {
         pickerView.show()
     }
 
-    private fun gotoCamera() {
+    fun takephotos() {
         val fileName = CommonUtils.getPhotoFileName() + ".jpg"
         //用于保存调用相机拍照后所生成的文件
         tempFile = FileUtil.createFile(FileUtil.PATH.ETC_PHOTO, fileName)
@@ -274,6 +275,13 @@ class QualityInspectionScoreActy : XActivity() {
             Intent.createChooser(cameraIntent, "拍照"),
             REQUEST_CODE_TAKE_CAMERA
         )
+    }
+
+    /** 相册: the photo picker, for as many photos as the content may still take. */
+    fun useDefaultAlbum() {
+        checkPermissons(Permission.Group.STORAGE, {
+            CommonUtils.choosePhoto(this, PIC_MAX_NUM - imgPaths.size)
+        }) { showMissingPermissionDialog("访问相机、存储") }
     }
 
     private var photoUri: Uri? = null
@@ -493,11 +501,11 @@ class QualityInspectionScoreActy : XActivity() {
             )
         )
         mScoreDetail?.let { scoreDetail ->
-            rxLifeScope.launch(SaveScore2Block(scoreDetail, this@QualityInspectionScoreActy, taskContentScoreList, taskSpecialtyScore),
+            rxLifeScope.launch({ saveScoreAndRefresh(scoreDetail, taskContentScoreList, taskSpecialtyScore) },
                 onStart = {
                     WaitDialog.show(this@QualityInspectionScoreActy, "请稍候...")
                 },
-                onFinally = SaveScore2Done
+                onFinally = TipDismissAction
             )
         }
 
@@ -560,11 +568,11 @@ class QualityInspectionScoreActy : XActivity() {
                 //获取所有专业并保存至本地
                 CacheUtil.sString(Enums.Cache.has_downlaod_data.name,JsonUtils.obj2String(tasks))
             } else {
-                rxLifeScope.launch(SaveScoreBlock(scoreDetail, this@QualityInspectionScoreActy, taskSpecialtyScore, taskContentScoreList),
+                rxLifeScope.launch({ saveScoreResult(scoreDetail, taskSpecialtyScore, taskContentScoreList) },
                     onStart = {
                         WaitDialog.show(this@QualityInspectionScoreActy, "请稍候...")
                     },
-                    onFinally = SaveScoreDone
+                    onFinally = SaveScoreDismissTip
                 )
 
             }
@@ -593,23 +601,23 @@ class QualityInspectionScoreActy : XActivity() {
             rxLifeScope.launch({
                 var mUploadImg = Api.uploadFiles(imgLists, "quality/score")
                 //先清楚之前的本地图片路径
-                datas[position].taskContentList[position2].checkImageList.removeAll(ImageRemovalFilter)
+                datas[position].taskContentList[position2].checkImageList.removeAll(UploadImgFileFilter)
                 mUploadImg.forEach { img ->
                     datas[position].taskContentList[position2].checkImageList.add(
                         Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem.TaskContent.CheckImage(
                             img.id,
                             img.url,
                             taskContentId = datas[position].taskContentList[position2].id,
-                            fileType = "1"
+                            type = "1"
                         )
                     )
                     LogUtils.d("==执行这里吗456====")
                 }
                 LogUtils.d("==执行这里吗789====\n${JsonUtils.obj2String(datas)}")
 
-            }, UploadImgError, {
+            }, UploadImgErrorHandler, {
                 showLoading("图片上传中")
-            }, UploadImgDone)
+            }, UploadImgDismissAction)
         }
 
     }

@@ -210,7 +210,7 @@ class QualityInspectionTaskActy : XActivity() {
         srl.setEnableLoadMore(!isOffline)
 
         //得到提示数量
-        LiveDataManager.getInstance()?.with("QUALITY_INSPECTION_TASK_COUNT")?.observer(this) {
+        LiveDataManager.getInstance()?.with<Int>("QUALITY_INSPECTION_TASK_COUNT")?.observer(this) {
             // Writes into the slot of the current tab, not a fixed slot. mPosition must stay
             // within 0..1 to index mCounts.
             mCounts[mPosition] = it
@@ -218,7 +218,7 @@ class QualityInspectionTaskActy : XActivity() {
         }
 
         //KEY-VALUE 刷新当前的index~
-            LiveDataManager.getInstance()?.with("QUALITY_TASK_INDEX")?.observer(this) {
+            LiveDataManager.getInstance()?.with<Int>("QUALITY_TASK_INDEX")?.observer(this) {
 
                 // Out-of-range indices fall back to the first tab. Status is then derived from the
                 // pager position: 0 maps to 1 (pending), 1 maps to 3 (completed), and anything
@@ -400,7 +400,7 @@ class QualityInspectionTaskActy : XActivity() {
             level,
             "",
             true,
-            pushMailModel = "PUSH_MAIL_MODEL_TASK_TRANSFER"
+            push_type = "PUSH_MAIL_MODEL_TASK_TRANSFER"
         )
     }
 
@@ -469,7 +469,7 @@ class QualityInspectionTaskActy : XActivity() {
                     // tasks. The observer writes it into mCounts[mPosition], so the slot depends
                     // on the tab that was selected when it arrived.
                     if (mStatus == 1)//状态等于1时,才更新记录数
-                        LiveDataManager.getInstance()?.with("QUALITY_INSPECTION_TASK_COUNT")?.postValue(res.data.total)
+                        LiveDataManager.getInstance()?.with<Int>("QUALITY_INSPECTION_TASK_COUNT")?.postValue(res.data.total)
                     refreshUi(records)
                 } else {
                     RspCodeTip.codeTip(res)

@@ -261,7 +261,7 @@ class QualityTranferRecordActy : XActivity() {
     private fun requestTranferDetail(taskId: String) {
         rxLifeScope.launch({
             // logs must be replaced before setDatas, because the row labels above read logs.size.
-            this@QualityTranferRecordActy.logs = ApiQuality.getTaskAssignList(taskId)
+            this@QualityTranferRecordActy.logs = ApiQuality.getTaskAssignList(taskId).toMutableList()
             mAdapterLogs?.setDatas(this@QualityTranferRecordActy.logs)
         }, {
             ViewUtils.closeRefresh(srl)

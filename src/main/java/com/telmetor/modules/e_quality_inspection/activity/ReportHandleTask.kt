@@ -12,7 +12,7 @@ import com.evvaren.housekeeper.net.RspCodeTip
 class ReportHandleTask(
     private val taskContent: Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem.TaskContent,
     private val acty: QualityInspectionScore2Acty,
-    private val files: MutableList<String>
+    private val files: MutableList<Req.ReportHandle.File>
 ) {
 
     suspend fun run(){

@@ -9,8 +9,8 @@ import com.evvaren.housekeeper.net.RspCodeTip
  * 保存评分数据，并重新查询质检详情，刷新列表内容
  */
 suspend fun QualityInspectionScoreActy.saveScoreAndRefresh(
-    detail: Res.ScoreDetail, taskContentScoreLi: List<Req.SaveScore.TaskScore>,
-    taskSpecialtyScoreLi: List<Req.SaveScore.SpecialtyScore>
+    detail: Res.ScoreDetail, taskContentScoreLi: List<Req.SaveScore.TaskContentScore>,
+    taskSpecialtyScoreLi: List<Req.SaveScore.TaskSpecialtyScore>
 ) {
     // The request pairs the per-item scores, the specialty scores and the detail id into one save
     // call.

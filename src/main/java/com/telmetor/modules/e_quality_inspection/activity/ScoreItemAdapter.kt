@@ -24,6 +24,9 @@ class ScoreItemAdapter(
   @LayoutRes layoutRes: Int,
 ) : MeAdapter<Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem>(layoutRes) {
 
+  /** The score screen, as the rows below each item reach it. */
+  val acty: QualityInspectionScoreActy get() = scoreActy
+
   override fun convert(holder: SuperRecyclerHolder?, o: Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem?, layoutType: Int, position1: Int) {
     super.convert(holder, o, layoutType, position1)
     if (holder == null || o == null) return
@@ -34,7 +37,9 @@ class ScoreItemAdapter(
     // bound last. A null content list shows an empty row.
     scoreActy.mAdapterChild = object : MeAdapter<Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem.TaskContent>(
       R.layout.layout_common_two_child_item,
-      o.taskContentList ?: arrayListOf()) {
+      o.taskContentList ?: arrayListOf()), TaskContentBinder {
+      override val adapter = this@ScoreItemAdapter
+      override val position1 = position1
 
       override fun convert(holder: SuperRecyclerHolder?, o: Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem.TaskContent?, layoutType: Int, position2: Int) {
         super.convert(holder, o, layoutType, position2)
@@ -91,9 +96,9 @@ class ScoreItemAdapter(
 
         // The row's holder, this adapter and position are passed so the handlers can update this
         // row.
-        btn_score.setOnClickListener(ScoreButtonClickListener(mgv_img, holder, this, o, position2))
+        btn_score.setOnClickListener(TaskContentCommentClickListener(mgv_img, holder, this, o, position2))
         // mAdapter1 and mAdapter2 are overwritten per bind and refer to the last bound row.
-        scoreActy.mAdapter1 = CheckTextAdapter(R.layout.layout_common_text_item, o.taskContentInspectList,
+        scoreActy.mAdapter1 = TaskContentInspectAdapter(R.layout.layout_common_text_item, o.taskContentInspectList,
           holder, this, o, position2)
         rcl_child_item1.layoutManager = LinearLayoutManager(scoreActy)
         rcl_child_item1.adapter = scoreActy.mAdapter1

@@ -9,8 +9,8 @@ import com.evvaren.housekeeper.net.RspCodeTip
 class ScoreSaveAction(
     private val detail: Res.ScoreDetail,
     private val acty: QualityInspectionScore2Acty,
-    private val taskContentScoreList: ArrayList<Req.TaskContentScore>?,
-    private val taskSpecialtyScoreList: ArrayList<Req.Req_scoreDetail>?
+    private val taskContentScoreList: ArrayList<Req.SaveScore.TaskContentScore>,
+    private val taskSpecialtyScoreList: ArrayList<Req.SaveScore.TaskSpecialtyScore>
 ) : suspend () -> Unit {
     /**
      * Sends content and specialty scores under detail.id. On success the adapter is reset to

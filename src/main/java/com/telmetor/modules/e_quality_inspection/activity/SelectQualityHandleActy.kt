@@ -209,7 +209,7 @@ class SelectQualityHandleActy : XActivity() {
 
                             }
                             selectDatas.add(temps[position])
-                            LiveDataManager.instance?.with(push_type)?.postValue(selectDatas)
+                            LiveDataManager.instance?.with<MutableList<Res.UserList>>(push_type)?.postValue(selectDatas)
                             finish()
 
                         } else {
@@ -283,7 +283,7 @@ class SelectQualityHandleActy : XActivity() {
                 if (selectType == "1") {
                     saveHandle()
                 } else {
-                    LiveDataManager.instance?.with(push_type)?.let {
+                    LiveDataManager.instance?.with<MutableList<Res.UserList>>(push_type)?.let {
                         // The same dedupe-and-checked filter as the chips, so the published list
                         // matches what the chips show.
                         val set: MutableSet<String?> = HashSet()
@@ -352,7 +352,7 @@ class SelectQualityHandleActy : XActivity() {
                     // Tells listeners on "QUALITY_REPORT_INDEX" to refresh after a successful
                     // save.
                     LiveDataManager.instance?.let {
-                        it.with("QUALITY_REPORT_INDEX")?.postValue(1)
+                        it.with<Int>("QUALITY_REPORT_INDEX")?.postValue(1)
                     }
                     finish()
 

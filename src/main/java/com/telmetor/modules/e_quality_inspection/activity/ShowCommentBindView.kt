@@ -110,7 +110,7 @@ class ShowCommentBindView(private val acty: QualityInspectionScoreActy, private 
             etScore.setText(s)
         }
         ivImg.setOnClickListener {
-            acty.ninePicturesAdapter.notifyDataSetChanged()
+            acty.ninePicturesAdapter?.notifyDataSetChanged()
             val dialog = Dialog(acty)
             dialog.setContentView(R.layout.view_add_photos_dialog)
             dialog.setCancelable(true)
@@ -170,12 +170,12 @@ class ShowCommentBindView(private val acty: QualityInspectionScoreActy, private 
             mgvImg.visibility = View.GONE
             // Online mode defers saving to saveScore2; offline mode recomputes totals locally and
             // writes them to the cache.
-            if (!QualityInspectionScoreActy.isOffline()) {
+            if (!QualityInspectionScoreActy.isOffline) {
                 acty.saveScore2()
             } else {
                 val taskContent = acty.datas[position1].taskContentList[position2]
                 taskContent.checkStatus = "1"
-                taskContent.isUpload = true
+                taskContent.upload = true
                 acty.tasks[acty.mIndex].taskSpecialtyList[acty.majorIndex].taskSpecialtyItemList = acty.datas
                 acty.tasks[acty.mIndex].taskSpecialtyList[acty.majorIndex].checkStatus = "2"
                 var totalString = ""
@@ -196,7 +196,7 @@ class ShowCommentBindView(private val acty: QualityInspectionScoreActy, private 
                 rule.weightResult = result
                 rule.weight = weight
                 acty.tasks[acty.mIndex].taskSpecialtyList[acty.majorIndex].taskSpecialtyItemList[position1].taskContentList[position2].checkStatus = "1"
-                acty.tasks[acty.mIndex].taskSpecialtyList[acty.majorIndex].taskSpecialtyItemList[position1].taskContentList[position2].isUpload = true
+                acty.tasks[acty.mIndex].taskSpecialtyList[acty.majorIndex].taskSpecialtyItemList[position1].taskContentList[position2].upload = true
                 // The detail, the item list and the task list are all cached so the offline state
                 // survives until upload.
                 CacheUtil.sString("quality_inspection_score_detail", JsonUtils.obj2String(acty.mScoreDetail))

@@ -12,7 +12,7 @@ import com.evvaren.housekeeper.widget.MyGridView
  * position1.
  */
 class TaskContentCommentClickListener(
-        private val mgvImg: MyGridView?,// 用来显示图片的
+        private val mgvImg: MyGridView,// 用来显示图片的
         private val holder: SuperRecyclerHolder,
         private val parent: TaskContentBinder,
         private val content: Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem.TaskContent,

@@ -13,7 +13,7 @@ import com.evvaren.housekeeper.R
 /**
  * Binds each specialty as a header line plus a three-column grid of its items.
  */
-internal class TaskSpecialtyAdapter(private val activity: QualityInspectionReportDetailActy, layoutId: Int) : MeAdapter<TaskSpecialty>(layoutId) {
+internal open class TaskSpecialtyAdapter(private val activity: QualityInspectionReportDetailActy, layoutId: Int) : MeAdapter<TaskSpecialty>(layoutId) {
 
     override fun convert(holder: SuperRecyclerHolder?, specialty: TaskSpecialty?, layoutType: Int, position: Int) {
         super.convert(holder, specialty, layoutType, position)

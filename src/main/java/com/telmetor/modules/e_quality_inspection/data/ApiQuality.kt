@@ -247,6 +247,20 @@ object ApiQuality {
             .toParser(object : SimpleParser<BaseResponse<String>>() {}).await()
     }
 
+    /** 整改完成 **/
+    suspend fun reportChange(req: Req.ReportChange): BaseResponse<String> {
+        return Api.postJson("${BUSINESS_TYPE}/report/finishHandle")
+            .add("app", true)
+            .add("reportId", req.reportId)
+            .toParser(object : SimpleParser<BaseResponse<String>>() {}).await()
+    }
+
+    /** 核验确认 **/
+    suspend fun reportConfirm(req: Req.ReportChange): BaseResponse<String> {
+        return Api.postJson("${BUSINESS_TYPE}/report/confirmReport/${req.reportId}")
+            .toParser(object : SimpleParser<BaseResponse<String>>() {}).await()
+    }
+
     /** 智能终整改完成 **/
     suspend fun reportFinishHandle(handle: Req.ReportFinishHandle): BaseResponse<String> {
         // reportFinishHandle and reportCompanyFinishHandle send the same body to different paths.

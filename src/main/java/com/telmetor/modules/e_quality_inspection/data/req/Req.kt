@@ -166,7 +166,10 @@ class Req {
     /**
      * app defaults to true in every request that has it, so only reportId is needed here.
      */
-    data class ReportFinishHandle(val app: Boolean = true, val reportId: String)
+    data class ReportFinishHandle(val app: Boolean = true, val reportId: String, val jumpCheck: Int = 0)
+
+    /** A report moved on a step (handling finished, report confirmed); the server knows which. */
+    data class ReportChange(val reportId: String)
 
     data class ReportAccept(
         val app: Boolean = true,

@@ -1,0 +1,60 @@
+package com.evvaren.housekeeper.bean.emergencies;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A person to be told (or picked as handler): e-mail, name and user id, handed back by the contact
+ * pickers in a Bundle.
+ */
+public class PushMailModel implements Parcelable {
+    private final String email;
+    private final String nickname;
+    private final String userId;
+
+    public PushMailModel(String email, String nickname, String userId) {
+        this.email = email;
+        this.nickname = nickname;
+        this.userId = userId;
+    }
+
+    protected PushMailModel(Parcel in) {
+        this(in.readString(), in.readString(), in.readString());
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(email);
+        dest.writeString(nickname);
+        dest.writeString(userId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PushMailModel> CREATOR = new Creator<PushMailModel>() {
+        @Override
+        public PushMailModel createFromParcel(Parcel in) {
+            return new PushMailModel(in);
+        }
+
+        @Override
+        public PushMailModel[] newArray(int size) {
+            return new PushMailModel[size];
+        }
+    };
+}
