@@ -85,7 +85,7 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private volatile State state;
     /** The modules' endpoints, each in a file of its own beside this one (see Module). */
-    private final List<Module> modules = Arrays.asList();
+    private final List<Module> modules = Arrays.asList(new EQualityModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
@@ -232,6 +232,7 @@ public final class StandInServer {
         auth("POST", "basedata/sys/user/cancel", this::cancelAccount);
         auth("POST", "basedata/sys/attachment/upload", this::upload);
         open("GET", "basedata/sys/attachment/file/{id}", this::download);
+        auth("POST", "file/sys/attachment/uploads", this::uploads);
         auth("POST", "app/user/feedback", this::postFeedback);
         auth("GET", "app/user/feedback/feedbackList", this::feedbackList);
         auth("GET", "app/user/feedback/feedbackDetail", this::feedbackDetail);
@@ -378,6 +379,23 @@ public final class StandInServer {
         }
         if (saved.size() == 0) return fail(500, "上传文件不能为空", null);
         return ok(saved.size() == 1 ? saved.get(0) : saved);
+    }
+
+    /** RxHttp's Api.uploadFiles: files in parts named "files", and their typeCode; answers the list. */
+    private Reply uploads(Call c) {
+        JsonArray saved = new JsonArray();
+        String typeCode = "";
+        List<Part> parts = Part.parse(c.header("Content-Type"), c.body);
+        for (Part p : parts) if (p.fileName == null && "typeCode".equals(p.name)) typeCode = new String(p.data, StandardCharsets.UTF_8);
+        for (Part p : parts) {
+            if (p.fileName == null) continue;
+            JsonObject file = state.saveAttachment(p).json();
+            file.addProperty("typeCode", typeCode);
+            file.addProperty("createTime", now());
+            saved.add(file);
+        }
+        if (saved.size() == 0) return fail(500, "上传文件不能为空", null);
+        return ok(saved);
     }
 
     private Reply download(Call c) {
