@@ -31,7 +31,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.NetWorkUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.evvaren.housekeeper.ui.fragment.work.QualityUploadFragment;
 import com.telmetor.data.CacheUtil;
+import com.telmetor.model.LiveDataManager;
 import com.telmetor.modules.e_quality_inspection.activity.GenerateQualityInspectionTasksActy;
 import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionActy;
 import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionDownloadTaskActy;
@@ -137,6 +139,15 @@ public class QualityInspectionTest extends AppTest {
         sheet.findViewById(R.id.iv_submit_comment).performClick();
     }
 
+    /** The score screen of the task at row of the hub's task list (of rows tasks). */
+    private static Activity scoring(Activity hub, int rows, int row) throws InterruptedException {
+        Activity tasks = open(hub, R.id.ll_quality_inspection_task);
+        TestSupport.row(list(tasks, R.id.rcl_contacts, rows), row).performClick();
+        Activity scoring = TestSupport.next(tasks);
+        list(scoring, R.id.rcl_business_sub_items, 1);
+        return scoring;
+    }
+
     private static View contentRow(Activity scoring, int item, int content) {
         View itemRow = TestSupport.row(scoring.findViewById(R.id.rcl_business_sub_items), item);
         return TestSupport.row(itemRow.findViewById(R.id.rcl_content_item), content);
@@ -203,10 +214,7 @@ public class QualityInspectionTest extends AppTest {
 
     @Test
     public void scoresWithCommentAndPhotoAreSavedAndReadBack() throws Exception {
-        Activity tasks = open(hub(TestSupport.logIn()), R.id.ll_quality_inspection_task);
-        TestSupport.row(list(tasks, R.id.rcl_contacts, 3), 0).performClick();
-        Activity scoring = TestSupport.next(tasks);
-        list(scoring, R.id.rcl_business_sub_items, 1);
+        Activity scoring = scoring(hub(TestSupport.logIn()), 3, 0);
         assertEquals("当前专业：客服", ((TextView) scoring.findViewById(R.id.tv_current_major)).getText().toString());
 
         // a photo from the album for the first content, uploaded at once
@@ -238,10 +246,7 @@ public class QualityInspectionTest extends AppTest {
 
     @Test
     public void aSpecialtyIsSavedOnlyWhenAllItsContentsAreScored() throws Exception {
-        Activity tasks = open(hub(TestSupport.logIn()), R.id.ll_quality_inspection_task);
-        TestSupport.row(list(tasks, R.id.rcl_contacts, 3), 0).performClick();
-        Activity scoring = TestSupport.next(tasks);
-        list(scoring, R.id.rcl_business_sub_items, 1);
+        Activity scoring = scoring(hub(TestSupport.logIn()), 3, 0);
         later();
         scoring.findViewById(R.id.btn_submit).performClick();
         assertEquals("全部评分完成后才能保存!", latestToast());
@@ -268,11 +273,7 @@ public class QualityInspectionTest extends AppTest {
     public void aScoredTaskGetsItsReportWhichThenShowsInTheReportList() throws Exception {
         MainActivity main = TestSupport.logIn();
         Activity hub = hub(main);
-        Activity tasks = open(hub, R.id.ll_quality_inspection_task);
-        RecyclerView list = list(tasks, R.id.rcl_contacts, 3);
-        TestSupport.row(list, 2).performClick();   // 翠湖小区6月品检, every specialty scored
-        Activity scoring = TestSupport.next(tasks);
-        list(scoring, R.id.rcl_business_sub_items, 1);
+        Activity scoring = scoring(hub, 3, 2);   // 翠湖小区6月品检, every specialty scored
         waitFor(() -> scoring.findViewById(R.id.ll_generate_report).getVisibility() == View.VISIBLE);
         Activity report = open(scoring, R.id.tv_generate_report);
         EditText summary = report.findViewById(R.id.et_quality_inspection_summary);
@@ -301,6 +302,7 @@ public class QualityInspectionTest extends AppTest {
     @Test
     public void generatedTaskShowsInTheTaskList() throws Exception {
         Activity generate = open(hub(TestSupport.logIn()), R.id.ll_generate_quality_inspection_tasks);
+        later();
         generate.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择品检项目", latestToast());
 
@@ -355,5 +357,52 @@ public class QualityInspectionTest extends AppTest {
         assertEquals("阳光花园7月品检", text(TestSupport.row(list, 0), R.id.tv_standard));
         assertEquals("翠湖小区7月品检", text(TestSupport.row(list, 1), R.id.tv_standard));
         assertTrue(server.requests().contains("GET quality/task/info/offline"));
+    }
+
+    /** The workbench tab's part that answers UPLOAD_QUALITY_TASK2 (WorkFragment, not in the build yet). */
+    public static class WorkTab extends QualityUploadFragment {
+        @Override
+        protected int getLayoutResource() {
+            return R.layout.layout_common_empty;
+        }
+
+        @Override
+        public void initPresenter() {
+            initData();
+        }
+
+        @Override
+        protected void initView() {
+        }
+    }
+
+    @Test
+    public void scoresMadeOfflineReachTheServerWhenTheUploadIsAskedFor() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        main.getSupportFragmentManager().beginTransaction().add(new WorkTab(), "work").commitNow();
+        download(main, 0);
+        networkOff(true);
+        Activity scoring = scoring(hub(main), 1, 0);
+        score(scoring, contentRow(scoring, 0, 0), "40", "前台无人值守");
+        score(scoring, contentRow(scoring, 0, 1), "50", "");
+        assertEquals("评分成功", latestToast());
+        ((EditText) scoring.findViewById(R.id.et_remarks)).setText("前台需加强值守");
+        later();
+        scoring.findViewById(R.id.btn_submit).performClick();
+        assertEquals("品检任务提交成功，请完成下一个专业任务", latestToast());
+        JsonObject onServer = task("阳光花园7月品检");
+        assertEquals("0", content(onServer, 0, 0).get("checkStatus").getAsString());
+
+        networkOff(false);
+        Thread.sleep(5100);   // the upload's own guard against a repeat within five seconds
+        // the to-do tab's 上传 (ToDoFragment.offline, not in the build yet) posts this
+        LiveDataManager.Companion.getInstance().with("UPLOAD_QUALITY_TASK2").postValue(true);
+        waitFor(() -> "上传成功".equals(latestToast()));
+        assertEquals("40", content(onServer, 0, 0).get("checkResult").getAsString());
+        assertEquals("前台无人值守", content(onServer, 0, 0).get("checkComment").getAsString());
+        JsonObject specialty = onServer.getAsJsonArray("taskSpecialtyList").get(0).getAsJsonObject();
+        assertEquals("3", specialty.get("checkStatus").getAsString());
+        assertEquals("前台需加强值守", specialty.get("checkSummary").getAsString());
+        assertTrue(CacheUtil.INSTANCE.gString("has_downlaod_data").contains("\"checked\":true"));
     }
 }
