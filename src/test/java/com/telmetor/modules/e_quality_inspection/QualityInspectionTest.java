@@ -229,19 +229,24 @@ public class QualityInspectionTest extends AppTest {
                 ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
         waitFor(() -> server.requests().contains("POST file/sys/attachment/uploads"));
         later();
-        ((EditText) sheet.findViewById(R.id.et_score)).setText("9");
+        EditText score = sheet.findViewById(R.id.et_score);
+        assertEquals("50", score.getText().toString());   // the full score to start from
+        sheet.findViewById(R.id.tv_add).performClick();
+        assertEquals("50", score.getText().toString());   // and not above it
+        sheet.findViewById(R.id.tv_sub).performClick();
+        assertEquals("49", score.getText().toString());
         ((EditText) sheet.findViewById(R.id.et_comment)).setText("前台未主动问候");
         sheet.findViewById(R.id.iv_submit_comment).performClick();
         JsonObject saved = content(task("阳光花园7月品检"), 0, 0);
         waitFor(() -> "1".equals(saved.get("checkStatus").getAsString()));
-        assertEquals("9", saved.get("checkResult").getAsString());
+        assertEquals("49", saved.get("checkResult").getAsString());
         assertEquals("前台未主动问候", saved.get("checkComment").getAsString());
         String fileId = saved.getAsJsonArray("checkImageList").get(0).getAsJsonObject().get("fileId").getAsString();
         assertEquals(8, ImageIO.read(new java.io.ByteArrayInputStream(server.attachmentBytes(fileId))).getWidth());
 
         // the next detail read shows the score
-        waitFor(() -> text(contentRow(scoring, 0, 0), R.id.tv_name2).startsWith("得分：9分"));
-        assertEquals("得分：9分\n检查情况：前台未主动问候", text(contentRow(scoring, 0, 0), R.id.tv_name2));
+        waitFor(() -> text(contentRow(scoring, 0, 0), R.id.tv_name2).startsWith("得分：49分"));
+        assertEquals("得分：49分\n检查情况：前台未主动问候", text(contentRow(scoring, 0, 0), R.id.tv_name2));
     }
 
     @Test
