@@ -87,7 +87,8 @@ public final class StandInServer {
     /** The modules' endpoints, each in a file of its own beside this one (see Module). */
     private final List<Module> modules = Arrays.asList(
             new EmergenciesModule(),
-            new FourZeroModule());
+            new FourZeroModule(),
+            new EQualityModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop

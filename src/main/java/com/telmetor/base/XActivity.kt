@@ -149,9 +149,6 @@ abstract class XActivity : AbstractActivity() {
         view?.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
-    @JvmName("setIsVisibleOf")
-    fun View.setIsVisible(flag: Boolean) = setIsVisible(this, flag)
-
     fun setInvisible(view: View?) {
         view?.visibility = View.INVISIBLE
     }
@@ -159,6 +156,16 @@ abstract class XActivity : AbstractActivity() {
     fun setIsInvisible(view: View?, flag: Boolean = false) {
         view?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
     }
+
+    /** The same helpers called on the view itself, as the screens write them. */
+    @JvmName("setIsVisibleOf")
+    fun View.setIsVisible(flag: Boolean = false) = setIsVisible(this, flag)
+
+    @JvmName("setVisibleOf")
+    fun View.setVisible() = setVisible(this)
+
+    @JvmName("sTextOf")
+    fun TextView.sText(content: String? = defaultContent) = sText(this, content)
 
     fun gtext(textView: TextView): String {
         return textView.text.toString()
@@ -180,9 +187,6 @@ abstract class XActivity : AbstractActivity() {
         textView.text = Tools.obtainNoNullText(content, defaultContent)
         return this
     }
-
-    @JvmName("sTextOf")
-    fun TextView.sText(content: String?) = sText(this, content)
 
     protected fun sText(textView: EditText, content: String? = defaultContent): XActivity {
         if (isNull(textView))

@@ -11,10 +11,15 @@ object LogUtils {
     var isDebug = false
 
     @JvmStatic
-    fun e(tag: String, msg: String) {
-        if (isDebug) Log.e(tag, msg)
+    fun d(msg: String) {
+        if (isDebug) Log.d(TAG, msg)
     }
 
     @JvmStatic
     fun e(msg: String) = e(TAG, msg)
+
+    @JvmStatic
+    fun e(tag: String, msg: String) {
+        if (isDebug) Log.e(tag, msg)
+    }
 }

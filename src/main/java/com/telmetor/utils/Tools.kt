@@ -1,14 +1,20 @@
 package com.telmetor.utils
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.location.Geocoder
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
 import android.location.LocationManager
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.coorchice.library.SuperTextView
@@ -24,6 +30,9 @@ import com.telmetor.data.CacheUtil
 import github.xuqk.kdtablayout.widget.badge.KDTabEndRelativeBadge
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
+import java.io.File
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -60,6 +69,78 @@ object Tools {
         StringUtils.obtainNoNullText(content, defaultContent)
 
     fun gString(stringId: Int): String = AppContext.getAppContext().getString(stringId)
+
+    fun gString(stringId: Int, vararg args: Any?): String = AppContext.getAppContext().getString(stringId, *args)
+
+    fun getString(stringId: Int): String = gString(stringId)
+
+    fun gText(editText: EditText): String = editText.text.toString().trim()
+
+    /** Null becomes ""; with maxLength, longer text is cut to it and "...". */
+    fun checkValue(value: String?): String = FormatUtil.checkValue(value)
+
+    fun checkValue(value: String?, maxLength: Int): String = FormatUtil.checkValue(value, maxLength)
+
+    @JvmName("checkValueOf")
+    fun String?.checkValue(): String = checkValue(this)
+
+    @JvmName("checkValueOfMax")
+    fun String?.checkValue(maxLength: Int): String = checkValue(this, maxLength)
+
+    /** Null or empty text becomes defaultText. */
+    fun String?.checkValue(defaultText: String): String = if (isNullOrEmpty()) defaultText else this
+
+    /** A number shown with at most two decimals and no trailing zeros ("85.50" is "85.5"); else "0". */
+    fun decimalPlaces(value: String?): String =
+        value?.trim()?.toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP)?.stripTrailingZeros()?.toPlainString() ?: "0"
+
+    @JvmName("decimalPlacesOf")
+    fun String?.decimalPlaces(): String = decimalPlaces(this)
+
+    /** a + b and a - b as decimal numbers; text that isn't a number counts as 0. */
+    fun add(a: String, b: String): String = (number(a) + number(b)).stripTrailingZeros().toPlainString()
+
+    fun sub(a: String, b: String): String = (number(a) - number(b)).stripTrailingZeros().toPlainString()
+
+    private fun number(text: String): BigDecimal = text.trim().toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    fun dp2px(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.getAppContext().resources.displayMetrics)
+
+    /** The "yyyy-MM-dd" day of a "yyyy-MM-dd HH:mm:ss" time. */
+    fun subDate(time: String?): String = time?.take(10) ?: ""
+
+    fun getTimeShort(date: Date): String = getTime(date, TimeUtil.dateFormatYMD)
+
+    /** The start (00:00) of date's day. */
+    fun getDay2(date: Date): Date = getDate(getTimeShort(date) + " 00:00:00")
+
+    /** A count beside an entry, hidden when there is nothing to count. */
+    fun loadStatistics(view: TextView, count: Int) {
+        view.text = if (count > 99) "99+" else count.toString()
+        setIsVisible(view, count > 0)
+    }
+
+    /** Each tab's count on its badge, hidden at 0. */
+    fun loadBadgeCount(counts: List<Int>, badges: List<KDTabEndRelativeBadge>) {
+        badges.forEachIndexed { i, badge ->
+            val count = counts.getOrElse(i) { 0 }
+            badge.count = count
+            badge.setIsVisible(count > 0)
+        }
+    }
+
+    /** The picture in a dialog of its own. */
+    fun showImage(context: Context, drawable: Drawable): AlertDialog? {
+        val image = ImageView(context)
+        image.setImageDrawable(drawable)
+        return AlertDialog.Builder(context).setView(image).show()
+    }
+
+    /** Where photos of the quality inspection are kept before they are uploaded. */
+    const val QualityInspectionImgDir = "quality_inspection"
+
+    fun getFileTypeCacheImagePath(dir: String): String = File(AppContext.getAppContext().cacheDir, dir).path
 
     fun gColor(colorId: Int): Int = ContextCompat.getColor(AppContext.getAppContext(), colorId)
 
@@ -106,30 +187,6 @@ object Tools {
                 if (finishOnRefuse) activity.finish()
             }
             .show()
-    }
-
-    /** Null becomes "" (FormatUtil.checkValue). */
-    fun checkValue(value: String?): String = FormatUtil.checkValue(value)
-
-    /** Null becomes ""; longer text is cut to maxLength characters and "...". */
-    fun checkValue(value: String?, maxLength: Int): String = FormatUtil.checkValue(value, maxLength)
-
-    fun dp2px(dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.getAppContext().resources.displayMetrics)
-
-    /** A module card's count: shown while there is something to do, hidden at 0. */
-    fun loadStatistics(view: SuperTextView?, count: Int) {
-        view?.text = count.toString()
-        setIsVisible(view, count > 0)
-    }
-
-    /** Each tab's badge shows the count at its index, and only while that count is above 0. */
-    fun loadBadgeCount(counts: List<Int>, badges: List<KDTabEndRelativeBadge>) {
-        for (i in badges.indices) {
-            val count = counts.getOrElse(i) { 0 }
-            badges[i].setCount(count)
-            badges[i].setIsVisible(count > 0)
-        }
     }
 
     /**
