@@ -13,6 +13,10 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void logd(String tag, String message) {
+        Log.d(TAG, tag + ": " + message);
+    }
+
     public static void logi(String message) {
         Log.i(TAG, String.valueOf(message));
     }

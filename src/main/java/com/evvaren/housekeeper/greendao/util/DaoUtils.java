@@ -196,7 +196,7 @@ public class DaoUtils {
     /**
      * 更新巡逻点
      */
-    public static void updatePatrolPoint(PatrolPositionDao dao, PatrolPosition bean, final ResultCallBack<String> resultCallBack){
+    public static void updatePatrolPoint(PatrolPositionDao dao, PatrolPosition bean, final ResultCallBack<? super String> resultCallBack){
         dao.rx().update(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.WindowManager
 
 import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
 import androidx.lifecycle.rxLifeScope
 
 import coil.load
@@ -30,7 +31,6 @@ import com.telmetor.common.video_recorder.TYPE_IMAGE
 import com.telmetor.common.video_recorder.TYPE_VIDEO
 import com.telmetor.common.video_recorder.VideoPlayerActy
 import com.telmetor.data.CacheUtil
-import com.telmetor.modules.double_sign_task.DoubelsignPointCheckActivity
 import com.telmetor.utils.Tools
 import com.hwangjr.rxbus.RxBus
 import com.jaydenxiao.common.base.photopicker.NinePicturesAdapter
@@ -94,7 +94,7 @@ class PatrolPositionCheckActivity : XActivity() {
     private lateinit var manager: UserManager
     private var ninePicturesAdapter: NinePicturesAdapter? = null
     lateinit var patrolTaskDao: PatrolTaskDao
-    private lateinit var patrolTask: PatrolTask
+    lateinit var patrolTask: PatrolTask
     private var classifies: List<PatrolPositionClassify>? = null
     private lateinit var patrolpoi: PatrolPosition
     private lateinit var patrolPositionDao: PatrolPositionDao
@@ -525,7 +525,7 @@ class PatrolPositionCheckActivity : XActivity() {
             val pathList = picList.subList(0, ninePicturesAdapter!!.photoCount)
             LogUtils.logi(("" + pathList.size))
             val dialog =startProgressDialog("图片上传中")
-            manager.putImgs(pathList, object : ResultCallBack<List<MyFile>?>() {
+            manager.putImgs(pathList, object : ResultCallBack<List<MyFile>> {
                 override fun success(myFiles: List<MyFile>) {
                     AbstractActivity.stopProgressDialog(dialog)
                     position.images=ArrayList()
@@ -555,7 +555,7 @@ class PatrolPositionCheckActivity : XActivity() {
             val dialog = startProgressDialog("上传中")
             // In the both case the progress dialog stays open across the photo upload and is
             // closed by uploadAudio. On photo failure it closes here and nothing is submitted.
-            manager.putImgs(pathList, object : ResultCallBack<List<MyFile>?>() {
+            manager.putImgs(pathList, object : ResultCallBack<List<MyFile>> {
                 override fun success(myFiles: List<MyFile>) {
                     position.images=ArrayList()
                     LogUtils.logi(("下一步0" + myFiles.size))
@@ -584,7 +584,7 @@ class PatrolPositionCheckActivity : XActivity() {
      */
     private fun uploadAudio(position: PatrolPosition, dialog: Dialog) {
         //4. 音频文件
-        manager.uploadFile(File(filePath!!), object : ResultCallBack<MyFile?>() {
+        manager.uploadFile(File(filePath!!), object : ResultCallBack<MyFile> {
             override fun success(myFile: MyFile) {
                 AbstractActivity.stopProgressDialog(dialog)
                 position.recording=(myFile.url)
@@ -669,7 +669,7 @@ class PatrolPositionCheckActivity : XActivity() {
     }
 
     private fun updateLocalData(position: PatrolPosition) {
-        DaoUtils.updatePatrolPoint(patrolPositionDao, position, object : ResultCallBack<Any?>() {
+        DaoUtils.updatePatrolPoint(patrolPositionDao, position, object : ResultCallBack<Any?> {
             override fun success(result: Any?) {
                 // The refresh events tell the point and task lists to reload before this screen
                 // closes.
@@ -884,7 +884,7 @@ class PatrolPositionCheckActivity : XActivity() {
     private fun getHandler(){
 
         // In offline mode the default handler is not fetched.
-        if(DoubelsignPointCheckActivity.isOffline()){
+        if(!NetWorkUtils.isNetConnected(this)){
             return
         }
 

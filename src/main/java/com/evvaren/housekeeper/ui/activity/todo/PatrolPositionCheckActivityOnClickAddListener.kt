@@ -11,7 +11,7 @@ internal class PatrolPositionCheckActivityOnClickAddListener(private val activit
      * request code the activity's result handling must match.
      */
     override fun onClickAdd(viewType: Int) {
-        activity.checkPermissons(*Permission.Group.STORAGE, granted = {
+        activity.checkPermissons(Permission.Group.STORAGE, granted = {
             ImageSelector.builder()
                     .onlyTakePhoto(true)
                     .start(activity, 3536)

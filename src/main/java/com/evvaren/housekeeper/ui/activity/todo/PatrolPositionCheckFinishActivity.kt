@@ -24,11 +24,9 @@ import com.jaydenxiao.common.commonutils.LogUtils
 import com.jaydenxiao.common.commonutils.NetWorkUtils
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity
 import com.evvaren.housekeeper.R
-import com.evvaren.housekeeper.R.ViewIds
 import com.evvaren.housekeeper.bean.PatrolPosition
 import com.evvaren.housekeeper.bean.PatrolPositionClassify
 import com.evvaren.housekeeper.bean.vo.FileBean
-import com.evvaren.housekeeper.beta.R.BetaViewIds
 import com.evvaren.housekeeper.util.EmptyControlVideo
 import com.evvaren.housekeeper.widget.MyGridView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -66,7 +64,7 @@ class PatrolPositionCheckFinishActivity : XActivity() {
         // Loaded before initClick so start and stop have the frame animation to drive; it is also
         // set as the background of the record icon.
         frameAnim = resources?.getDrawable(R.drawable.ani_record_play) as AnimationDrawable
-        findViewById<ImageView>(ViewIds.imgRecord).setBackgroundDrawable(frameAnim)
+        findViewById<ImageView>(R.id.imgRecord).setBackgroundDrawable(frameAnim)
         initClick()
     }
 
@@ -74,12 +72,12 @@ class PatrolPositionCheckFinishActivity : XActivity() {
      * 初始化按钮
      */
     private fun initClick() {
-        findViewById<VideoPlayerTrackView>(ViewIds.video_track)
+        findViewById<VideoPlayerTrackView>(R.id.video_track)
                 .setOnClickListener {
                     VideoPlayerActy.newInstance(this,"巡签 短视频", videoUrl)
                 }
 
-        findViewById<ImageView>(ViewIds.iv_video)
+        findViewById<ImageView>(R.id.iv_video)
                 .setOnClickListener {
                     VideoPlayerActy.newInstance(
                             this@PatrolPositionCheckFinishActivity,
@@ -97,52 +95,52 @@ class PatrolPositionCheckFinishActivity : XActivity() {
     private fun showContent(patrolpoi: PatrolPosition) {
         // 巡签结果
         if("1" == patrolpoi.checkStatus) {
-            findViewById<TextView>(ViewIds.tvPatrolResult).text ="正常"
-            findViewById<TextView>(ViewIds.tvContent).setText("问题内容")
-            findViewById<TextView>(ViewIds.tvIntroduce).setText("情况说明")
+            findViewById<TextView>(R.id.tvPatrolResult).text ="正常"
+            findViewById<TextView>(R.id.tvContent).setText("问题内容")
+            findViewById<TextView>(R.id.tvIntroduce).setText("情况说明")
             showPic(patrolpoi)
         } else {
-            findViewById<TextView>(ViewIds.tvPatrolResult).text = "异常"
-            findViewById<TextView>(ViewIds.tvEmergency).visibility = View.VISIBLE
-            findViewById<RadioGroup>(ViewIds.rgEmergency).visibility = View.VISIBLE
-            findViewById<CardView>(ViewIds.cvBottom).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tvContent).setText("问题内容")
-            findViewById<TextView>(ViewIds.tvIntroduce).setText("情况说明")
+            findViewById<TextView>(R.id.tvPatrolResult).text = "异常"
+            findViewById<TextView>(R.id.tvEmergency).visibility = View.VISIBLE
+            findViewById<RadioGroup>(R.id.rgEmergency).visibility = View.VISIBLE
+            findViewById<CardView>(R.id.cvBottom).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvContent).setText("问题内容")
+            findViewById<TextView>(R.id.tvIntroduce).setText("情况说明")
             // Only levels 1 to 3 relabel the single button rb1; any other value leaves its layout
             // text unchanged.
             if (null != patrolpoi.emergencyLevel) {
                 when (patrolpoi.emergencyLevel) {
-                    1 -> findViewById<RadioButton>(ViewIds.rb1).text ="轻微"
-                    2 -> findViewById<RadioButton>(ViewIds.rb1).text ="一般"
-                    3 -> findViewById<RadioButton>(ViewIds.rb1).text ="紧急"
+                    1 -> findViewById<RadioButton>(R.id.rb1).text ="轻微"
+                    2 -> findViewById<RadioButton>(R.id.rb1).text ="一般"
+                    3 -> findViewById<RadioButton>(R.id.rb1).text ="紧急"
                     else -> {
                     }
                 }
             }
             showPic(patrolpoi)
             //下一处理人
-            findViewById<TextView>(ViewIds.tvNextMan).text = FormatUtil.checkValue(patrolpoi.liableName)
+            findViewById<TextView>(R.id.tvNextMan).text = FormatUtil.checkValue(patrolpoi.liableName)
 
             // With a recording, the audio row is shown, and tapping it calls click; without one,
             // only the record label is shown.
             if (!TextUtils.isEmpty(patrolpoi.recording)) {
-                findViewById<LinearLayout>(ViewIds.llAudio).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llAudio).visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds.tvRecord).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvRecord).visibility = View.VISIBLE
             }
         }
         // A missing URL becomes an empty string, which hides the short video block below and is
         // what both video click handlers pass on.
         videoUrl=patrolpoi.shortVideoUrl ?: ""
 
-        findViewById<VideoPlayerTrackView>(ViewIds.video_track).setDataSource(videoUrl,"")
-        Tools.getTheThumbnail4VideoOnline(videoUrl, findViewById<ImageView>(ViewIds.iv_video))
+        findViewById<VideoPlayerTrackView>(R.id.video_track).setDataSource(videoUrl,"")
+        Tools.getTheThumbnail4VideoOnline(videoUrl, findViewById<ImageView>(R.id.iv_video))
         // The block is shown only when a URL exists, yet the player and thumbnail still receive
         // the empty string first.
-        setIsVisible(findViewById<LinearLayout>(ViewIds.ll_short_video),videoUrl.length>0)
+        setIsVisible(findViewById<LinearLayout>(R.id.ll_short_video),videoUrl.length>0)
 
-        findViewById<TextView>(ViewIds.tvLocation).text = FormatUtil.checkValue(patrolpoi.position)
-        findViewById<TextView>(ViewIds.etContent).text = FormatUtil.checkValue(patrolpoi.remark)
+        findViewById<TextView>(R.id.tvLocation).text = FormatUtil.checkValue(patrolpoi.position)
+        findViewById<TextView>(R.id.etContent).text = FormatUtil.checkValue(patrolpoi.remark)
     }
 
     /**
@@ -165,23 +163,23 @@ class PatrolPositionCheckFinishActivity : XActivity() {
                 urls.add(bean.url)
             }
 
-            findViewById<MyGridView>(ViewIds.mgv).adapter = object :CommonAdapter<FileBean>(this,patrolpoi.images,R.layout.item_image) {
+            findViewById<MyGridView>(R.id.mgv).adapter = object :CommonAdapter<FileBean>(this,patrolpoi.images,R.layout.item_image) {
 
                 override fun convert(holder: CommonViewHolder, item: FileBean, position: Int) {
-                    val imageView: ImageView = holder.getItemView(BetaViewIds.img)
+                    val imageView: ImageView = holder.getItemView(com.evvaren.housekeeper.beta.R.id.img)
                     ImageLoaderUtils.display(applicationContext,imageView,item.url)
 
                 }
             }
 
-            findViewById<MyGridView>(ViewIds.mgv)
+            findViewById<MyGridView>(R.id.mgv)
                     .onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
                 //显示大图
                 BigImagePagerActivity.startImagePagerActivity(this@PatrolPositionCheckFinishActivity,urls,position)
             }
         }else{
-            findViewById<TextView>(ViewIds.tvPic).visibility = View.GONE
-            findViewById<MyGridView>(ViewIds.mgv).visibility = View.GONE
+            findViewById<TextView>(R.id.tvPic).visibility = View.GONE
+            findViewById<MyGridView>(R.id.mgv).visibility = View.GONE
         }
 
 
@@ -196,12 +194,12 @@ class PatrolPositionCheckFinishActivity : XActivity() {
 
     private fun play(url: String) {
         LogUtils.logi(url)
-        findViewById<EmptyControlVideo>(ViewIds.videoPlayer).setUp(url, true, "")
+        findViewById<EmptyControlVideo>(R.id.videoPlayer).setUp(url, true, "")
 
-        findViewById<EmptyControlVideo>(ViewIds.videoPlayer).startPlayLogic()
+        findViewById<EmptyControlVideo>(R.id.videoPlayer).startPlayLogic()
         start()
 
-        findViewById<EmptyControlVideo>(ViewIds.videoPlayer).setGSYVideoProgressListener { progress, secProgress, currentPosition, duration ->
+        findViewById<EmptyControlVideo>(R.id.videoPlayer).setGSYVideoProgressListener { progress, secProgress, currentPosition, duration ->
             LogUtils.logi("$progress=$secProgress=$currentPosition=$duration")
             // The listener's progress value is treated as finished once it reaches 49, which stops
             // the icon animation and resets it to its first frame.
@@ -218,7 +216,7 @@ class PatrolPositionCheckFinishActivity : XActivity() {
         super.onDestroy()
         // Releases the audio player view tied to this screen; the orientation listener is released
         // only if one was ever assigned.
-        findViewById<EmptyControlVideo>(ViewIds.videoPlayer).release()
+        findViewById<EmptyControlVideo>(R.id.videoPlayer).release()
 
         if (orientationUtils != null)
             orientationUtils!!.releaseListener();
@@ -226,7 +224,7 @@ class PatrolPositionCheckFinishActivity : XActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        findViewById<EmptyControlVideo>(ViewIds.videoPlayer).setVideoAllCallBack(null)
+        findViewById<EmptyControlVideo>(R.id.videoPlayer).setVideoAllCallBack(null)
         // The player's callbacks are cleared before all GSY videos are released, so none fire into
         // the closing screen.
         GSYVideoManager.releaseAllVideos()

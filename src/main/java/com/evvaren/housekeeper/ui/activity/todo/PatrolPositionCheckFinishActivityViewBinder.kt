@@ -6,7 +6,7 @@ import butterknife.ButterKnife
 import butterknife.internal.DebouncingOnClickListener
 
 import com.evvaren.housekeeper.base.`AbstractActivity$$ViewBinder`
-import com.evvaren.housekeeper.beta.R.BetaViewIds
+import com.evvaren.housekeeper.beta.R
 
 class `PatrolPositionCheckFinishActivity$$ViewBinder`<T : PatrolPositionCheckFinishActivity> : `AbstractActivity$$ViewBinder`<T>() {
     override fun bind(finder: ButterKnife.Finder, target: T, source: Any?) {
@@ -14,7 +14,7 @@ class `PatrolPositionCheckFinishActivity$$ViewBinder`<T : PatrolPositionCheckFin
         var view: View? = null
         // Binding fails if the layout lacks llAudio; the row is wired to click even while it is
         // hidden.
-        view = finder.findRequiredView(source, BetaViewIds.llAudio, "method 'click'")
+        view = finder.findRequiredView(source, R.id.llAudio, "method 'click'")
 
         // The debouncing listener ignores rapid repeat taps, so one tap does not start playback
         // twice.

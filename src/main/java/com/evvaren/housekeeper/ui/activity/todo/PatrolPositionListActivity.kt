@@ -185,7 +185,7 @@ class PatrolPositionListActivity : XActivity() {
         val bundle = Bundle()
         when (v.id) {
             R.id.tvScan -> {
-             checkPermissons(*Permission.Group.CAMERA,{
+             checkPermissons(Permission.Group.CAMERA,{
                  val intent = Intent(this@PatrolPositionListActivity, CaptureActivity::class.java)
                  this@PatrolPositionListActivity.startActivityForResult(intent, REQUEST_CODE)
              },{ showMissingPermissionDialog("访问相机") })
@@ -338,7 +338,7 @@ class PatrolPositionListActivity : XActivity() {
 
     private fun dataByDatabase() {
         mPatrolTask?.id?.let { taskId ->
-            DaoUtils.queryPatrolPositionByTime(taskId, object : ResultCallBack<List<PatrolPosition>>() {
+            DaoUtils.queryPatrolPositionByTime(taskId, object : ResultCallBack<List<PatrolPosition>> {
                 override fun success(patrolPositionList: List<PatrolPosition>) {
                     datas.clear()
                     datas.addAll(patrolPositionList)
@@ -462,7 +462,7 @@ class PatrolPositionListActivity : XActivity() {
         } else {
             // Offline, the finished task is saved locally with synchronous = false so it can be
             // told apart as not yet sent to the server.
-            DaoUtils.updatePatrolTask(App.getDaoInstant().patrolTaskDao, mPatrolTask?.apply { synchronous = false }, object : ResultCallBack<String>() {
+            DaoUtils.updatePatrolTask(App.getDaoInstant().patrolTaskDao, mPatrolTask?.apply { synchronous = false }, object : ResultCallBack<String> {
 
                 override fun success(t: String) {
                     RxBus.get().post("refresh_patrol_task", Any())

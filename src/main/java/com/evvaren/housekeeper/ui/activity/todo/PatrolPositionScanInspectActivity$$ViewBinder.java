@@ -18,10 +18,10 @@ public class PatrolPositionScanInspectActivity$$ViewBinder<T extends PatrolPosit
 
     View view;
     // The field rv is bound to the view with id lv, not to an id named rv.
-    view = finder.findRequiredView(source, R.ViewIds.lv, "field 'rv'");
-    target.rv = finder.<RecyclerView>castView(view, R.ViewIds.lv, "field 'rv'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit, "field 'tvSubmit' and method 'click'");
-    target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit, "field 'tvSubmit'");
+    view = finder.findRequiredView(source, R.id.lv, "field 'rv'");
+    target.rv = finder.<RecyclerView>castView(view, R.id.lv, "field 'rv'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.tvSubmit, "field 'tvSubmit' and method 'click'");
+    target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.id.tvSubmit, "field 'tvSubmit'");
     // The debouncing listener ignores a fast second tap, so one tap does not open the check page
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,10 +32,10 @@ public class PatrolPositionScanInspectActivity$$ViewBinder<T extends PatrolPosit
         target.click(v);
       }
     });
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.rlEmpty, "field 'rlEmpty'");
-    target.rlEmpty = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.rlEmpty, "field 'rlEmpty'");
-    view = finder.findRequiredView(source, R.ViewIds.tvEmpty, "field 'tvEmpty'");
-    target.tvEmpty = finder.castView(view, R.ViewIds.tvEmpty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.rlEmpty, "field 'rlEmpty'");
+    target.rlEmpty = finder.castView(view, com.evvaren.housekeeper.beta.R.id.rlEmpty, "field 'rlEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmpty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
   }
 
   @Override

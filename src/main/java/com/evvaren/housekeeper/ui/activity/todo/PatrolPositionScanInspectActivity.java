@@ -78,8 +78,8 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
         adapter=new RecyclerCommonAdapter<PatrolPositionClassify>(this, classifies, R.layout.item_scan_patrol_position) {
             @Override
             public void convert(RecyclerViewHolder holder, final PatrolPositionClassify classify, int position) {
-                TextView tvClassifyName=holder.getItemView(R.ViewIds.tvClassifyName);
-                RecyclerView mlv=holder.getItemView(R.ViewIds.mlv);
+                TextView tvClassifyName=holder.getItemView(R.id.tvClassifyName);
+                RecyclerView mlv=holder.getItemView(R.id.mlv);
                 tvClassifyName.setText(FormatUtil.checkValue(classify.classify));
                 // The record flag of the loaded module picks the item layout: 0 gives radio
                 // buttons for a normal or abnormal choice, any other value gives a free text entry
@@ -192,10 +192,10 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
         @Override
         public void convert(RecyclerViewHolder holder, final PatrolPositionInspect item, int position) {
 
-            TextView tvPatrolResult = holder.getItemView(com.evvaren.housekeeper.beta.R.BetaViewIds.tvPatrolResult);
-            RadioGroup rgResult = holder.getItemView(com.evvaren.housekeeper.beta.R.BetaViewIds.rgResult);
-            RadioButton rbOk = holder.getItemView(R.ViewIds.rbOk);
-            RadioButton rbError = holder.getItemView(R.ViewIds.rbError);
+            TextView tvPatrolResult = holder.getItemView(com.evvaren.housekeeper.beta.R.id.tvPatrolResult);
+            RadioGroup rgResult = holder.getItemView(com.evvaren.housekeeper.beta.R.id.rgResult);
+            RadioButton rbOk = holder.getItemView(R.id.rbOk);
+            RadioButton rbError = holder.getItemView(R.id.rbError);
 
             // A result other than the two fixed strings leaves both buttons unchecked, so the item
             // still counts as unfinished on submit.
@@ -213,9 +213,9 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
             rgResult.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    if (checkedId == R.ViewIds.rbError) {
+                    if (checkedId == R.id.rbError) {
                         item.result = "异常";
-                    } else if (checkedId == R.ViewIds.rbOk) {
+                    } else if (checkedId == R.id.rbOk) {
                         item.result = "正常";
                     }
                 }
@@ -234,8 +234,8 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
             // Holders are not recycled here, so each row keeps its own EditText and watchers are
             // not stacked on a reused field.
             holder.setIsRecyclable(false);
-            TextView tvName = holder.getItemView(R.ViewIds.tvName);
-            EditText etEntry = holder.getItemView(R.ViewIds.etEntry);
+            TextView tvName = holder.getItemView(R.id.tvName);
+            EditText etEntry = holder.getItemView(R.id.etEntry);
             tvName.setText(FormatUtil.checkValue(patrolPositionInspect.inspect));
             // The watcher is attached before the text is set, so setting the stored result writes
             // the same value back through it.
@@ -249,7 +249,7 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
      * all it goes straight through.
      */
     public void click(View v) {
-        if (v.getId() == com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit) {
+        if (v.getId() == com.evvaren.housekeeper.beta.R.id.tvSubmit) {
                 for (PatrolPositionClassify classify : classifies) {
                     for (PatrolPositionInspect i : classify.inspects) {
                         if (TextUtils.isEmpty(i.result)) {

@@ -48,8 +48,8 @@ public class TransferDialogFragment extends DialogFragment implements View.OnCli
         // view creation.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_transfer, container, false);
-        View tvCancel = v.findViewById(com.evvaren.housekeeper.beta.R.ViewIds.tvCancel);
-        View tvConfirm = v.findViewById(R.ViewIds.tvConfirm);
+        View tvCancel = v.findViewById(com.evvaren.housekeeper.beta.R.id.tvCancel);
+        View tvConfirm = v.findViewById(R.id.tvConfirm);
         // The cancel button also notifies the ok listener, so the listener has to tell the buttons
         // apart by view id.
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class TransferDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.evvaren.housekeeper.beta.R.ViewIds.tvCancel:
+            case com.evvaren.housekeeper.beta.R.id.tvCancel:
                 dismiss();
                 break;
         }
