@@ -6,8 +6,9 @@
  *
  * Tasks are of a taskType (1 basic patrol, 2 double-sign) and a taskStatus (0 to claim, 1 to do,
  * 2 finished, 4 overdue). Claiming makes the caller the task's one responsible user; a transfer
- * replaces them; checking a point marks it complete and counts it; finishing a task needs every
- * point that must be scanned (sign 1) checked. The offline download hands out the caller's tasks
+ * replaces them; checking a point marks it complete and counts it. Work done offline arrives late
+ * (the finished task before its points), so neither a finished task nor its unchecked points are
+ * refused; the app checks that first. The offline download hands out the caller's tasks
  * with each point's inspect template as JSON text (templateText), as the app stores it.
  */
 package server;
@@ -344,13 +345,12 @@ public final class PatrolModule extends StandInServer.Module {
     /**
      * Body (PatrolPosition): the checked point of a task (id, taskId), its checkStatus (1 normal,
      * 2 abnormal), remark, items (checkItemId, checkResult), images (attachId), recordingId.
-     * Attachments must have been uploaded; the point becomes complete.
+     * Attachments must have been uploaded; the point becomes complete, also of a finished task.
      */
     private StandInServer.Reply checkPoint(StandInServer.Call c) {
         JsonObject body = c.jsonBody();
         JsonObject t = find(str(body, "taskId"));
         if (t == null) return fail(500, "任务不存在", null);
-        if (t.get("taskStatus").getAsInt() == 2) return fail(500, "任务已完成", null);
         JsonObject tp = null;
         for (JsonElement e : t.getAsJsonArray("points")) {
             if (str(e.getAsJsonObject(), "id").equals(str(body, "id"))) tp = e.getAsJsonObject();
@@ -374,18 +374,12 @@ public final class PatrolModule extends StandInServer.Module {
         return ok(null);
     }
 
-    /** Body (PatrolTask): finishes the task; every point to scan (sign 1) must be checked. */
+    /** Body (PatrolTask): finishes a claimed task. */
     private StandInServer.Reply finish(StandInServer.Call c) {
         JsonObject body = c.jsonBody();
         JsonObject t = find(str(body, "id"));
         if (t == null) return fail(500, "任务不存在", null);
         if (t.get("taskStatus").getAsInt() == 0) return fail(500, "任务尚未领取", null);
-        for (JsonElement e : t.getAsJsonArray("points")) {
-            JsonObject tp = e.getAsJsonObject();
-            if ("1".equals(str(tp, "sign")) && !"1".equals(str(tp, "completeStatus"))) {
-                return fail(500, "巡签点没有检查完", null);
-            }
-        }
         t.addProperty("taskStatus", 2);
         t.addProperty("finishTime", str(body, "finishTime").isEmpty() ? now() : str(body, "finishTime"));
         t.addProperty("finishId", userId(c));

@@ -509,10 +509,8 @@ public class PatrolPositionScanTaskActivity extends AbstractActivity {
                 switch (code.getName()) {
                     case "报问题":
                         bundle.putInt("type", 1);
-                        // This reuses the key "type", so the place string replaces the int 1 put
-                        // on the line before. data is null if the detail request has not
-                        // succeeded.
-                        bundle.putString("type", PatrolPositionScanTaskActivity.this.data.place);
+                        // data is null if the detail request has not succeeded.
+                        bundle.putString("place", PatrolPositionScanTaskActivity.this.data.place);
                         startActivity(PatrolPositionReportActivity.class, bundle);
                         break;
                     case "全部记录":

@@ -9,32 +9,51 @@ import android.os.Looper;
 import android.view.View;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvaren.housekeeper.App;
 import com.evvaren.housekeeper.R;
+import com.evvaren.housekeeper.base.BaseResponse;
+import com.evvaren.housekeeper.bean.UserInfo;
+import com.evvaren.housekeeper.greendao.gen.DaoSession;
+import com.evvaren.housekeeper.net.AbstractSubscriber;
+import com.evvaren.housekeeper.net.RetrofitUtils;
+import com.jaydenxiao.common.commonutils.TimeUtil;
+import com.telmetor.data.enums.Enums;
 import com.evvaren.housekeeper.soundrecoder.RecordingService;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.bean.PatrolTask;
 import com.evvaren.housekeeper.ui.MainActivity;
 
 /** Steps of the basic patrol screens that several tests take. */
-final class Patrol {
+public final class Patrol {
 
     private Patrol() {
     }
@@ -43,13 +62,13 @@ final class Patrol {
      * Logs in and opens 基层巡签 with the intent the to-do tab builds for its ComplexPatrol row
      * (ToDoFragment, not in the build yet, starts it with no extras).
      */
-    static ComprehensivePatrolActivity openList() throws Exception {
+    public static ComprehensivePatrolActivity openList() throws Exception {
         MainActivity main = TestSupport.logIn();
         return (ComprehensivePatrolActivity) TestSupport.start(new Intent(main, ComprehensivePatrolActivity.class));
     }
 
     /** Waits for the task list to hold a task of that name and gives its row. */
-    static View taskRow(ComprehensivePatrolActivity list, String taskName) throws InterruptedException {
+    public static View taskRow(ComprehensivePatrolActivity list, String taskName) throws InterruptedException {
         ListView lv = list.findViewById(R.id.lv);
         int[] at = {-1};
         waitFor(() -> {
@@ -66,7 +85,7 @@ final class Patrol {
     }
 
     /** Taps the task's row the way the list does: its position counts the header row. */
-    static Activity openTask(ComprehensivePatrolActivity list, String taskName) throws InterruptedException {
+    public static Activity openTask(ComprehensivePatrolActivity list, String taskName) throws InterruptedException {
         ListView lv = list.findViewById(R.id.lv);
         taskRow(list, taskName);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -80,7 +99,7 @@ final class Patrol {
     }
 
     /** The rows of the point list, laid out; the point of that name. */
-    static View pointRow(Activity points, String pointName) throws InterruptedException {
+    public static View pointRow(Activity points, String pointName) throws InterruptedException {
         RecyclerView list = points.findViewById(R.id.rcl_contacts);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -93,7 +112,7 @@ final class Patrol {
     }
 
     /** Taps 扫码 on the point's row and gives the scanner stand-in's screen that code. */
-    static void scan(Activity points, String pointName, String code) throws InterruptedException {
+    public static void scan(Activity points, String pointName, String code) throws InterruptedException {
         pointRow(points, pointName).findViewById(R.id.tvScan).performClick();
         Intent scanner = shadowOf(points).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
@@ -103,7 +122,7 @@ final class Patrol {
     }
 
     /** Answers every inspect item of the scanned point 正常 and goes on to the check. */
-    static Activity answerAllOk(Activity inspect) throws InterruptedException {
+    public static Activity answerAllOk(Activity inspect) throws InterruptedException {
         RecyclerView classifies = inspect.findViewById(R.id.lv);
         waitFor(() -> classifies.getAdapter().getItemCount() > 0);
         for (int i = 0; i < classifies.getAdapter().getItemCount(); i++) {
@@ -118,7 +137,7 @@ final class Patrol {
     }
 
     /** Takes a photo with the camera and keeps it (使用照片). */
-    static void takePhoto(Activity check) throws InterruptedException {
+    public static void takePhoto(Activity check) throws InterruptedException {
         GridView photos = check.findViewById(R.id.mgv);
         photos.getAdapter().getView(0, null, photos).performClick();
         Intent camera = shadowOf(check).getNextStartedActivityForResult().intent;
@@ -130,7 +149,7 @@ final class Patrol {
     }
 
     /** Records a few seconds on the recorder sheet (its service on the microphone) and keeps it. */
-    static void record(Activity check) throws Exception {
+    public static void record(Activity check) throws Exception {
         later();
         check.findViewById(R.id.tvRecord).performClick();
         Dialog sheet = dialog(check, "record");
@@ -146,13 +165,113 @@ final class Patrol {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Dialog dialog(Activity activity, String tag) {
+    public static Dialog dialog(Activity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
+    /**
+     * The to-do row's 下载, as ToDoFragment.download and its WriteToDataCallback do it (neither is
+     * in the build yet, see the closing note of issue 7): the user's offline patrol tasks replace
+     * the stored ones with their points, and the patrol users are stored.
+     */
+    public static void download(FragmentActivity main) throws InterruptedException {
+        DaoSession dao = App.getDaoInstant();
+        Map<String, Object> params = new HashMap<>();
+        params.put("communityId", SPUtils.getSharedlongData(main, "communityId"));
+        params.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
+        params.put("userId", SPUtils.getSharedStringData(main, "userId"));
+        params.put("patrolEndTime", TimeUtil.getCurrentTime(TimeUtil.dateFormatYMD));
+        params.put("taskStatus", 1);
+        boolean[] done = {false, false};
+        RetrofitUtils.downloadPatrolTask(main, params, Enums.TaskType.Patrol, new AbstractSubscriber<BaseResponse<List<PatrolTask>>>() {
+            @Override
+            public void onSuccess(BaseResponse<List<PatrolTask>> res) {
+                dao.getPatrolTaskDao().deleteAll();
+                dao.getPatrolPositionDao().deleteAll();
+                dao.getPatrolTaskDao().insertOrReplaceInTx(res.data);
+                for (PatrolTask task : res.data) {
+                    dao.getPatrolPositionDao().insertOrReplaceInTx(task.points);
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(String errorMsg, String errorCode) {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+        RetrofitUtils.getPatrolUser(main, params, new AbstractSubscriber<BaseResponse<List<UserInfo>>>() {
+            @Override
+            public void onSuccess(BaseResponse<List<UserInfo>> res) {
+                dao.getUserInfoDao().insertOrReplaceInTx(res.data);
+                done[1] = true;
+            }
+
+            @Override
+            public void onFailed(String errorMsg, String errorCode) {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+        waitFor(() -> done[0] && done[1]);
+    }
+
+    /** Turns the network on or off, as NetWorkUtils sees it. */
+    public static void network(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Taps the handler row, picks the user of that name on the screen it opens, and returns. */
+    public static void pickHandler(Activity from, String petName) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        from.findViewById(R.id.llNext).performClick();
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = TestSupport.start(request);
+        RecyclerView users = picker.findViewById(R.id.rv);
+        waitFor(() -> users.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < users.getAdapter().getItemCount(); i++) {
+            View row = TestSupport.row(users, i);
+            TextView name = row.findViewById(R.id.tvName);
+            if (name != null && petName.contentEquals(name.getText())) {
+                row.performClick();
+            }
+        }
+        shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Turns the open picker's wheel to that entry and confirms it. */
+    public static void pick(int index) {
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class, null).setValue(index);
+        find(picker, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V extends View> V find(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Past the screens' double-tap guard, which goes by the wall clock. */
-    static void later() throws InterruptedException {
+    public static void later() throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
     }
