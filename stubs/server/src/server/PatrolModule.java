@@ -57,7 +57,6 @@ public final class PatrolModule extends StandInServer.Module {
         server.auth("GET", "complex/patrol/task/{id}", this::task);
         server.auth("GET", "basedata/sys/user/patrol-user", this::patrolUsers);
         server.auth("GET", "wkorder/conf/req/source/select", c -> ok(sources));
-        server.auth("GET", "wkorder/conf/task/handler/get_handler/publicArea/2", this::handler);
         server.auth("POST", "wkorder/task/public-area/client-create", this::createWorkOrder);
     }
 
@@ -443,23 +442,6 @@ public final class PatrolModule extends StandInServer.Module {
         }
         out.sort((a, b) -> str(a, "allFirstLetter").compareTo(str(b, "allFirstLetter")));
         return ok(out);
-    }
-
-    /** The community's default handler of public-area orders (seed "defaultHandler", a user name). */
-    private StandInServer.Reply handler(StandInServer.Call c) {
-        JsonObject u = state.users.get(str(seed, "defaultHandler"));
-        JsonObject h = new JsonObject();
-        if (u != null) {
-            JsonObject d = new JsonObject();
-            d.addProperty("communityId", c.query("communityId"));
-            d.addProperty("userId", str(u, "userId"));
-            d.addProperty("userName", str(u, "petName"));
-            d.addProperty("account", str(u, "userName"));
-            d.addProperty("buildId", 0);
-            h.add("defaultHandler", d);
-        }
-        h.add("optionList", new JsonArray());
-        return ok(h);
     }
 
     /**
