@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
@@ -31,7 +33,12 @@ public class PatrolPositionCheckActivityTest extends AppTest {
         Patrol.scan(points, "1号楼大堂", "{\"id\":202,\"type\":\"综合巡逻\"}");
         assertEquals("签到二维码不匹配", TestSupport.latestToast());
         Patrol.scan(points, "1号楼大堂", LOBBY);
-        Activity check = Patrol.answerAllOk(TestSupport.next(points));
+        Activity inspect = TestSupport.next(points);
+        RecyclerView items = inspect.findViewById(R.id.lv);
+        waitFor(() -> items.getAdapter().getItemCount() == 1);
+        inspect.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("有未完成的检查项，请填写后提交", TestSupport.latestToast());
+        Activity check = Patrol.answerAllOk(inspect);
 
         ((EditText) check.findViewById(R.id.etContent)).setText("通道畅通，灭火器齐全");
         Patrol.takePhoto(check);
