@@ -88,7 +88,8 @@ public final class StandInServer {
     private final List<Module> modules = Arrays.asList(
             new EmergenciesModule(),
             new FourZeroModule(),
-            new EQualityModule());
+            new EQualityModule(),
+            new PatrolModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop

@@ -8,6 +8,8 @@ import android.location.Geocoder
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.location.LocationManager
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
@@ -20,6 +22,8 @@ import androidx.core.content.ContextCompat
 import com.coorchice.library.SuperTextView
 import com.evvaren.housekeeper.App
 import com.jaydenxiao.common.commonutils.ButtonUtils
+import coil.decode.VideoFrameDecoder
+import coil.load
 import com.jaydenxiao.common.commonutils.FormatUtil
 import com.jaydenxiao.common.commonutils.SPUtils
 import com.jaydenxiao.common.commonutils.TimeUtil
@@ -67,6 +71,26 @@ object Tools {
 
     fun obtainNoNullText(content: String?, defaultContent: String): String =
         StringUtils.obtainNoNullText(content, defaultContent)
+
+    /** The first frame of a recorded video file, or null when it can't be read. */
+    fun getVideoPlayBitmap(path: String?): Bitmap? {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            retriever.frameAtTime
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            retriever.release()
+        }
+    }
+
+    /** Shows a frame of the video at url in imageView; an empty url leaves it as it is. */
+    fun getTheThumbnail4VideoOnline(url: String, imageView: ImageView) {
+        if (url.isNotEmpty()) {
+            imageView.load(url) { decoder(VideoFrameDecoder(imageView.context)) }
+        }
+    }
 
     fun gString(stringId: Int): String = AppContext.getAppContext().getString(stringId)
 
@@ -190,13 +214,15 @@ object Tools {
     }
 
     /**
-     * Stores the address of the device's last known position under "address" (SP), which photo
-     * stamps show; without a known position or permission the stored one stays.
+     * Stores the device's last known position ("lat", "long") and its address ("address", SP), which
+     * checks and photo stamps show; without a known position or permission the stored ones stay.
      */
     fun getLocation(context: Context?) {
         val manager = context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
         try {
             val location = manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.firstOrNull() ?: return
+            SPUtils.setSharedStringData(context, "lat", location.latitude.toString())
+            SPUtils.setSharedStringData(context, "long", location.longitude.toString())
             val address = Geocoder(context, Locale.CHINA).getFromLocation(location.latitude, location.longitude, 1)
                 ?.firstOrNull()?.getAddressLine(0)
             SPUtils.setSharedStringData(context, "address", address ?: "${location.latitude},${location.longitude}")

@@ -278,7 +278,16 @@ public class EmergenciesTest extends AppTest {
         SPUtils.setSharedStringData(main, "companyId", "11");
         SPUtils.setSharedlongData(main, "communityId", 101);
         Activity states = TestSupport.start(new Intent(main, BurstStateListActivity.class));
-        RecyclerView rcl = list(states, R.id.rcl, 1);
+        RecyclerView rcl = states.findViewById(R.id.rcl);
+        // the screen asks for its list twice on opening; both answers are in before the tab changes
+        int[] answers = {rcl.getAdapter().getItemCount() > 0 ? 1 : 0};
+        rcl.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        waitFor(() -> answers[0] == 2);
         assertEquals("地下车库积水", text(TestSupport.row(rcl, 0), R.id.tv_theme));
         TabLayout tabs = states.findViewById(R.id.tl);
         waitFor(() -> "1".equals(text(tabs.getTabAt(0).getCustomView(), R.id.tv_message)));
