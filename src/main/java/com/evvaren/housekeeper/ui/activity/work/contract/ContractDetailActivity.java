@@ -449,9 +449,9 @@ public class ContractDetailActivity extends AbstractActivity {
         taxAdapter = new RecyclerCommonAdapter<ContractDetailBean.TaxListBean>(this, detail.getTaxList(), R.layout.item_contract_detail_tax_rate) {
             @Override
             public void convert(RecyclerViewHolder holder, ContractDetailBean.TaxListBean params, int position) {
-                TextView tvTaxType = holder.getItemView(R.ViewIds.tv_tax_type);
-                TextView tvTaxRate = holder.getItemView(R.ViewIds.tv_tax_rate);
-                TextView tvTaxDescription = holder.getItemView(R.ViewIds.tv_tax_description);
+                TextView tvTaxType = holder.getItemView(R.id.tv_tax_type);
+                TextView tvTaxRate = holder.getItemView(R.id.tv_tax_rate);
+                TextView tvTaxDescription = holder.getItemView(R.id.tv_tax_description);
 
                 // Tax type 1 is shown as ordinary tax; every other value is shown as differential
                 // tax.
@@ -486,7 +486,7 @@ public class ContractDetailActivity extends AbstractActivity {
         relevanceAdapter = new RecyclerCommonAdapter<ContractDetailBean.RelevanceListBean>(this, detail.getRelevanceList(), R.layout.item_contract_link) {
             @Override
             public void convert(RecyclerViewHolder holder, ContractDetailBean.RelevanceListBean params, int position) {
-                TextView tvLinkName = holder.getItemView(R.ViewIds.tv_link_name);
+                TextView tvLinkName = holder.getItemView(R.id.tv_link_name);
                 tvLinkName.setText(params.getRelevanceContractName());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -526,7 +526,7 @@ public class ContractDetailActivity extends AbstractActivity {
         relevanceFileAdapter = new RecyclerCommonAdapter<FileBean>(this, relevanceFile, R.layout.item_contract_link) {
             @Override
             public void convert(RecyclerViewHolder holder, FileBean params, int position) {
-                TextView tvLinkName = holder.getItemView(R.ViewIds.tv_link_name);
+                TextView tvLinkName = holder.getItemView(R.id.tv_link_name);
                 tvLinkName.setText(params.getRemark());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -562,8 +562,8 @@ public class ContractDetailActivity extends AbstractActivity {
         attachmentAdapter = new RecyclerCommonAdapter<ContractDetailBean.AttachmentListBean>(this, detail.getAttachmentList(), R.layout.item_supplier_credential) {
             @Override
             public void convert(RecyclerViewHolder holder, ContractDetailBean.AttachmentListBean params, int position) {
-                TextView tvCredentialTitle = holder.getItemView(R.ViewIds.tv_credential_title);
-                RecyclerView rvFileList = holder.getItemView(R.ViewIds.rv_file_list);
+                TextView tvCredentialTitle = holder.getItemView(R.id.tv_credential_title);
+                RecyclerView rvFileList = holder.getItemView(R.id.rv_file_list);
 
                 tvCredentialTitle.setText(params.getFileLabel());
 
@@ -572,7 +572,7 @@ public class ContractDetailActivity extends AbstractActivity {
                 rvFileList.setAdapter(new RecyclerCommonAdapter<FileBean>(getBaseContext(), AttachmentFileList.get(params.getFileLabel()), R.layout.item_contract_link) {
                     @Override
                     public void convert(RecyclerViewHolder holder, FileBean params, int position) {
-                        TextView tvLinkName = holder.getItemView(R.ViewIds.tv_link_name);
+                        TextView tvLinkName = holder.getItemView(R.id.tv_link_name);
 
                         tvLinkName.setText(params.getRemark());
 

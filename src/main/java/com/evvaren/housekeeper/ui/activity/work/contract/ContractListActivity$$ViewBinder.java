@@ -17,16 +17,16 @@ public class ContractListActivity$$ViewBinder<T extends com.evvaren.housekeeper.
     View view;
     // findRequiredView throws if the layout lacks one of these ids, so activity_contract_list must
     // contain all five.
-    view = finder.findRequiredView(source, R.ViewIds.et_contract_query, "field 'etQuery'");
-    target.etQuery = finder.castView(view, R.ViewIds.et_contract_query, "field 'etQuery'");
-    view = finder.findRequiredView(source, R.ViewIds.rv_contract_list, "field 'rvContractList'");
-    target.rvContractList = finder.castView(view, R.ViewIds.rv_contract_list, "field 'rvContractList'");
-    view = finder.findRequiredView(source, R.ViewIds.srl_contract_list, "field 'srlList'");
-    target.srlList = finder.castView(view, R.ViewIds.srl_contract_list, "field 'srlList'");
-    view = finder.findRequiredView(source, R.ViewIds.fl_filter_contract, "field 'flContract'");
-    target.flContract = finder.castView(view, R.ViewIds.fl_filter_contract, "field 'flContract'");
-    view = finder.findRequiredView(source, R.ViewIds.dl_contract, "field 'dlContract'");
-    target.dlContract = finder.castView(view, R.ViewIds.dl_contract, "field 'dlContract'");
+    view = finder.findRequiredView(source, R.id.et_contract_query, "field 'etQuery'");
+    target.etQuery = finder.castView(view, R.id.et_contract_query, "field 'etQuery'");
+    view = finder.findRequiredView(source, R.id.rv_contract_list, "field 'rvContractList'");
+    target.rvContractList = finder.castView(view, R.id.rv_contract_list, "field 'rvContractList'");
+    view = finder.findRequiredView(source, R.id.srl_contract_list, "field 'srlList'");
+    target.srlList = finder.castView(view, R.id.srl_contract_list, "field 'srlList'");
+    view = finder.findRequiredView(source, R.id.fl_filter_contract, "field 'flContract'");
+    target.flContract = finder.castView(view, R.id.fl_filter_contract, "field 'flContract'");
+    view = finder.findRequiredView(source, R.id.dl_contract, "field 'dlContract'");
+    target.dlContract = finder.castView(view, R.id.dl_contract, "field 'dlContract'");
   }
 
   /**

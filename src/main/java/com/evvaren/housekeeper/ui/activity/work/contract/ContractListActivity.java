@@ -132,7 +132,7 @@ public class ContractListActivity extends AbstractActivity implements ContractFi
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment is seeded with the current filter values, which are all 0 at this point. It
         // reports changes back through onFragmentInteraction.
-        ft.replace(R.ViewIds.fl_filter_contract, ContractFilterFragment.newInstance(contractNature, status, typeId, auditStatus)).commit();
+        ft.replace(R.id.fl_filter_contract, ContractFilterFragment.newInstance(contractNature, status, typeId, auditStatus)).commit();
     }
 
 
@@ -142,14 +142,14 @@ public class ContractListActivity extends AbstractActivity implements ContractFi
         adapter = new RVEmpBaseAdapter<ContractListBean>(this, list, R.layout.item_contract) {
             @Override
             public void convert(RecyclerViewHolder helper, final ContractListBean item, int position) {
-                TextView tvName = (TextView) helper.getItemView(R.ViewIds.tv_contract_name);
-                TextView tvAudit = (TextView) helper.getItemView(R.ViewIds.tv_contract_audit_status);
-                TextView tvNo = (TextView) helper.getItemView(R.ViewIds.tv_contract_no);
-                TextView tvType = (TextView) helper.getItemView(R.ViewIds.tv_contract_type);
-                TextView tvStatus = (TextView) helper.getItemView(R.ViewIds.tv_contract_status);
-                TextView tvProperty = (TextView) helper.getItemView(R.ViewIds.tv_contract_property);
-                TextView tvPrice = (TextView) helper.getItemView(R.ViewIds.tv_contract_price);
-                LinearLayout llContainer = (LinearLayout) helper.getItemView(R.ViewIds.ll_container);
+                TextView tvName = (TextView) helper.getItemView(R.id.tv_contract_name);
+                TextView tvAudit = (TextView) helper.getItemView(R.id.tv_contract_audit_status);
+                TextView tvNo = (TextView) helper.getItemView(R.id.tv_contract_no);
+                TextView tvType = (TextView) helper.getItemView(R.id.tv_contract_type);
+                TextView tvStatus = (TextView) helper.getItemView(R.id.tv_contract_status);
+                TextView tvProperty = (TextView) helper.getItemView(R.id.tv_contract_property);
+                TextView tvPrice = (TextView) helper.getItemView(R.id.tv_contract_price);
+                LinearLayout llContainer = (LinearLayout) helper.getItemView(R.id.ll_container);
 
                 tvName.setText(item.getContractName());
                 tvNo.setText(item.getContractNum());

@@ -15,8 +15,8 @@ public class ImagePreviewActivity$$ViewBinder<T extends com.evvaren.housekeeper.
 
     View view;
     // The layout activity_image_preview must contain vp_preview_image, or binding throws.
-    view = finder.findRequiredView(source, R.ViewIds.vp_preview_image, "field 'vpPreview'");
-    target.vpPreview = finder.castView(view, R.ViewIds.vp_preview_image, "field 'vpPreview'");
+    view = finder.findRequiredView(source, R.id.vp_preview_image, "field 'vpPreview'");
+    target.vpPreview = finder.castView(view, R.id.vp_preview_image, "field 'vpPreview'");
   }
 
   @Override public void unbind(T target) {
