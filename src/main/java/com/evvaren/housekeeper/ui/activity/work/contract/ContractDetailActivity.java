@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -591,13 +592,13 @@ public class ContractDetailActivity extends AbstractActivity {
     }
 
     /**
-     * Queues the file with the system DownloadManager into the public "/download/" directory under
+     * Queues the file with the system DownloadManager into the public Download directory under
      * the given name, then watches for its completion.
      */
     private void fileDownload(String url, String fileName) {
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir("/download/", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
         DownloadManager downloadManager = (DownloadManager) getBaseContext().getSystemService(Context.DOWNLOAD_SERVICE);
         long reference = downloadManager.enqueue(request);

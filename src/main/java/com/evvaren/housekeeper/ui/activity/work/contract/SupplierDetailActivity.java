@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -423,7 +424,7 @@ public class SupplierDetailActivity extends AbstractActivity {
         // 创建下载任务
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         // 指定下载路径和下载文件名
-        request.setDestinationInExternalPublicDir("/download/", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         // 获取下载管理器
         DownloadManager downloadManager = (DownloadManager) getBaseContext().getSystemService(Context.DOWNLOAD_SERVICE);
 

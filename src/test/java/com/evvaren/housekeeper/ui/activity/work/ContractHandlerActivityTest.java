@@ -1,0 +1,47 @@
+package com.evvaren.housekeeper.ui.activity.work;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvaren.housekeeper.AppTest;
+import com.evvaren.housekeeper.R;
+import com.evvaren.housekeeper.TestSupport;
+import com.evvaren.housekeeper.ui.MainActivity;
+import com.evvaren.housekeeper.ui.activity.work.contract.ContractListActivity;
+import com.evvaren.housekeeper.ui.activity.work.contract.SupplierListActivity;
+
+import org.junit.Test;
+
+/** Contract management: the contract and supplier entries (job L1). */
+public class ContractHandlerActivityTest extends AppTest {
+
+    /**
+     * Logs in and opens contract management. The workbench tab isn't in the build yet, so this
+     * starts the screen with the intent its item contractMgt builds (WorkMenuAdapter:
+     * fragment.startActivity(ContractHandlerActivity.class), a bare intent for the class).
+     */
+    public static Activity fromWorkbench() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        return TestSupport.start(new Intent(main, ContractHandlerActivity.class));
+    }
+
+    /** The text of the view with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void entriesOpenTheContractAndSupplierLists() throws Exception {
+        Activity handler = fromWorkbench();
+        assertEquals("合同管理", text(handler.getWindow().getDecorView(), R.id.page_text_title));
+
+        handler.findViewById(R.id.ll_contract).performClick();
+        assertEquals(ContractListActivity.class, TestSupport.next(handler).getClass());
+        handler.findViewById(R.id.ll_supplier).performClick();
+        assertEquals(SupplierListActivity.class, TestSupport.next(handler).getClass());
+    }
+}
