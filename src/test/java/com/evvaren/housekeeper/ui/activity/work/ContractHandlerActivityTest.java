@@ -1,11 +1,14 @@
 package com.evvaren.housekeeper.ui.activity.work;
 
+import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
@@ -32,6 +35,19 @@ public class ContractHandlerActivityTest extends AppTest {
     /** The text of the view with that id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Does what the user does, then waits until the list's adapter hears of a change (a reply). */
+    public static void replied(RecyclerView list, Runnable action) throws InterruptedException {
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        action.run();
+        waitFor(() -> changes[0] > 0);
     }
 
     @Test

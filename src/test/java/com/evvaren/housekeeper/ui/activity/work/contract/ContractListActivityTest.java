@@ -2,6 +2,7 @@ package com.evvaren.housekeeper.ui.activity.work.contract;
 
 import static com.evvaren.housekeeper.TestSupport.row;
 import static com.evvaren.housekeeper.TestSupport.waitFor;
+import static com.evvaren.housekeeper.ui.activity.work.ContractHandlerActivityTest.replied;
 import static com.evvaren.housekeeper.ui.activity.work.ContractHandlerActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,19 +63,6 @@ public class ContractListActivityTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** Does what the user does, then waits until the list's adapter hears of a change (a reply). */
-    static void replied(RecyclerView list, Runnable action) throws InterruptedException {
-        int[] changes = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
-        action.run();
-        waitFor(() -> changes[0] > 0);
     }
 
     @Test
