@@ -74,13 +74,10 @@ public class NoticeBean implements Serializable {
         }
     }
 
-    /** The message of a notice about a payment period, with party A's contact. */
-    public static class PaymentMsgBean implements Serializable {
+    /** What payment and receipt messages share: the amount and its period. */
+    public abstract static class PeriodMsgBean implements Serializable {
         private BigDecimal price;
         private String contractNum;
-        private String signerA;
-        private String contactA;
-        private String contactPhoneA;
         private String paymentTime;
         private String periodFrom;
         private String periodTo;
@@ -92,18 +89,6 @@ public class NoticeBean implements Serializable {
 
         public String getContractNum() {
             return contractNum;
-        }
-
-        public String getSignerA() {
-            return signerA;
-        }
-
-        public String getContactA() {
-            return contactA;
-        }
-
-        public String getContactPhoneA() {
-            return contactPhoneA;
         }
 
         public String getPaymentTime() {
@@ -123,25 +108,30 @@ public class NoticeBean implements Serializable {
         }
     }
 
-    /** The message of a notice about a receipt period, with party B's contact. */
-    public static class ReceiveMsgBean implements Serializable {
-        private BigDecimal price;
-        private String contractNum;
+    /** A payment or receipt message read with party A's signer and contact. */
+    public static class PaymentMsgBean extends PeriodMsgBean {
+        private String signerA;
+        private String contactA;
+        private String contactPhoneA;
+
+        public String getSignerA() {
+            return signerA;
+        }
+
+        public String getContactA() {
+            return contactA;
+        }
+
+        public String getContactPhoneA() {
+            return contactPhoneA;
+        }
+    }
+
+    /** A payment or receipt message read with party B's signer and contact. */
+    public static class ReceiveMsgBean extends PeriodMsgBean {
         private String signerB;
         private String contactB;
         private String contactPhoneB;
-        private String paymentTime;
-        private String periodFrom;
-        private String periodTo;
-        private String remark;
-
-        public BigDecimal getPrice() {
-            return price;
-        }
-
-        public String getContractNum() {
-            return contractNum;
-        }
 
         public String getSignerB() {
             return signerB;
@@ -153,22 +143,6 @@ public class NoticeBean implements Serializable {
 
         public String getContactPhoneB() {
             return contactPhoneB;
-        }
-
-        public String getPaymentTime() {
-            return paymentTime;
-        }
-
-        public String getPeriodFrom() {
-            return periodFrom;
-        }
-
-        public String getPeriodTo() {
-            return periodTo;
-        }
-
-        public String getRemark() {
-            return remark;
         }
     }
 }

@@ -98,17 +98,7 @@ public class SupplierDetailBean implements Serializable {
         }
     }
 
-    /** A file of the supplier: 2 assessment material, 3 business licence, 4 proof of cooperation. */
-    public static class SupplierFileListBean implements Serializable {
-        private int fileType;
-        private long fileId;
-
-        public int getFileType() {
-            return fileType;
-        }
-
-        public long getFileId() {
-            return fileId;
-        }
+    /** A file of the supplier; fileType 2 is assessment material, 3 the business licence, 4 a proof of cooperation. */
+    public static class SupplierFileListBean extends ContractDetailBean.FileListBean {
     }
 }
