@@ -89,7 +89,8 @@ public final class StandInServer {
             new EmergenciesModule(),
             new FourZeroModule(),
             new EQualityModule(),
-            new PatrolModule());
+            new PatrolModule(),
+            new ContractModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
