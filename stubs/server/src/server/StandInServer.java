@@ -85,7 +85,7 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private volatile State state;
     /** The modules' endpoints, each in a file of its own beside this one (see Module). */
-    private final List<Module> modules = Arrays.asList(new EmergenciesModule());
+    private final List<Module> modules = Arrays.asList(new EmergenciesModule(), new VisitorModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop

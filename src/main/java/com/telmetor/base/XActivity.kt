@@ -165,6 +165,16 @@ abstract class XActivity : AbstractActivity() {
         return editText.text.toString()
     }
 
+    /** The member forms above, called on the view. */
+    @JvmName("gtextOf")
+    fun TextView.gtext(): String = this@XActivity.gtext(this)
+
+    @JvmName("sTextOf")
+    fun TextView.sText(content: String?): XActivity = this@XActivity.sText(this, content)
+
+    @JvmName("setIsVisibleOf")
+    fun View.setIsVisible(flag: Boolean = false) = this@XActivity.setIsVisible(this, flag)
+
     /**
      * Returns this so calls can be chained; a null or empty content shows defaultContent ("--")
      * instead of a blank view.

@@ -2,18 +2,25 @@ package com.telmetor.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.location.Geocoder
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.evvaren.housekeeper.App
 import com.jaydenxiao.common.commonutils.ButtonUtils
+import com.jaydenxiao.common.commonutils.FormatUtil
+import com.jaydenxiao.common.commonutils.SPUtils
 import com.jaydenxiao.common.commonutils.TimeUtil
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.telmetor.base.AppContext
 import com.telmetor.common.base_recycler_adapter.StringUtils
 import com.telmetor.data.CacheUtil
+import com.telmetor.widget.CommonDialog
 import org.greenrobot.eventbus.EventBus
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -97,5 +104,53 @@ object Tools {
                 if (finishOnRefuse) activity.finish()
             }
             .show()
+    }
+
+    /** Null becomes ""; with maxLength, longer text is cut and ends in "...". */
+    fun checkValue(value: String?): String = FormatUtil.checkValue(value)
+
+    fun checkValue(value: String?, maxLength: Int): String = FormatUtil.checkValue(value, maxLength)
+
+    fun checkPhoneValue(phone: String?): String = FormatUtil.checkValue(phone)
+
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    fun gText(editText: EditText): String = editText.text.toString().trim()
+
+    fun getString(stringId: Int, vararg args: Any?): String = AppContext.getAppContext().getString(stringId, *args)
+
+    /** Shows message with yes and no; each button closes the dialog, yes runs onYes. */
+    fun showConfirmDialog(activity: Activity, message: String, onYes: (View?) -> Unit): CommonDialog =
+        showConfirmDialog(activity, message, onYes, null)
+
+    /** As above; no runs onNo. */
+    fun showConfirmDialog(
+        activity: Activity,
+        message: String,
+        onYes: ((View?) -> Unit)?,
+        onNo: ((View?) -> Unit)?
+    ): CommonDialog {
+        val dialog = CommonDialog(activity, message)
+        dialog.onYes = onYes
+        dialog.onNo = onNo
+        dialog.show()
+        return dialog
+    }
+
+    /** Keeps the address of the last known position under SP "address", where one is known. */
+    fun getLocation(context: Context?) {
+        if (context == null) return
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val location = try {
+            manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+        } catch (e: SecurityException) {
+            null
+        } ?: return
+        val address = try {
+            Geocoder(context, Locale.CHINA).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+        } catch (e: Exception) {
+            null
+        }
+        SPUtils.setSharedStringData(context, "address", address?.getAddressLine(0) ?: "${location.latitude},${location.longitude}")
     }
 }

@@ -20,6 +20,7 @@ import com.evvaren.housekeeper.net.Api;
 import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.telmetor.data.room.database.MeDataBase;
+import com.telmetor.model.LiveDataManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -50,6 +51,9 @@ public final class TestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field liveData = LiveDataManager.class.getDeclaredField("liveDataManager");
+        liveData.setAccessible(true);
+        liveData.set(null, null);
         // the user has allowed what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -36,7 +36,7 @@ import com.telmetor.model.LiveDataManager
 import com.telmetor.modules.visit_registration.data.ApiVisitor
 import com.telmetor.modules.visit_registration.data.Req
 import com.telmetor.modules.visit_registration.data.Res
-import com.telmetor.utils.FormatUtil
+import com.jaydenxiao.common.commonutils.FormatUtil
 import com.telmetor.utils.Tools
 import com.telmetor.widget.LineWrapRadioGroup
 import com.telmetor.widget.PlateInputDialog
@@ -131,8 +131,8 @@ class EnterVisitorInfoActy : XActivity() {
 
                 holder.setOnItemClickListenner(View.OnClickListener {
                     Tools.showConfirmDialog(this@EnterVisitorInfoActy, "您确定要删除该车牌号？\n" + holder.getText(R.id.tv_card_num)) { v: View? ->
-                        datas.removeAt(position)
-                        mAdapterCarNum?.setDatas(datas)
+                        this@EnterVisitorInfoActy.datas.removeAt(position)
+                        mAdapterCarNum?.setDatas(this@EnterVisitorInfoActy.datas)
                         mCurrent--
                     }
                 })
@@ -187,7 +187,7 @@ class EnterVisitorInfoActy : XActivity() {
     }
 
     private fun initData() {
-        sText(findViewById(R.id.page_text_title), "登记访客信息")
+        sText(findViewById<TextView>(R.id.page_text_title), "登记访客信息")
 
         val date = Date()
         mStartTime = date.time
@@ -558,7 +558,7 @@ class EnterVisitorInfoActy : XActivity() {
             VisitorRegistrationActy.newInstance(this)
             // Posts on this key so that observers elsewhere can react to the finished
             // registration.
-            LiveDataManager.getInstance()?.with("back_enter_visitor_info")?.postValue(true)
+            LiveDataManager.getInstance()?.with<Boolean>("back_enter_visitor_info")?.postValue(true)
         }?.run {
             setIsVisible(rlTitleView)
             sText(btnYes, "确定")
@@ -571,7 +571,7 @@ class EnterVisitorInfoActy : XActivity() {
         if (ninePicturesAdapter!!.getPhotoCount() as Int > 0) {
             // Only the first getPhotoCount entries of the adapter data are uploaded.
             val list = ninePicturesAdapter!!.data.subList(0, ninePicturesAdapter!!.getPhotoCount())
-            manager?.putImgs(list, object : ResultCallBack<List<MyFile>>() {
+            manager?.putImgs(list, object : ResultCallBack<List<MyFile>> {
                 override fun success(myFiles: List<MyFile>) {
                     AbstractActivity.stopProgressDialog(loadingDialog)
                     // imageList is rebuilt from the upload result, so the record carries the

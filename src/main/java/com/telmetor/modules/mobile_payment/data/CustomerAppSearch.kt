@@ -7,7 +7,7 @@ data class CustomerAppSearch(
     val current: String,
     val extra: CustomerExtra,
     val pages: String,
-    val records: List<CustomerRecord>,
+    val records: MutableList<CustomerRecord>,
     val searchCount: Boolean,
     val size: String,
     val total: String

@@ -92,11 +92,11 @@ object ApiVisitor {
                 .await()
     }
 
-    suspend fun listCustomerByHouseId(houseId: String): List<Res.VisitorInfo> {
+    suspend fun listCustomerByHouseId(houseId: String): MutableList<Res.VisitorInfo> {
         return Api.get("basedata/base/customer/listStaffCustomerByHouseId")
                 .add("houseId", houseId)
                 .add("customerType", -1)//客户类型
-                .toBaseResponse<List<Res.VisitorInfo>>()
+                .toBaseResponse<MutableList<Res.VisitorInfo>>()
                 .await()
     }
 
@@ -118,10 +118,10 @@ object ApiVisitor {
     }
 
     //楼栋
-    suspend fun buildingLists(): List<Buildings> {
+    suspend fun buildingLists(): MutableList<Buildings> {
         return Api.get("basedata/base/building/select")
                 .add("communityId", communityId())
-                .toBaseResponse<List<Buildings>>()
+                .toBaseResponse<MutableList<Buildings>>()
                 .await()
     }
 

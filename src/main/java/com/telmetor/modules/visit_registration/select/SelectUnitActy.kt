@@ -70,7 +70,7 @@ class SelectUnitActy : XActivity() {
         findViewById<TextView>(R.id.page_text_title)
                 .setText("选择单元")
 
-        sText(findViewById(R.id.tv_location),
+        sText(findViewById<TextView>(R.id.tv_location),
                 CacheUtil.gString("key_name"))
         findViewById<ImageView>(R.id.page_img_right)
                 .setImageResource(R.mipmap.icon_pay_search)
@@ -161,7 +161,7 @@ class SelectUnitActy : XActivity() {
                         // Extends the stored path shown in tv_location. For example, "A > B"
                         // becomes "A > B > 3单元", which the next screen reads back through
                         // key_name.
-                        CacheUtil.sString("key_name",gtext(findViewById(R.id.tv_location))+ " > ${t.unitName}")
+                        CacheUtil.sString("key_name",gtext(findViewById<TextView>(R.id.tv_location))+ " > ${t.unitName}")
                         SelectHouseActy.newInstance(this@SelectUnitActy)
                     }
                 }
@@ -185,6 +185,6 @@ class SelectUnitActy : XActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_select_common
+    override fun getLayoutId(): Int =
+        R.layout.activity_select_common
 }
