@@ -90,7 +90,8 @@ public final class StandInServer {
             new FourZeroModule(),
             new EQualityModule(),
             new PatrolModule(),
-            new ContractModule());
+            new ContractModule(),
+            new VisitorModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop

@@ -175,6 +175,9 @@ abstract class XActivity : AbstractActivity() {
         return editText.text.toString()
     }
 
+    @JvmName("gtextOf")
+    fun TextView.gtext(): String = this@XActivity.gtext(this)
+
     /**
      * Returns this so calls can be chained; a null or empty content shows defaultContent ("--")
      * instead of a blank view.

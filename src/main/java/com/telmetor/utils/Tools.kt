@@ -32,6 +32,7 @@ import com.telmetor.base.AppContext
 import com.telmetor.common.base_recycler_adapter.StringUtils
 import com.telmetor.data.CacheUtil
 import github.xuqk.kdtablayout.widget.badge.KDTabEndRelativeBadge
+import com.telmetor.widget.CommonDialog
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.io.File
@@ -211,6 +212,30 @@ object Tools {
                 if (finishOnRefuse) activity.finish()
             }
             .show()
+    }
+
+    fun checkPhoneValue(phone: String?): String = FormatUtil.checkValue(phone)
+
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    fun getString(stringId: Int, vararg args: Any?): String = AppContext.getAppContext().getString(stringId, *args)
+
+    /** Shows message with yes and no; each button closes the dialog, yes runs onYes. */
+    fun showConfirmDialog(activity: Activity, message: String, onYes: (View?) -> Unit): CommonDialog =
+        showConfirmDialog(activity, message, onYes, null)
+
+    /** As above; no runs onNo. */
+    fun showConfirmDialog(
+        activity: Activity,
+        message: String,
+        onYes: ((View?) -> Unit)?,
+        onNo: ((View?) -> Unit)?
+    ): CommonDialog {
+        val dialog = CommonDialog(activity, message)
+        dialog.onYes = onYes
+        dialog.onNo = onNo
+        dialog.show()
+        return dialog
     }
 
     /**

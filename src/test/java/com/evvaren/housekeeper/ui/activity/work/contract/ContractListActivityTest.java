@@ -41,6 +41,8 @@ public class ContractListActivityTest extends AppTest {
         Activity list = TestSupport.next(handler);
         // the screen asks for the list twice as it opens; both are answered before going on
         waitFor(() -> count(list) == 10 && Collections.frequency(StandInServer.current().requests(), LIST) == 2);
+        Thread.sleep(500); // the later answer may still be on its way
+        waitFor(() -> count(list) == 10);
         return list;
     }
 
