@@ -10,6 +10,15 @@
  * result is the sum of its specialties' weighted results. A report can be made of a task whose
  * specialties are all done; the task is then complete ("3"). Task statuses: 1 not started,
  * 2 in progress, 3 complete, 4 sent back; the pending list (taskStatus=1) holds 1, 2 and 4.
+ *
+ * A report (seed "eQuality.reports" or made from a task) goes: 1 to verify (its verifier; a
+ * refusal sends the task back, "4", and drops the report) → 2 to rectify (the handlers the
+ * verifier named rectify each content scored below full, then finish) → the two acceptances,
+ * for a group-level report (level 1) the quality acceptor's ("20") then the inspectors' ("3"),
+ * for a company-level one the other way round → 4 accepted. A refused acceptance sends it back
+ * to 2 with its contents to rectify again. Contents' handleStatus: 0 nothing to rectify,
+ * 1 to rectify, 2 rectified, 3 rectified and up to standard. Each step is logged on the report.
+ * A task handed to others (transfer) keeps a record of who had it, who has it and who gave it.
  */
 package server;
 
@@ -22,6 +31,7 @@ import static server.StandInServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -34,6 +44,7 @@ public final class EQualityModule extends StandInServer.Module {
     private final List<JsonObject> plans = new ArrayList<>();
     private final List<JsonObject> tasks = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
+    private final List<JsonObject> assigns = new ArrayList<>();
 
     /** The tasks held, as the app reads them (a test may add its own). */
     public List<JsonObject> tasks() {
@@ -55,11 +66,26 @@ public final class EQualityModule extends StandInServer.Module {
         server.auth("GET", "quality/task/specialty/list", this::specialtyList);
         server.auth("GET", "quality/plan/info/getPlanInfoOptions", this::planOptions);
         server.auth("POST", "quality/task/info", this::generateTasks);
+        server.auth("POST", "quality/task/info/transfer", this::transferTasks);
+        server.auth("GET", "quality/task/info/getTaskAssignPage", this::assignPage);
+        server.auth("GET", "quality/task/assign/list", this::assignList);
         server.auth("GET", "quality/task/info/{id}", c -> ok(task(c.pathVars.get("id"))));
         server.auth("GET", "quality/report/getCheckSummary/{taskId}", this::checkSummary);
         server.auth("POST", "quality/report/create", this::createReport);
         server.auth("GET", "quality/report/app/page", this::reportPage);
         server.auth("GET", "quality/report/count", this::reportCount);
+        server.auth("GET", "quality/report/getDetail/{id}", this::reportDetail);
+        server.auth("POST", "quality/report/verify", this::verify);
+        server.auth("POST", "quality/report/updateCheckSummary", this::updateCheckSummary);
+        server.auth("POST", "quality/report/handle", this::handle);
+        server.auth("POST", "quality/report/history/handler/saveHandle", this::saveHandle);
+        server.auth("POST", "quality/report/transfer", this::transferReports);
+        for (String level : new String[]{"", "company/"}) {
+            server.auth("POST", "quality/report/" + level + "finishHandle", this::finishHandle);
+            server.auth("POST", "quality/report/" + level + "accept", c -> accept(c, "3"));
+            server.auth("POST", "quality/report/" + level + "qualityAccept", c -> accept(c, "20"));
+        }
+        server.auth("POST", "quality/report/confirmReport/{id}", this::confirmReport);
         server.auth("GET", "basedata/sys/user/user_list", this::userList);
         server.auth("GET", "basedata/base/company/filterList", this::companies);
         server.auth("GET", "basedata/base/community/findAllCommunity", this::communities);
@@ -71,6 +97,7 @@ public final class EQualityModule extends StandInServer.Module {
         plans.clear();
         tasks.clear();
         reports.clear();
+        assigns.clear();
         JsonObject seed = state.seed.has("eQuality") ? state.seed.getAsJsonObject("eQuality") : new JsonObject();
         if (seed.has("plans")) for (JsonElement p : seed.getAsJsonArray("plans")) plans.add(p.getAsJsonObject());
         if (!seed.has("tasks")) return;
@@ -81,8 +108,26 @@ public final class EQualityModule extends StandInServer.Module {
             JsonObject task = newTask(plan(str(t, "planId")), str(t, "communityId"), str(t, "taskName"), liables, null);
             task.addProperty("taskStatus", str(t, "taskStatus"));
             if (t.has("scored")) fullMarks(task);
-            if (t.has("checkResult")) task.addProperty("checkResult", str(t, "checkResult"));
+            for (JsonElement p : array(t, "problems")) {
+                JsonObject problem = p.getAsJsonObject(), content = content(task, "standardContentId", str(problem, "standardContentId"))[1];
+                content.addProperty("checkResult", str(problem, "checkResult"));
+                content.addProperty("checkComment", str(problem, "checkComment"));
+            }
+            total(task);
             tasks.add(task);
+        }
+        for (JsonElement e : array(seed, "reports")) {
+            JsonObject r = e.getAsJsonObject(), task = null;
+            for (JsonObject t : tasks) if (str(t, "taskName").equals(str(r, "taskName"))) task = t;
+            JsonObject report = newReport(task, str(r, "checkSummary"), user(str(r, "verifyUserId")), str(r, "confirmUserId"));
+            if (r.has("reportStatus")) {
+                report.addProperty("reportStatus", str(r, "reportStatus"));
+                setHandlers(report, array(r, "handlers"));
+                JsonObject acceptor = user(str(r, "qualityAcceptUserId"));
+                report.addProperty("qualityAcceptUserId", field(acceptor, "userId"));
+                report.addProperty("qualityAcceptUserName", field(acceptor, "petName"));
+            }
+            reports.add(report);
         }
     }
 
@@ -145,7 +190,11 @@ public final class EQualityModule extends StandInServer.Module {
         JsonObject body = c.jsonBody();
         JsonObject task = task(str(body, "taskId"));
         if (task == null) return fail(500, "品检任务不存在", null);
-        if ("3".equals(str(task, "taskStatus"))) return fail(500, "品检任务已完成", null);
+        JsonObject review = null;   // a report of it the user is verifying may still be re-scored
+        for (JsonObject r : reports) {
+            if (str(r, "taskId").equals(str(task, "id")) && refused(r, "1", c.user, "verifyUserId") == null) review = r;
+        }
+        if ("3".equals(str(task, "taskStatus")) && review == null) return fail(500, "品检任务已完成", null);
         for (JsonElement e : array(body, "taskContentScoreList")) {
             JsonObject score = e.getAsJsonObject();
             JsonObject[] found = content(task, str(score, "id"));
@@ -186,6 +235,10 @@ public final class EQualityModule extends StandInServer.Module {
             }
         }
         total(task);
+        if (review != null) {
+            markProblems(task);
+            for (String f : new String[]{"checkResult", "problemNum"}) review.add(f, task.get(f));
+        }
         JsonObject saved = new JsonObject();
         int total = task.getAsJsonArray("taskSpecialtyList").size();
         saved.addProperty("completeNum", done(task));
@@ -277,7 +330,12 @@ public final class EQualityModule extends StandInServer.Module {
         if (task == null) return fail(500, "品检任务不存在", null);
         if (done(task) < task.getAsJsonArray("taskSpecialtyList").size()) return fail(500, "请完成所有专业评分", null);
         for (JsonObject r : reports) if (str(r, "taskId").equals(str(task, "id"))) return fail(500, "该任务已生成报告", null);
-        JsonObject verifier = user(str(body, "verifyUserId"));
+        reports.add(newReport(task, str(body, "checkSummary"), user(str(body, "verifyUserId")), str(body, "confirmUserId")));
+        return ok(null);
+    }
+
+    /** A report to verify of the task, which is then complete; its contents below full score are to rectify. */
+    private JsonObject newReport(JsonObject task, String summary, JsonObject verifier, String confirmUserId) {
         JsonObject r = new JsonObject();
         r.addProperty("id", String.valueOf(state.nextId++));
         r.addProperty("taskId", str(task, "id"));
@@ -286,12 +344,12 @@ public final class EQualityModule extends StandInServer.Module {
             r.add(f, task.get(f));
         }
         r.addProperty("checkTime", now());
-        r.addProperty("checkSummary", str(body, "checkSummary"));
+        r.addProperty("checkSummary", summary);
         r.addProperty("reportStatus", "1");
         r.addProperty("confirmStatus", "0");
-        r.addProperty("confirmUserId", str(body, "confirmUserId"));
-        r.addProperty("verifyUserId", verifier == null ? "" : str(verifier, "userId"));
-        r.addProperty("verifyUserName", verifier == null ? "" : str(verifier, "petName"));
+        r.addProperty("confirmUserId", confirmUserId);
+        r.addProperty("verifyUserId", field(verifier, "userId"));
+        r.addProperty("verifyUserName", field(verifier, "petName"));
         JsonArray checkers = new JsonArray();
         for (JsonElement l : task.getAsJsonArray("taskLiableList")) {
             JsonObject u = new JsonObject();
@@ -302,13 +360,16 @@ public final class EQualityModule extends StandInServer.Module {
         r.add("checkUserList", checkers);
         r.add("handlerUserList", new JsonArray());
         for (String f : new String[]{"handleUserId", "handleUserName", "acceptUserId", "acceptUserName",
-                "qualityAcceptUserId", "qualityAcceptUserName"}) {
+                "qualityAcceptUserId", "qualityAcceptUserName", "handleLimitTime", "handleActualTime"}) {
             r.addProperty(f, "");
         }
-        reports.add(r);
+        r.add("ccUserIds", new JsonArray());
+        r.add("logs", new JsonArray());
+        markProblems(task);
         task.addProperty("taskStatus", "3");
-        task.addProperty("checkSummary", str(body, "checkSummary"));
-        return ok(null);
+        task.addProperty("checkSummary", summary);
+        log(r, verifier, "生成品检报告");
+        return r;
     }
 
     /** reportStatus, level, communityId, startTime/endTime (days) and confirmStatus narrow the list; newest first. */
@@ -345,6 +406,371 @@ public final class EQualityModule extends StandInServer.Module {
         o.addProperty("reportAcceptNum", accept);
         o.addProperty("reportQualityAcceptNum", qualityAccept);
         return ok(o);
+    }
+
+    /** The report with its task's specialties, items and contents (handle states as numbers) and its log, newest first. */
+    private StandInServer.Reply reportDetail(StandInServer.Call c) {
+        JsonObject r = report(c.pathVars.get("id"));
+        if (r == null) return fail(500, "品检报告不存在", null);
+        JsonArray specialties = new JsonArray();
+        for (JsonElement e : task(str(r, "taskId")).getAsJsonArray("taskSpecialtyList")) {
+            JsonObject s = e.getAsJsonObject(), o = new JsonObject();
+            for (String f : new String[]{"id", "specialtyId", "specialtyName", "specialtyType", "weight", "weightResult", "checkResult"}) {
+                o.add(f, s.get(f));
+            }
+            o.add("taskSpecialtyName", s.get("specialtyName"));
+            JsonArray items = new JsonArray();
+            for (JsonElement ie : s.getAsJsonArray("taskSpecialtyItemList")) {
+                JsonObject item = ie.getAsJsonObject().deepCopy();
+                BigDecimal result = BigDecimal.ZERO, full = BigDecimal.ZERO;
+                int toDo = 0, rectified = 0, good = 0;
+                for (JsonElement ce : item.getAsJsonArray("taskContentList")) {
+                    JsonObject content = ce.getAsJsonObject();
+                    result = result.add(number(str(content, "checkResult")));
+                    full = full.add(number(str(content, "score")));
+                    int state = number(str(content, "handleStatus")).intValue();
+                    if (state == 1) toDo++;
+                    if (state == 2) rectified++;
+                    if (state == 3) good++;
+                    content.addProperty("handleStatus", state);
+                    content.addProperty("checkStatus", number(str(content, "checkStatus")).intValue());
+                }
+                item.addProperty("totalCheckResult", result.toPlainString());
+                item.addProperty("totalScore", full.toPlainString());
+                item.addProperty("handleStatus", toDo > 0 ? 1 : rectified > 0 ? 2 : good > 0 ? 3 : 0);
+                items.add(item);
+            }
+            o.add("taskSpecialtyItemList", items);
+            specialties.add(o);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("reportInfo", r);
+        detail.add("taskSpecialtyList", specialties);
+        detail.add("logList", r.get("logs"));
+        for (String f : new String[]{"activatedReportCheckTime", "ownerCommitteCheckOpinion", "ownerCommitteCheckTime",
+                "ownerCommitteCheckUserId", "ownerCommitteCheckUserName", "qualityCheckSign"}) {
+            detail.addProperty(f, "");
+        }
+        detail.addProperty("assignStatus", 0);
+        detail.addProperty("couldGenerateReport", false);
+        return ok(detail);
+    }
+
+    /**
+     * Body: reportId, auditStatus, info, and on a pass handleUserIdList (or handleUserId),
+     * qualityUserId (the acceptor), handleLimitTime, ccUserIds. Only the report's verifier may.
+     */
+    private StandInServer.Reply verify(StandInServer.Call c) {
+        JsonObject body = c.jsonBody();
+        JsonObject r = report(str(body, "reportId"));
+        String refused = refused(r, "1", c.user, "verifyUserId");
+        if (refused != null) return fail(500, refused, null);
+        String info = str(body, "info");
+        if (!body.get("auditStatus").getAsBoolean()) {
+            if (info.isEmpty()) return fail(500, "请输入审核意见", null);
+            JsonObject task = task(str(r, "taskId"));
+            task.addProperty("taskStatus", "4");
+            task.addProperty("verifyComment", info);
+            reports.remove(r);
+            return ok(null);
+        }
+        JsonArray handlers = array(body, "handleUserIdList").deepCopy();
+        if (handlers.size() == 0 && !str(body, "handleUserId").isEmpty()) handlers.add(str(body, "handleUserId"));
+        if (handlers.size() == 0) return fail(500, "请选择整改人", null);
+        JsonObject acceptor = user(str(body, "qualityUserId"));
+        if (acceptor == null) return fail(500, "请选择品质负责人或项目经理", null);
+        for (JsonElement h : handlers) if (user(h.getAsString()) == null) return fail(500, "用户不存在: " + h.getAsString(), null);
+        setHandlers(r, handlers);
+        r.addProperty("qualityAcceptUserId", str(acceptor, "userId"));
+        r.addProperty("qualityAcceptUserName", str(acceptor, "petName"));
+        r.addProperty("handleLimitTime", str(body, "handleLimitTime"));
+        r.add("ccUserIds", array(body, "ccUserIds"));
+        r.addProperty("reportStatus", "2");
+        log(r, c.user, info.isEmpty() ? "审核通过" : "审核通过：" + info);
+        return ok(null);
+    }
+
+    /** Body: reportId, checkSummary; the verifier's, while the report is to verify. */
+    private StandInServer.Reply updateCheckSummary(StandInServer.Call c) {
+        JsonObject body = c.jsonBody();
+        JsonObject r = report(str(body, "reportId"));
+        String refused = refused(r, "1", c.user, "verifyUserId");
+        if (refused != null) return fail(500, refused, null);
+        if (str(body, "checkSummary").trim().isEmpty()) return fail(500, "请输入品检总结", null);
+        r.addProperty("checkSummary", str(body, "checkSummary"));
+        task(str(r, "taskId")).addProperty("checkSummary", str(body, "checkSummary"));
+        log(r, c.user, "修改品检总结");
+        return ok(null);
+    }
+
+    /**
+     * Body: taskContentId, handleStatus (2 rectified, 3 up to standard), info, fileList [{fileId,
+     * fileUrl}] (those with no fileId were never uploaded and are left out). A handler's, while
+     * the content's report is to rectify.
+     */
+    private StandInServer.Reply handle(StandInServer.Call c) {
+        JsonObject body = c.jsonBody();
+        for (JsonObject r : reports) {
+            JsonObject[] found = content(task(str(r, "taskId")), "id", str(body, "taskContentId"));
+            if (found == null) continue;
+            String refused = refused(r, "2", c.user, null);
+            if (refused != null) return fail(500, refused, null);
+            JsonObject content = found[1];
+            if ("0".equals(str(content, "handleStatus"))) return fail(500, "该检查内容无需整改", null);
+            if (!"2".equals(str(body, "handleStatus")) && !"3".equals(str(body, "handleStatus"))) {
+                return fail(500, "整改状态不正确", null);
+            }
+            if (str(body, "info").trim().isEmpty()) return fail(500, "请输入整改内容", null);
+            JsonArray images = new JsonArray();
+            for (JsonElement f : array(body, "fileList")) {
+                if (str(f.getAsJsonObject(), "fileId").isEmpty()) continue;
+                JsonObject image = f.getAsJsonObject().deepCopy();
+                image.addProperty("id", String.valueOf(state.nextId++));
+                image.addProperty("taskContentId", str(content, "id"));
+                image.addProperty("type", "2");
+                images.add(image);
+            }
+            content.add("handleImageList", images);
+            content.addProperty("handleComment", str(body, "info"));
+            content.addProperty("handleStatus", str(body, "handleStatus"));
+            content.addProperty("handleTime", now());
+            content.addProperty("handleUserId", str(c.user, "userId"));
+            content.addProperty("handleUserName", str(c.user, "petName"));
+            return ok(null);
+        }
+        return fail(500, "检查内容不存在", null);
+    }
+
+    /** Body: reportId, userIdList: handlers added to the report's; a handler's, while it is to rectify. */
+    private StandInServer.Reply saveHandle(StandInServer.Call c) {
+        JsonObject body = c.jsonBody();
+        JsonObject r = report(str(body, "reportId"));
+        String refused = refused(r, "2", c.user, null);
+        if (refused != null) return fail(500, refused, null);
+        JsonArray handlers = new JsonArray();
+        for (JsonElement h : r.getAsJsonArray("handlerUserList")) handlers.add(str(h.getAsJsonObject(), "userId"));
+        List<String> names = new ArrayList<>();
+        for (JsonElement u : array(body, "userIdList")) {
+            if (user(u.getAsString()) == null) return fail(500, "用户不存在: " + u.getAsString(), null);
+            if (!inUsers(r.getAsJsonArray("handlerUserList"), u.getAsString())) {
+                handlers.add(u.getAsString());
+                names.add(str(user(u.getAsString()), "petName"));
+            }
+        }
+        if (array(body, "userIdList").size() == 0) return fail(500, "请选择整改人", null);
+        setHandlers(r, handlers);
+        log(r, c.user, "添加整改人：" + String.join(",", names));
+        return ok(null);
+    }
+
+    /** Body: reportIds, userId: reports to rectify handed to that one user. */
+    private StandInServer.Reply transferReports(StandInServer.Call c) {
+        JsonObject body = c.jsonBody();
+        JsonObject to = user(str(body, "userId"));
+        if (to == null) return fail(500, "请选择转派人", null);
+        List<JsonObject> moved = new ArrayList<>();
+        for (JsonElement id : array(body, "reportIds")) {
+            JsonObject r = report(id.getAsString());
+            if (r == null) return fail(500, "品检报告不存在", null);
+            if (!"2".equals(str(r, "reportStatus"))) return fail(500, "只能转派待整改的报告", null);
+            moved.add(r);
+        }
+        JsonArray handlers = new JsonArray();
+        handlers.add(str(to, "userId"));
+        for (JsonObject r : moved) {
+            setHandlers(r, handlers);
+            log(r, c.user, "转派给" + str(to, "petName"));
+        }
+        return ok(null);
+    }
+
+    /** Body: reportId; a handler's, once no content is left to rectify. */
+    private StandInServer.Reply finishHandle(StandInServer.Call c) {
+        JsonObject r = report(str(c.jsonBody(), "reportId"));
+        String refused = refused(r, "2", c.user, null);
+        if (refused != null) return fail(500, refused, null);
+        for (JsonObject[] found : contents(task(str(r, "taskId")))) {
+            if ("1".equals(str(found[1], "handleStatus"))) return fail(500, "请先完成所有整改项", null);
+        }
+        r.addProperty("handleActualTime", now());
+        r.addProperty("reportStatus", "1".equals(str(r, "level")) ? "20" : "3");
+        log(r, c.user, "整改完成");
+        return ok(null);
+    }
+
+    /**
+     * Body: reportId, auditStatus, info. status 3 is the inspectors' acceptance, 20 the quality
+     * acceptor's; passed, the report goes to the other one or, after both, to 4; refused, back to 2.
+     */
+    private StandInServer.Reply accept(StandInServer.Call c, String status) {
+        JsonObject body = c.jsonBody();
+        JsonObject r = report(str(body, "reportId"));
+        String refused = refused(r, status, c.user, "3".equals(status) ? null : "qualityAcceptUserId");
+        if (refused != null) return fail(500, refused, null);
+        String info = str(body, "info"), who = "3".equals(status) ? "品检人" : "验收人";
+        boolean pass = body.get("auditStatus").getAsBoolean();
+        if (!pass && info.isEmpty()) return fail(500, "请输入验收意见", null);
+        if ("3".equals(status)) {
+            r.addProperty("acceptUserId", str(c.user, "userId"));
+            r.addProperty("acceptUserName", str(c.user, "petName"));
+        }
+        boolean first = "1".equals(str(r, "level")) == "20".equals(status);
+        r.addProperty("reportStatus", !pass ? "2" : first ? ("20".equals(status) ? "3" : "20") : "4");
+        for (JsonObject[] found : contents(task(str(r, "taskId")))) {
+            if (!pass && !"0".equals(str(found[1], "handleStatus"))) found[1].addProperty("handleStatus", "1");
+        }
+        log(r, c.user, who + (pass ? "验收通过" : "验收不通过") + (info.isEmpty() ? "" : "：" + info));
+        return ok(null);
+    }
+
+    /** The report is confirmed (核验): it leaves the list of reports to confirm. */
+    private StandInServer.Reply confirmReport(StandInServer.Call c) {
+        JsonObject r = report(c.pathVars.get("id"));
+        if (r == null) return fail(500, "品检报告不存在", null);
+        if ("1".equals(str(r, "confirmStatus"))) return fail(500, "该报告已核验", null);
+        r.addProperty("confirmStatus", "1");
+        log(r, c.user, "核验确认");
+        return ok(null);
+    }
+
+    /**
+     * Why the user may not act on the report now, or null: it must be in status, and the user its
+     * userField (verifyUserId, qualityAcceptUserId), or else a handler (status 2) or an inspector (3).
+     */
+    private String refused(JsonObject r, String status, JsonObject user, String userField) {
+        if (r == null) return "品检报告不存在";
+        if (!status.equals(str(r, "reportStatus"))) return "品检报告当前状态不能执行此操作";
+        String me = str(user, "userId");
+        if (userField != null) return me.equals(str(r, userField)) ? null : "您不是该品检报告的" + ("verifyUserId".equals(userField) ? "审核人" : "验收人");
+        boolean handling = "2".equals(status);
+        return inUsers(r.getAsJsonArray(handling ? "handlerUserList" : "checkUserList"), me) ? null : "您不是该品检报告的" + (handling ? "整改人" : "品检人");
+    }
+
+    /** The users of those ids become the report's handlers, the first its handleUser. */
+    private void setHandlers(JsonObject r, JsonArray userIds) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : userIds) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", id.getAsString());
+            u.addProperty("userName", str(user(id.getAsString()), "petName"));
+            list.add(u);
+        }
+        r.add("handlerUserList", list);
+        r.addProperty("handleUserId", list.size() == 0 ? "" : str(list.get(0).getAsJsonObject(), "userId"));
+        r.addProperty("handleUserName", list.size() == 0 ? "" : str(list.get(0).getAsJsonObject(), "userName"));
+    }
+
+    private void log(JsonObject r, JsonObject by, String info) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", String.valueOf(state.nextId++));
+        l.addProperty("reportId", str(r, "id"));
+        l.addProperty("createId", field(by, "userId"));
+        l.addProperty("createName", field(by, "petName"));
+        l.addProperty("logFrom", "app");
+        l.addProperty("logInfo", info);
+        l.addProperty("logTime", now());
+        l.addProperty("logType", str(r, "reportStatus"));
+        JsonArray logs = new JsonArray();
+        logs.add(l);
+        logs.addAll(r.getAsJsonArray("logs"));
+        r.add("logs", logs);
+    }
+
+    /** Marks each content below full score (a negative one, for a specialty that isn't plain) to rectify. */
+    private static void markProblems(JsonObject task) {
+        for (JsonObject[] found : contents(task)) found[1].addProperty("handleStatus", problem(found[0], found[1]) ? "1" : "0");
+    }
+
+    private static boolean problem(JsonObject specialty, JsonObject content) {
+        BigDecimal result = number(str(content, "checkResult"));
+        return "1".equals(str(specialty, "specialtyType")) ? result.compareTo(number(str(content, "score"))) < 0 : result.signum() < 0;
+    }
+
+    private JsonObject report(String id) {
+        for (JsonObject r : reports) if (str(r, "id").equals(id)) return r;
+        return null;
+    }
+
+    // ------------------------------------------------------------------ transfers
+
+    /** Body: taskIds, userIds: the tasks' inspectors become those users; each hand-over is recorded. */
+    private StandInServer.Reply transferTasks(StandInServer.Call c) {
+        JsonObject body = c.jsonBody();
+        List<String> ids = new ArrayList<>(), names = new ArrayList<>();
+        for (JsonElement u : array(body, "userIds")) {
+            JsonObject user = user(u.getAsString());
+            if (user == null) return fail(500, "用户不存在: " + u.getAsString(), null);
+            ids.add(str(user, "userId"));
+            names.add(str(user, "petName"));
+        }
+        if (ids.isEmpty()) return fail(500, "请选择转派人", null);
+        List<JsonObject> moved = new ArrayList<>();
+        for (JsonElement id : array(body, "taskIds")) {
+            JsonObject t = task(id.getAsString());
+            if (t == null) return fail(500, "品检任务不存在", null);
+            if ("3".equals(str(t, "taskStatus"))) return fail(500, "已完成的任务不能转派", null);
+            moved.add(t);
+        }
+        for (JsonObject t : moved) {
+            JsonObject a = new JsonObject();
+            JsonArray before = new JsonArray(), after = new JsonArray();
+            List<String> oldNames = new ArrayList<>();
+            for (JsonElement l : t.getAsJsonArray("taskLiableList")) {
+                before.add(str(l.getAsJsonObject(), "userId"));
+                oldNames.add(str(l.getAsJsonObject(), "userName"));
+            }
+            JsonArray liables = new JsonArray();
+            for (int i = 0; i < ids.size(); i++) {
+                after.add(ids.get(i));
+                JsonObject l = new JsonObject();
+                l.addProperty("id", String.valueOf(state.nextId++));
+                l.addProperty("taskId", str(t, "id"));
+                l.addProperty("userId", ids.get(i));
+                l.addProperty("userName", names.get(i));
+                l.add("taskIds", new JsonArray());
+                l.add("userIds", new JsonArray());
+                liables.add(l);
+            }
+            t.add("taskLiableList", liables);
+            a.addProperty("id", String.valueOf(state.nextId++));
+            a.addProperty("taskId", str(t, "id"));
+            a.addProperty("taskName", str(t, "taskName"));
+            a.addProperty("createTime", now());
+            a.addProperty("liableType", "1");
+            a.addProperty("liableUserId", String.join(",", ids));
+            a.addProperty("liableUserName", String.join(",", names));
+            a.addProperty("oldLiables", String.join(",", oldNames));
+            a.addProperty("newLiables", String.join(",", names));
+            a.addProperty("userId", str(c.user, "userId"));
+            a.addProperty("userName", str(c.user, "petName"));
+            a.add("before", before);
+            a.add("after", after);
+            int order = 1;
+            for (JsonObject other : assigns) if (str(other, "taskId").equals(str(t, "id"))) order++;
+            a.addProperty("orderNo", String.valueOf(order));
+            assigns.add(0, a);
+        }
+        return ok(null);
+    }
+
+    /** The tasks handed over by, to or from userId, last handed over first. */
+    private StandInServer.Reply assignPage(StandInServer.Call c) {
+        String userId = c.query("userId");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : assigns) {
+            JsonObject t = task(str(a, "taskId"));
+            boolean involved = str(a, "userId").equals(userId) || a.getAsJsonArray("before").contains(new JsonPrimitive(userId))
+                    || a.getAsJsonArray("after").contains(new JsonPrimitive(userId));
+            if (involved && !list.contains(t)) list.add(t);
+        }
+        return ok(page(list, c));
+    }
+
+    /** The task's hand-overs, last first. */
+    private StandInServer.Reply assignList(StandInServer.Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : assigns) if (str(a, "taskId").equals(c.query("taskId"))) list.add(a);
+        return ok(list);
     }
 
     // ------------------------------------------------------------------ basedata
@@ -511,8 +937,7 @@ public final class EQualityModule extends StandInServer.Module {
                     done++;
                     BigDecimal result = number(str(c, "checkResult"));
                     sum = sum.add(result);
-                    boolean plain = "1".equals(str(s, "specialtyType"));
-                    if (plain ? result.compareTo(number(str(c, "score"))) < 0 : result.signum() < 0) problems++;
+                    if (problem(s, c)) problems++;
                 }
             }
             contents += all;
@@ -558,14 +983,26 @@ public final class EQualityModule extends StandInServer.Module {
 
     /** {specialty, content} of the content with that id, or null. */
     private static JsonObject[] content(JsonObject task, String id) {
+        return content(task, "id", id);
+    }
+
+    /** {specialty, content} of the content whose field has that value, or null. */
+    private static JsonObject[] content(JsonObject task, String field, String value) {
+        for (JsonObject[] found : contents(task)) if (str(found[1], field).equals(value)) return found;
+        return null;
+    }
+
+    /** {specialty, content} of each of the task's contents. */
+    private static List<JsonObject[]> contents(JsonObject task) {
+        List<JsonObject[]> all = new ArrayList<>();
         for (JsonElement s : task.getAsJsonArray("taskSpecialtyList")) {
             for (JsonElement i : s.getAsJsonObject().getAsJsonArray("taskSpecialtyItemList")) {
                 for (JsonElement c : i.getAsJsonObject().getAsJsonArray("taskContentList")) {
-                    if (str(c.getAsJsonObject(), "id").equals(id)) return new JsonObject[]{s.getAsJsonObject(), c.getAsJsonObject()};
+                    all.add(new JsonObject[]{s.getAsJsonObject(), c.getAsJsonObject()});
                 }
             }
         }
-        return null;
+        return all;
     }
 
     private JsonObject task(String id) {
@@ -608,6 +1045,10 @@ public final class EQualityModule extends StandInServer.Module {
 
     private static JsonArray array(JsonObject o, String name) {
         return o.has(name) && o.get(name).isJsonArray() ? o.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static String field(JsonObject o, String name) {
+        return o == null ? "" : str(o, name);
     }
 
     private static BigDecimal number(String text) {

@@ -61,23 +61,23 @@ import server.EQualityModule;
 public class QualityInspectionTest extends AppTest {
 
     /** The to-do tab's QualityCheck row: the hub, offline when there is no network. */
-    private static Activity hub(MainActivity main) {
+    static Activity hub(MainActivity main) {
         QualityInspectionActy.Companion.newInstance(main, !NetWorkUtils.isNetConnected(main));
         return TestSupport.next(main);
     }
 
-    private static Activity open(Activity from, int entry) {
+    static Activity open(Activity from, int entry) {
         from.findViewById(entry).performClick();
         return TestSupport.next(from);
     }
 
-    private static RecyclerView list(Activity screen, int id, int rows) throws InterruptedException {
+    static RecyclerView list(Activity screen, int id, int rows) throws InterruptedException {
         RecyclerView list = screen.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -91,7 +91,7 @@ public class QualityInspectionTest extends AppTest {
     }
 
     /** Past the screens' double-tap guard, which goes by the wall clock. */
-    private static void later() throws InterruptedException {
+    static void later() throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,7 +110,7 @@ public class QualityInspectionTest extends AppTest {
         for (View v : views) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
     }
 
-    private static void all(View view, List<View> into) {
+    static void all(View view, List<View> into) {
         into.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), into);
@@ -201,7 +201,7 @@ public class QualityInspectionTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);   // not 翠湖小区7月复检: zhangsan's
 
         ((KDTabLayout) tasks.findViewById(R.id.tab)).getTab(1).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         View done = TestSupport.row(list, 0);
         assertEquals("阳光花园6月品检", text(done, R.id.tv_standard));
         assertEquals("已完成", text(done, R.id.tv_state));
@@ -291,7 +291,8 @@ public class QualityInspectionTest extends AppTest {
         report.findViewById(R.id.btn_submit).performClick();
         waitFor(report::isFinishing);
 
-        JsonObject made = server.module(EQualityModule.class).reports().get(0);
+        List<JsonObject> all = server.module(EQualityModule.class).reports();
+        JsonObject made = all.get(all.size() - 1);
         assertEquals("1002", made.get("verifyUserId").getAsString());
         assertEquals("3", task("翠湖小区6月品检").get("taskStatus").getAsString());
         later();

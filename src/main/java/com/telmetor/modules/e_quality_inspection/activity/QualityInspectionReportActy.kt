@@ -627,7 +627,7 @@ class QualityInspectionReportActy : XActivity(),
     private fun getData() {
         // The header and acceptance-button visibility is recomputed before every load, since the
         // current tab may have changed.
-        setIsVisible(tvBaseRight, vp2.currentItem == 0 || vp2.currentItem == 3)
+        setIsVisible(tvBaseRight, vp2.currentItem == 0 || vp2.currentItem == 1 || vp2.currentItem == 3)
         setIsVisible(page_img_right, vp2.currentItem == 3)
         setIsVisible(rlCheck, vp2.currentItem == 2)
         if (isOffline) {

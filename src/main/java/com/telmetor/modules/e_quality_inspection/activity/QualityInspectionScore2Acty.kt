@@ -128,7 +128,7 @@ class QualityInspectionScore2Acty : XActivity() {
         this.position2 = position2
         val dialog = CustomDialog.show(
             this as AppCompatActivity, R.layout.layout_comment_dialog,
-            QualityInspectionScore2ActyShowCommentDialog(this, position1, position2, llItem_3, mgvImg)
+            ShowCommentDialog(this, position1, position2, llItem_3, mgvImg)
         )
         val width = RelativeLayout.LayoutParams.MATCH_PARENT
         val height = RelativeLayout.LayoutParams.WRAP_CONTENT
