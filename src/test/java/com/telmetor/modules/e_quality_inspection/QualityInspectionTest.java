@@ -66,6 +66,15 @@ public class QualityInspectionTest extends AppTest {
         return TestSupport.next(main);
     }
 
+    /** The main screen, logged in as that user. */
+    static MainActivity logIn(String user) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.fillLogin(login, user, "secret");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) TestSupport.next(login);
+    }
+
     static Activity open(Activity from, int entry) {
         from.findViewById(entry).performClick();
         return TestSupport.next(from);
@@ -166,11 +175,7 @@ public class QualityInspectionTest extends AppTest {
 
     @Test
     public void theEntriesThatNeedTheServerOrAPermissionAreRefused() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.fillLogin(login, "zhangsan", "secret");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) TestSupport.next(login);
+        MainActivity main = logIn("zhangsan");
         Activity hub = hub(main);
         hub.findViewById(R.id.ll_generate_quality_inspection_tasks).performClick();
         assertEquals("你没有生成品检任务的权限", latestToast());

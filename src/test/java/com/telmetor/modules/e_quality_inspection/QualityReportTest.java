@@ -5,10 +5,11 @@ import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.hub;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.later;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.list;
+import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.logIn;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.open;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,19 +27,18 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.LoginActivity;
-import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.google.gson.JsonObject;
+import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionReportActy;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,15 +54,6 @@ import server.EQualityModule;
 public class QualityReportTest extends AppTest {
 
     private static final String PAGE = "GET quality/report/app/page";
-
-    private static MainActivity logIn(String user) throws Exception {
-        if ("admin".equals(user)) return TestSupport.logIn();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.fillLogin(login, user, "secret");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return (MainActivity) TestSupport.next(login);
-    }
 
     private int pages() {
         return Collections.frequency(server.requests(), PAGE);
@@ -203,9 +195,10 @@ public class QualityReportTest extends AppTest {
 
     @Test
     public void aReportIsVerifiedRectifiedAndAcceptedStepByStep() throws Exception {
-        Activity reports = groupLevel(hub(logIn("admin")), R.id.ll_quality_inspection_report);
+        Activity reports = groupLevel(hub(TestSupport.logIn()), R.id.ll_quality_inspection_report);
         RecyclerView list = list(reports, R.id.rcl_contacts, 1);
         assertEquals("审核人：管理员", text(TestSupport.row(list, 0), R.id.tv_type));
+        assertEquals(Arrays.asList(1, 1, 0, 0), ((QualityInspectionReportActy) reports).getMCounts());   // the tabs' badges
         Activity detail = detail(reports, 0);
         int pages = pages();
         verify(detail);
@@ -230,6 +223,15 @@ public class QualityReportTest extends AppTest {
         answered(PAGE, pages + 1);   // 已完成
         assertEquals("阳光花园6月品检", text(TestSupport.row(list, 0), R.id.tv_title));
         assertEquals("验收人：管理员", text(TestSupport.row(list, 0), R.id.tv_type));
+
+        reports.findViewById(R.id.page_img_right).performClick();   // the filter, by a community of 阳光花园's company
+        ListView communities = reports.findViewById(R.id.lv);
+        waitFor(() -> communities.getAdapter().getCount() == 2);
+        communities.performItemClick(communities.getAdapter().getView(1, null, communities), 1, 1);   // 翠湖小区
+        pages = pages();
+        reports.findViewById(R.id.btn_confirm).performClick();
+        answered(PAGE, pages + 1);
+        assertEquals(View.VISIBLE, reports.findViewById(R.id.ll_empty).getVisibility());
     }
     @Test
     public void noOneButTheReportsPeopleSeesItsButtons() throws Exception {
@@ -251,7 +253,7 @@ public class QualityReportTest extends AppTest {
 
     @Test
     public void theVerifierRescoresEditsTheSummaryOrSendsTheTaskBack() throws Exception {
-        Activity hub = hub(logIn("admin"));
+        Activity hub = hub(TestSupport.logIn());
         Activity reports = groupLevel(hub, R.id.ll_quality_inspection_report);
         list(reports, R.id.rcl_contacts, 1);
         Activity detail = detail(reports, 0);
@@ -282,14 +284,14 @@ public class QualityReportTest extends AppTest {
         later();
         detail.findViewById(R.id.btn_submit).performClick();
         waitFor(detail::isFinishing);
-        assertEquals(null, report("阳光花园6月品检"));
+        assertNull(report("阳光花园6月品检"));
         RecyclerView tasks = list(open(hub, R.id.ll_quality_inspection_task), R.id.rcl_contacts, 4);   // the task is to do again
         assertEquals("阳光花园6月品检", text(TestSupport.row(tasks, 2), R.id.tv_standard));
     }
 
     @Test
     public void handlingFinishesOnlyWhenEveryContentIsRectifiedAndHandlersCanBeAdded() throws Exception {
-        Activity reports = groupLevel(hub(logIn("admin")), R.id.ll_quality_inspection_report);
+        Activity reports = groupLevel(hub(TestSupport.logIn()), R.id.ll_quality_inspection_report);
         tab(reports, 1);
         RecyclerView list = list(reports, R.id.rcl_contacts, 1);
         Activity detail = detail(reports, 0);
@@ -319,7 +321,7 @@ public class QualityReportTest extends AppTest {
 
     @Test
     public void aCheckReportIsConfirmedAndLeavesTheList() throws Exception {
-        Activity hub = hub(logIn("admin"));
+        Activity hub = hub(TestSupport.logIn());
         Activity checks = groupLevel(hub, R.id.ll_quality_report_check);
         assertEquals("审核人：管理员", text(TestSupport.row(list(checks, R.id.rcl_contacts, 1), 0), R.id.tv_type));
         Activity detail = detail(checks, 0);
@@ -341,7 +343,7 @@ public class QualityReportTest extends AppTest {
 
     @Test
     public void aTaskHandedToAnotherShowsInTheTransferRecords() throws Exception {
-        Activity hub = hub(logIn("admin"));
+        Activity hub = hub(TestSupport.logIn());
         Activity tasks = open(hub, R.id.ll_quality_inspection_task);
         answered("GET quality/task/info/page", 2);
         RecyclerView list = list(tasks, R.id.rcl_contacts, 3);
@@ -369,7 +371,7 @@ public class QualityReportTest extends AppTest {
 
     @Test
     public void aReportToRectifyIsHandedToAnother() throws Exception {
-        Activity reports = groupLevel(hub(logIn("admin")), R.id.ll_quality_inspection_report);
+        Activity reports = groupLevel(hub(TestSupport.logIn()), R.id.ll_quality_inspection_report);
         tab(reports, 1);
         RecyclerView list = list(reports, R.id.rcl_contacts, 1);
         TextView transfer = reports.findViewById(R.id.page_text_right);
