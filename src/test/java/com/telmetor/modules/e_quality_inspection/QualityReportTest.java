@@ -381,11 +381,13 @@ public class QualityReportTest extends AppTest {
         TestSupport.row(list, 0).findViewById(R.id.imgCheck).performClick();
         Activity picker = open(reports, R.id.tvTransfer);
         tapUser(picker, "张三");
+        int pages = pages();
         Patrol.dialog(picker, "transfer").findViewById(R.id.tvConfirm).performClick();
         waitFor(picker::isFinishing);
         assertEquals("1002", report("阳光花园5月品检").get("handleUserId").getAsString());
 
-        tab(reports, 1);   // the transfer moved the list to 待审核
+        answered(PAGE, pages + 1);   // the transfer moved the list to 待审核
+        tab(reports, 1);
         assertEquals("整改人：张三", text(TestSupport.row(list, 0), R.id.tv_type));
     }
 }
