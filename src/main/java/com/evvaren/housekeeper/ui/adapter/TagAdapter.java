@@ -11,9 +11,11 @@ import com.jaydenxiao.common.commonutils.CommonViewHolder;
 import java.util.List;
 
 /**
- * A list of named items (menu entries, tags), one name a row.
+ * A list of named items (menu entries, tags), one name a row; the row named like the tag is selected.
  */
 public class TagAdapter extends CommonAdapter<BaseItemBean> {
+
+    private String tag;
 
     public TagAdapter(Context context, List<BaseItemBean> datas) {
         super(context, datas, R.layout.item_tag);
@@ -23,5 +25,11 @@ public class TagAdapter extends CommonAdapter<BaseItemBean> {
     public void convert(CommonViewHolder holder, BaseItemBean item, int position) {
         TextView tvName = holder.getItemView(R.id.tvName);
         tvName.setText(item.getName());
+        tvName.setSelected(item.getName().equals(tag));
+    }
+
+    /** The name of the current choice (a filter's label). */
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -14,32 +14,32 @@ public class EquipmentFileActivity$$ViewBinder<T extends com.evvaren.housekeeper
     View view;
     // findRequiredView fails with the given description when the id is absent from the layout, so
     // every view here must exist in activity_equipment_file.
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.imgTag, "field 'imgTag'");
-    target.imgTag = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.imgTag, "field 'imgTag'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvName, "field 'tvName'");
-    target.tvName = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvName, "field 'tvName'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentCode, "field 'tvEquipmentCode'");
-    target.tvEquipmentCode = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentCode, "field 'tvEquipmentCode'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentGrade, "field 'tvEquipmentGrade'");
-    target.tvEquipmentGrade = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentGrade, "field 'tvEquipmentGrade'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.imgTag, "field 'imgTag'");
+    target.imgTag = finder.castView(view, com.evvaren.housekeeper.R.id.imgTag, "field 'imgTag'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, com.evvaren.housekeeper.R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentCode, "field 'tvEquipmentCode'");
+    target.tvEquipmentCode = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentCode, "field 'tvEquipmentCode'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentGrade, "field 'tvEquipmentGrade'");
+    target.tvEquipmentGrade = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentGrade, "field 'tvEquipmentGrade'");
     // cvLocation and tvRecord come from a separate ids class than the other views; both must still
     // resolve inside this same layout.
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.cvLocation, "field 'cvLocation'");
-    target.cvLocation = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.cvLocation, "field 'cvLocation'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentLocation, "field 'tvEquipmentLocation'");
-    target.tvEquipmentLocation = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentLocation, "field 'tvEquipmentLocation'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentStatus, "field 'tvEquipmentStatus'");
-    target.tvEquipmentStatus = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentStatus, "field 'tvEquipmentStatus'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentType, "field 'tvEquipmentType'");
-    target.tvEquipmentType = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentType, "field 'tvEquipmentType'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.cvEquipmentInfo, "field 'cvEquipmentInfo'");
-    target.cvEquipmentInfo = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.cvEquipmentInfo, "field 'cvEquipmentInfo'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.tvRecord, "field 'tvRecord'");
-    target.tvRecord = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.tvRecord, "field 'tvRecord'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.cvLocation, "field 'cvLocation'");
+    target.cvLocation = finder.castView(view, com.evvaren.housekeeper.beta.R.id.cvLocation, "field 'cvLocation'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentLocation, "field 'tvEquipmentLocation'");
+    target.tvEquipmentLocation = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentLocation, "field 'tvEquipmentLocation'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentStatus, "field 'tvEquipmentStatus'");
+    target.tvEquipmentStatus = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentStatus, "field 'tvEquipmentStatus'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentType, "field 'tvEquipmentType'");
+    target.tvEquipmentType = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentType, "field 'tvEquipmentType'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.cvEquipmentInfo, "field 'cvEquipmentInfo'");
+    target.cvEquipmentInfo = finder.castView(view, com.evvaren.housekeeper.R.id.cvEquipmentInfo, "field 'cvEquipmentInfo'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.tvRecord, "field 'tvRecord'");
+    target.tvRecord = finder.castView(view, com.evvaren.housekeeper.beta.R.id.tvRecord, "field 'tvRecord'");
     // The description names both the field and the click method because cvRecord serves as both a
     // bound view and the click target.
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.cvRecord, "field 'cvRecord' and method 'click'");
-    target.cvRecord = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.cvRecord, "field 'cvRecord'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.cvRecord, "field 'cvRecord' and method 'click'");
+    target.cvRecord = finder.castView(view, com.evvaren.housekeeper.R.id.cvRecord, "field 'cvRecord'");
     // The debouncing listener drops rapid repeat taps, so one quick double tap opens the record
     // screen only once.
     view.setOnClickListener(
@@ -53,20 +53,20 @@ public class EquipmentFileActivity$$ViewBinder<T extends com.evvaren.housekeeper
           target.click(clicked);
         }
       });
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMaintenance, "field 'tvEquipmentMaintenance'");
-    target.tvEquipmentMaintenance = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMaintenance, "field 'tvEquipmentMaintenance'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentSupp, "field 'tvEquipmentSupp'");
-    target.tvEquipmentSupp = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentSupp, "field 'tvEquipmentSupp'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBatch, "field 'tvEquipmentBatch'");
-    target.tvEquipmentBatch = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBatch, "field 'tvEquipmentBatch'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBuyTime, "field 'tvEquipmentBuyTime'");
-    target.tvEquipmentBuyTime = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentBuyTime, "field 'tvEquipmentBuyTime'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentInstallTime, "field 'tvEquipmentInstallTime'");
-    target.tvEquipmentInstallTime = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentInstallTime, "field 'tvEquipmentInstallTime'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMemo, "field 'tvEquipmentMemo'");
-    target.tvEquipmentMemo = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvEquipmentMemo, "field 'tvEquipmentMemo'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.cvEquipmentOtherInfo, "field 'cvEquipmentOtherInfo'");
-    target.cvEquipmentOtherInfo = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.cvEquipmentOtherInfo, "field 'cvEquipmentOtherInfo'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentMaintenance, "field 'tvEquipmentMaintenance'");
+    target.tvEquipmentMaintenance = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentMaintenance, "field 'tvEquipmentMaintenance'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentSupp, "field 'tvEquipmentSupp'");
+    target.tvEquipmentSupp = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentSupp, "field 'tvEquipmentSupp'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentBatch, "field 'tvEquipmentBatch'");
+    target.tvEquipmentBatch = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentBatch, "field 'tvEquipmentBatch'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentBuyTime, "field 'tvEquipmentBuyTime'");
+    target.tvEquipmentBuyTime = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentBuyTime, "field 'tvEquipmentBuyTime'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentInstallTime, "field 'tvEquipmentInstallTime'");
+    target.tvEquipmentInstallTime = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentInstallTime, "field 'tvEquipmentInstallTime'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvEquipmentMemo, "field 'tvEquipmentMemo'");
+    target.tvEquipmentMemo = finder.castView(view, com.evvaren.housekeeper.R.id.tvEquipmentMemo, "field 'tvEquipmentMemo'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.cvEquipmentOtherInfo, "field 'cvEquipmentOtherInfo'");
+    target.cvEquipmentOtherInfo = finder.castView(view, com.evvaren.housekeeper.R.id.cvEquipmentOtherInfo, "field 'cvEquipmentOtherInfo'");
   }
 
   /**

@@ -29,10 +29,10 @@ public class EquipmentFileListActivity$$ViewBinder<T extends EquipmentFileListAc
     View view;
     // findRequiredView fails when the id is absent from the layout, so every field here must exist
     // in activity_equipment_file_list.
-    view = finder.findRequiredView(source, R.BetaViewIds.etSearch, "field 'etSearch'");
-    target.etSearch = finder.castView(view, R.BetaViewIds.etSearch, "field 'etSearch'");
-    view = finder.findRequiredView(source, R.BetaViewIds.imgClear, "field 'imgClear' and method 'click'");
-    target.imgClear = finder.castView(view, R.BetaViewIds.imgClear, "field 'imgClear'");
+    view = finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.etSearch, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'click'");
+    target.imgClear = finder.castView(view, R.id.imgClear, "field 'imgClear'");
     // A debouncing listener drops rapid repeat taps, so one tap triggers a single search or popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class EquipmentFileListActivity$$ViewBinder<T extends EquipmentFileListAc
         target.click(v);
       }
     });
-    view = finder.findRequiredView(source, R.BetaViewIds.rlSearch, "field 'rlSearch' and method 'click'");
-    target.rlSearch = finder.castView(view, R.BetaViewIds.rlSearch, "field 'rlSearch'");
+    view = finder.findRequiredView(source, R.id.rlSearch, "field 'rlSearch' and method 'click'");
+    target.rlSearch = finder.castView(view, R.id.rlSearch, "field 'rlSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,28 +50,28 @@ public class EquipmentFileListActivity$$ViewBinder<T extends EquipmentFileListAc
     });
     // These ids come from the app R class, while etSearch, imgClear, rlSearch and srl come from
     // the beta R class. click() compares against the same classes.
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvLevel, "field 'tvLevel'");
-    target.tvLevel =  finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvLevel, "field 'tvLevel'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.gl, "field 'gl'");
-    target.gl =  finder.castView(view, com.evvaren.housekeeper.R.ViewIds.gl, "field 'gl'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.tvStatus, "field 'tvStatus'");
-    target.tvStatus =  finder.castView(view, com.evvaren.housekeeper.R.ViewIds.tvStatus, "field 'tvStatus'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.lv, "field 'lv'");
-    target.lv =  finder.castView(view, com.evvaren.housekeeper.R.ViewIds.lv, "field 'lv'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.lvCategory, "field 'lvCategory'");
-    target.lvCategory =  finder.castView(view, com.evvaren.housekeeper.R.ViewIds.lvCategory, "field 'lvCategory'");
-    view = finder.findRequiredView(source, R.BetaViewIds.srl, "field 'srl'");
-    target.srl = finder.castView(view, R.BetaViewIds.srl, "field 'srl'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.llTop1, "field 'llTop1' and method 'click'");
-    target.llTop1 = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.llTop1, "field 'llTop1'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvLevel, "field 'tvLevel'");
+    target.tvLevel =  finder.castView(view, com.evvaren.housekeeper.R.id.tvLevel, "field 'tvLevel'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.gl, "field 'gl'");
+    target.gl =  finder.castView(view, com.evvaren.housekeeper.R.id.gl, "field 'gl'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.tvStatus, "field 'tvStatus'");
+    target.tvStatus =  finder.castView(view, com.evvaren.housekeeper.R.id.tvStatus, "field 'tvStatus'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.lv, "field 'lv'");
+    target.lv =  finder.castView(view, com.evvaren.housekeeper.R.id.lv, "field 'lv'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.lvCategory, "field 'lvCategory'");
+    target.lvCategory =  finder.castView(view, com.evvaren.housekeeper.R.id.lvCategory, "field 'lvCategory'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.llTop1, "field 'llTop1' and method 'click'");
+    target.llTop1 = finder.castView(view, com.evvaren.housekeeper.R.id.llTop1, "field 'llTop1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.llTop2, "field 'llTop2' and method 'click'");
-    target.llTop2 =  finder.castView(view, com.evvaren.housekeeper.R.ViewIds.llTop2, "field 'llTop2'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.llTop2, "field 'llTop2' and method 'click'");
+    target.llTop2 =  finder.castView(view, com.evvaren.housekeeper.R.id.llTop2, "field 'llTop2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

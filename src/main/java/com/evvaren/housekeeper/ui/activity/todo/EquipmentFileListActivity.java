@@ -152,10 +152,10 @@ public class EquipmentFileListActivity extends AbstractActivity {
         adapter = new CommonAdapter<EquipmentDetails>(this, equipmentDetails, R.layout.item_equipment_file) {
             @Override
             public void convert(CommonViewHolder holder, EquipmentDetails obj, int pos) {
-                TextView tvName = (TextView) holder.getItemView(R.ViewIds.tvName);
-                TextView tvLocation = (TextView) holder.getItemView(R.ViewIds.tvEquipmentLocation);
-                TextView tvCode = (TextView) holder.getItemView(R.ViewIds.tvCode);
-                ImageView imgFinish = (ImageView) holder.getItemView(R.ViewIds.imgFinish);
+                TextView tvName = (TextView) holder.getItemView(R.id.tvName);
+                TextView tvLocation = (TextView) holder.getItemView(R.id.tvEquipmentLocation);
+                TextView tvCode = (TextView) holder.getItemView(R.id.tvCode);
+                ImageView imgFinish = (ImageView) holder.getItemView(R.id.imgFinish);
 
                 tvName.setText(FormatUtil.checkValue(obj.name));
                 tvLocation.setText("编码：" + FormatUtil.checkValue(obj.equipmentNumber));
@@ -239,7 +239,7 @@ public class EquipmentFileListActivity extends AbstractActivity {
         equipmentCategoryAdapter = new CommonAdapter<EquipmentCategory>(this, equipmentCategories, R.layout.item_equipment_category) {
             @Override
             public void convert(CommonViewHolder holder, EquipmentCategory obj, int pos) {
-                TextView tvName = (TextView) holder.getItemView(R.ViewIds.tvName);
+                TextView tvName = (TextView) holder.getItemView(R.id.tvName);
                 // The name and count are shown on two lines. For example, "泵\n(12)". The "全部" row
                 // shows null as its count if the response had no data.
                 tvName.setText(obj.categorpName + "\n(" + obj.nums + ")");
@@ -407,24 +407,24 @@ public class EquipmentFileListActivity extends AbstractActivity {
                 break;
             // imgClear and rlSearch use ids from the beta R class, matching the ids the view
             // binder attaches to them.
-            case com.evvaren.housekeeper.beta.R.BetaViewIds.imgClear:
+            case com.evvaren.housekeeper.beta.R.id.imgClear:
                 etSearch.setText("");
                 // Setting empty text already fires the watcher, which resets content and reloads.
                 // This line keeps content empty even if the text was already empty.
                 content = "";
                 break;
-            case com.evvaren.housekeeper.beta.R.BetaViewIds.rlSearch:
+            case com.evvaren.housekeeper.beta.R.id.rlSearch:
                 KeyBordUtil.hideSoftKeyboard(etSearch);
                 search();
                 break;
-            case R.ViewIds.llTop1:
+            case R.id.llTop1:
                 // The current label text is passed to the popup adapter, presumably so it can mark
                 // the active option.
                 tag = tvLevel.getText().toString().trim();
                 KeyBordUtil.hideSoftKeyboard(etSearch);
                 showLevelPopListView();
                 break;
-            case R.ViewIds.llTop2:
+            case R.id.llTop2:
                 tag = tvStatus.getText().toString().trim();
                 KeyBordUtil.hideSoftKeyboard(etSearch);
                 showStatusPopListView();
@@ -465,9 +465,9 @@ public class EquipmentFileListActivity extends AbstractActivity {
     }
 
     private void handleStatusListView(View contentView) {
-        ListView lv = (ListView) contentView.findViewById(R.ViewIds.lv);
+        ListView lv = (ListView) contentView.findViewById(R.id.lv);
 
-        LinearLayout llContainer = (LinearLayout) contentView.findViewById(R.ViewIds.ll_container);
+        LinearLayout llContainer = (LinearLayout) contentView.findViewById(R.id.ll_container);
         llContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -544,9 +544,9 @@ public class EquipmentFileListActivity extends AbstractActivity {
     }
 
     private void handleLevelListView(View contentView) {
-        ListView lv = (ListView) contentView.findViewById(R.ViewIds.lv);
+        ListView lv = (ListView) contentView.findViewById(R.id.lv);
 
-        LinearLayout llContainer = (LinearLayout) contentView.findViewById(R.ViewIds.ll_container);
+        LinearLayout llContainer = (LinearLayout) contentView.findViewById(R.id.ll_container);
         llContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.base.AbstractActivity$$ViewBinder;
-import com.evvaren.housekeeper.beta.R.BetaViewIds;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -25,22 +24,22 @@ public class EquipmentInfoActivity$$ViewBinder<T extends EquipmentInfoActivity> 
         View view;
         // findRequiredView throws, naming the field, if the layout lacks the id. So all eight
         // views must exist in activity_equipment_info.
-        view = finder.findRequiredView(source, R.ViewIds.lv, "field 'lv'");
-        target.lv = finder.castView(view, R.ViewIds.lv, "field 'lv'");
-        view = finder.findRequiredView(source, BetaViewIds.srl, "field 'srl'");
-        target.srl = finder.castView(view, BetaViewIds.srl, "field 'srl'");
-        view = finder.findRequiredView(source, R.ViewIds.tvName, "field 'tvName'");
-        target.tvName = finder.castView(view, R.ViewIds.tvName, "field 'tvName'");
-        view = finder.findRequiredView(source, R.ViewIds.tvEquipmentLocation, "field 'tvEquipmentLocation'");
-        target.tvEquipmentLocation = finder.castView(view, R.ViewIds.tvEquipmentLocation, "field 'tvEquipmentLocation'");
-        view = finder.findRequiredView(source, R.ViewIds.tvEquipmentStatus, "field 'tvEquipmentStatus'");
-        target.tvEquipmentStatus = finder.castView(view, R.ViewIds.tvEquipmentStatus, "field 'tvEquipmentStatus'");
-        view = finder.findRequiredView(source, R.ViewIds.tvEquipmentCode, "field 'tvEquipmentCode'");
-        target.tvEquipmentCode = finder.castView(view, R.ViewIds.tvEquipmentCode, "field 'tvEquipmentCode'");
-        view = finder.findRequiredView(source, R.ViewIds.tvEquipmentNextTime, "field 'tvEquipmentNextTime'");
-        target.tvEquipmentNextTime = finder.castView(view, R.ViewIds.tvEquipmentNextTime, "field 'tvEquipmentNextTime'");
-        view = finder.findRequiredView(source, BetaViewIds.tvSubmit, "field 'tvSubmit' and method 'click'");
-        target.tvSubmit = finder.castView(view, BetaViewIds.tvSubmit, "field 'tvSubmit'");
+        view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+        target.lv = finder.castView(view, R.id.lv, "field 'lv'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.srl, "field 'srl'");
+        target.srl = finder.castView(view, com.evvaren.housekeeper.beta.R.id.srl, "field 'srl'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tvEquipmentLocation, "field 'tvEquipmentLocation'");
+        target.tvEquipmentLocation = finder.castView(view, R.id.tvEquipmentLocation, "field 'tvEquipmentLocation'");
+        view = finder.findRequiredView(source, R.id.tvEquipmentStatus, "field 'tvEquipmentStatus'");
+        target.tvEquipmentStatus = finder.castView(view, R.id.tvEquipmentStatus, "field 'tvEquipmentStatus'");
+        view = finder.findRequiredView(source, R.id.tvEquipmentCode, "field 'tvEquipmentCode'");
+        target.tvEquipmentCode = finder.castView(view, R.id.tvEquipmentCode, "field 'tvEquipmentCode'");
+        view = finder.findRequiredView(source, R.id.tvEquipmentNextTime, "field 'tvEquipmentNextTime'");
+        target.tvEquipmentNextTime = finder.castView(view, R.id.tvEquipmentNextTime, "field 'tvEquipmentNextTime'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.tvSubmit, "field 'tvSubmit' and method 'click'");
+        target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.id.tvSubmit, "field 'tvSubmit'");
         // The debouncing listener drops rapid repeat taps, so a double tap does not start two
         // screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +51,7 @@ public class EquipmentInfoActivity$$ViewBinder<T extends EquipmentInfoActivity> 
         });
         // The right title text is only given a click handler, with no field. click tells it apart
         // by view id.
-        view = finder.findRequiredView(source, BetaViewIds.page_text_right, "method 'click'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.page_text_right, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View clickedView

@@ -21,7 +21,6 @@ import com.evvaren.housekeeper.base.AbstractActivity;
 import com.evvaren.housekeeper.base.BaseResponse;
 import com.evvaren.housekeeper.base.ContentBean;
 import com.evvaren.housekeeper.bean.EquipmentMaintenanceTask;
-import com.evvaren.housekeeper.beta.R.BetaViewIds;
 import com.evvaren.housekeeper.net.AbstractSubscriber;
 import com.evvaren.housekeeper.net.RetrofitUtils;
 import com.evvaren.housekeeper.ui.adapter.EquipmentMaintenanceRecordAdapter;
@@ -207,11 +206,11 @@ public class EquipmentInfoActivity extends AbstractActivity {
     public void click(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case BetaViewIds.page_text_right:
+            case com.evvaren.housekeeper.beta.R.id.page_text_right:
                 bundle.putLong("equipmentId", equipment.equipmentId);
                 startActivity(EquipmentFileActivity.class, bundle);
                 break;
-            case BetaViewIds.tvSubmit:
+            case com.evvaren.housekeeper.beta.R.id.tvSubmit:
                 bundle.putSerializable("equipment", equipment);
                 startActivity(EquipmentScanContentActivity.class, bundle);
                 break;

@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.base.AbstractActivity$$ViewBinder;
-import com.evvaren.housekeeper.beta.R.BetaViewIds;
 
 /**
  * View binding for EquipmentMaintenanceRecordActivity. It binds both lv and rv as required, so the
@@ -20,10 +19,10 @@ public class EquipmentMaintenanceRecordActivity$$ViewBinder<T extends EquipmentM
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.lv, "field 'lv'");
-        target.lv = finder.castView(view, R.ViewIds.lv, "field 'lv'");
-        view = finder.findRequiredView(source, BetaViewIds.rv, "field 'rv'");
-        target.rv = finder.castView(view, BetaViewIds.rv, "field 'rv'");
+        view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+        target.lv = finder.castView(view, R.id.lv, "field 'lv'");
+        view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.rv, "field 'rv'");
+        target.rv = finder.castView(view, com.evvaren.housekeeper.beta.R.id.rv, "field 'rv'");
     }
 
     @Override

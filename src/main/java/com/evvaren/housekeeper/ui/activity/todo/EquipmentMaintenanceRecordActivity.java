@@ -21,7 +21,6 @@ import com.evvaren.housekeeper.base.BaseResponse;
 import com.evvaren.housekeeper.base.ContentBean;
 import com.evvaren.housekeeper.bean.EquipmentMaintenanceTask;
 import com.evvaren.housekeeper.bean.vo.EquipmentGroup;
-import com.evvaren.housekeeper.beta.R.BetaViewIds;
 import com.evvaren.housekeeper.net.AbstractSubscriber;
 import com.evvaren.housekeeper.net.RetrofitUtils;
 import com.evvaren.housekeeper.ui.adapter.EquipmentMaintenanceRecordAdapter;
@@ -83,7 +82,7 @@ public class EquipmentMaintenanceRecordActivity extends AbstractActivity {
         // type other than 0 or 1 leaves it null and the calls below throw.
         if (type == 0) {
             tvBaseTitle.setText(R.string.equipment_maintenance_record);
-            srl = findViewById(BetaViewIds.srl);
+            srl = findViewById(com.evvaren.housekeeper.beta.R.id.srl);
             srl.setVisibility(View.VISIBLE);
             adapter = new EquipmentMaintenanceRecordAdapter(this, maintenanceTasks, R.layout.item_equipment_maintenance_record);
             lv.setAdapter(adapter);
@@ -97,7 +96,7 @@ public class EquipmentMaintenanceRecordActivity extends AbstractActivity {
             });
         } else if (type == 1) {
             tvBaseTitle.setText("全部记录");
-            srl = findViewById(R.ViewIds.srl1);
+            srl = findViewById(R.id.srl1);
             srl.setVisibility(View.VISIBLE);
             rv.setLayoutManager(new LinearLayoutManager(this));
             equipmentRecordRVAdapter = new EquipmentRecordRVAdapter(groupList);

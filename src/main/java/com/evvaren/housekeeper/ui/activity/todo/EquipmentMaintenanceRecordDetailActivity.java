@@ -157,7 +157,7 @@ public class EquipmentMaintenanceRecordDetailActivity extends AbstractActivity {
             mgv.setAdapter(new CommonAdapter<FileBean>(this, equipment.imgs, R.layout.item_image) {
                 @Override
                 public void convert(CommonViewHolder viewHolder, FileBean fileBean, int position) {
-                    ImageView imageView = (ImageView) viewHolder.getItemView(com.evvaren.housekeeper.beta.R.BetaViewIds.img);
+                    ImageView imageView = (ImageView) viewHolder.getItemView(com.evvaren.housekeeper.beta.R.id.img);
                     ImageLoaderUtils.display(getApplicationContext(),imageView, fileBean.url);
                 }
             });

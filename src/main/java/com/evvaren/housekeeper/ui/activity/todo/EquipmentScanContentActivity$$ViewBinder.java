@@ -15,10 +15,10 @@ public class EquipmentScanContentActivity$$ViewBinder<T extends EquipmentScanCon
 
     View view;
     // The field rv is bound to the view id lv.
-    view = finder.findRequiredView(source, R.ViewIds.lv, "field 'rv'");
-    target.rv = finder.castView(view, R.ViewIds.lv, "field 'rv'");
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit, "field 'tvSubmit' and method 'click'");
-    target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit, "field 'tvSubmit'");
+    view = finder.findRequiredView(source, R.id.lv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.lv, "field 'rv'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.beta.R.id.tvSubmit, "field 'tvSubmit' and method 'click'");
+    target.tvSubmit = finder.castView(view, com.evvaren.housekeeper.beta.R.id.tvSubmit, "field 'tvSubmit'");
     // tvSubmit's click goes to click(), which acts only when the id is tvSubmit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

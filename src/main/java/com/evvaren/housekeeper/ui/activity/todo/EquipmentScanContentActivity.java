@@ -63,8 +63,8 @@ public class EquipmentScanContentActivity extends AbstractActivity {
         adapter = new RecyclerCommonAdapter<EquipmentTemplateClassifty>(this, classifies, R.layout.item_scan_patrol_position) {
             @Override
             public void convert(RecyclerViewHolder viewHolder, EquipmentTemplateClassifty classifty, int position) {
-                TextView tvName = (TextView) viewHolder.getItemView(R.ViewIds.tvClassifyName);
-                RecyclerView mlv = (RecyclerView) viewHolder.getItemView(R.ViewIds.mlv);
+                TextView tvName = (TextView) viewHolder.getItemView(R.id.tvClassifyName);
+                RecyclerView mlv = (RecyclerView) viewHolder.getItemView(R.id.mlv);
                 tvName.setText(FormatUtil.checkValue(classifty.className));
                 mlv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 mlv.setAdapter(new MultipleItemQuickAdapter(classifty.classiftyInspectDTOS));
@@ -91,10 +91,10 @@ public class EquipmentScanContentActivity extends AbstractActivity {
             helper.setIsRecyclable(false);
             switch (helper.getItemViewType()) {
                 case 1:
-                    TextView tvContent = helper.getView(com.evvaren.housekeeper.beta.R.BetaViewIds.tvPatrolResult);
-                    RadioGroup rgResult = helper.getView(com.evvaren.housekeeper.beta.R.BetaViewIds.rgResult);
-                    RadioButton rbOk = (RadioButton) helper.getView(R.ViewIds.rbOk);
-                    RadioButton rbError = (RadioButton) helper.getView(R.ViewIds.rbError);
+                    TextView tvContent = helper.getView(com.evvaren.housekeeper.beta.R.id.tvPatrolResult);
+                    RadioGroup rgResult = helper.getView(com.evvaren.housekeeper.beta.R.id.rgResult);
+                    RadioButton rbOk = (RadioButton) helper.getView(R.id.rbOk);
+                    RadioButton rbError = (RadioButton) helper.getView(R.id.rbError);
 
                     // Only a stored "正常" result pre-checks a button; other values check nothing,
                     // since setChecked(false) leaves the group empty.
@@ -111,10 +111,10 @@ public class EquipmentScanContentActivity extends AbstractActivity {
                             switch (checkedId) {
                                 // The chosen button is written straight into the item, and the
                                 // submit check reads these values.
-                                case R.ViewIds.rbError:
+                                case R.id.rbError:
                                     item.checkResult = "异常";
                                     break;
-                                case R.ViewIds.rbOk:
+                                case R.id.rbOk:
                                     item.checkResult = "正常";
                                     break;
                             }
@@ -123,8 +123,8 @@ public class EquipmentScanContentActivity extends AbstractActivity {
 
                     break;
                 case 2:
-                    TextView tvName = helper.getView(R.ViewIds.tvName);
-                    EditText etEntry = helper.getView(R.ViewIds.etEntry);
+                    TextView tvName = helper.getView(R.id.tvName);
+                    EditText etEntry = helper.getView(R.id.etEntry);
 
                     tvName.setText(FormatUtil.checkValue(item.name));
                     // The watcher is attached before setText, so the prefilled text at once
@@ -151,7 +151,7 @@ public class EquipmentScanContentActivity extends AbstractActivity {
     }
 
     public void click(View view) {
-        if (view.getId() == com.evvaren.housekeeper.beta.R.BetaViewIds.tvSubmit) {
+        if (view.getId() == com.evvaren.housekeeper.beta.R.id.tvSubmit) {
             // Every item in every class must have a non-empty result; the first blank one stops
             // submission with a toast.
             for (EquipmentTemplateClassifty classifty : classifies)

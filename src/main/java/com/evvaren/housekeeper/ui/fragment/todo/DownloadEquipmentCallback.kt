@@ -6,9 +6,9 @@ import com.evvaren.housekeeper.api.ResultCallBack
 /**
  * Shows a short toast when offline data succeeds; errors are ignored without any message.
  */
-class DownloadEquipmentCallback : ResultCallBack {
-    override fun success(`object`: Any?) {
-        // Throws a ClassCastException if the result is null or not a Boolean.
+class DownloadEquipmentCallback : ResultCallBack<Boolean?> {
+    override fun success(`object`: Boolean?) {
+        // Throws if the result is null.
         success(`object` as Boolean)
     }
 
