@@ -7,7 +7,8 @@
  * A task is of a typeId (1 maintenance, 2 inspection) and a taskStatus (1 to do, 2 finished, 4
  * overdue; one to do whose plan has ended is overdue too). Saving a check finishes the task, keeps
  * its text, items, photos and recording, and gives the device the state it was found in
- * (checkStatus 1 normal, 2 stopped, 3 faulty). A transfer replaces the task's responsible users.
+ * (checkStatus 1 normal, 2 stopped, 3 faulty). A transfer replaces the task's responsible users
+ * (as PatrolModule's does, whose helpers this module shares).
  * Tasks go out with their device's fields, their plan and their template, as the app reads them.
  */
 package server;
@@ -18,11 +19,14 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.PatrolModule.dayTime;
+import static server.PatrolModule.liable;
+import static server.PatrolModule.notEmpty;
+import static server.PatrolModule.userId;
 import static server.StandInServer.fail;
 import static server.StandInServer.now;
 import static server.StandInServer.ok;
@@ -49,7 +53,7 @@ public final class EquipmentModule extends StandInServer.Module {
         server.auth("GET", "equipment/patrol/task/page", this::taskPage);
         server.auth("GET", "equipment/patrol/task/statistic", this::statistic);
         server.auth("GET", "equipment/patrol/task/offline", this::offline);
-        server.auth("POST", "equipment/patrol/task/transfer", this::transfer);
+        server.auth("POST", "equipment/patrol/task/transfer", c -> PatrolModule.transfer(state, c.jsonBody(), this::find));
         server.auth("PUT", "equipment/patrol/task", this::save);
         server.auth("GET", "equipment/patrol/task/{id}", this::task);
     }
@@ -108,12 +112,6 @@ public final class EquipmentModule extends StandInServer.Module {
         if (!t.has("liables")) t.add("liables", new JsonArray());
         if (t.get("taskStatus").getAsInt() == 2 && !t.has("finishTime")) t.addProperty("finishTime", dayTime(day, str(s, "end")));
         return t;
-    }
-
-    private static String dayTime(int day, String time) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DAY_OF_MONTH, day);
-        return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()) + " " + time;
     }
 
     // ------------------------------------------------------------------ devices
@@ -227,19 +225,6 @@ public final class EquipmentModule extends StandInServer.Module {
         return null;
     }
 
-    private static boolean liable(JsonObject t, long userId) {
-        for (JsonElement e : t.getAsJsonArray("liables")) if (e.getAsLong() == userId) return true;
-        return false;
-    }
-
-    private static long userId(StandInServer.Call c) {
-        return c.user.get("userId").getAsLong();
-    }
-
-    private static boolean notEmpty(String s) {
-        return s != null && !s.isEmpty();
-    }
-
     /** The tasks of the query's community (when one is sent) and device (when one is sent). */
     private List<JsonObject> inCommunity(StandInServer.Call c) {
         String community = c.query("communityId"), device = c.query("equipmentId");
@@ -314,24 +299,6 @@ public final class EquipmentModule extends StandInServer.Module {
     private StandInServer.Reply task(StandInServer.Call c) {
         JsonObject t = find(c.pathVars.get("id"));
         return t == null ? fail(500, "任务不存在", null) : ok(view(t));
-    }
-
-    /** Body (TransferVo): {liables: [userId], tasks: [taskId]}; the users replace the tasks' ones. */
-    private StandInServer.Reply transfer(StandInServer.Call c) {
-        JsonObject body = c.jsonBody();
-        JsonArray users = body.has("liables") ? body.getAsJsonArray("liables") : new JsonArray();
-        JsonArray ids = body.has("tasks") ? body.getAsJsonArray("tasks") : new JsonArray();
-        if (users.size() == 0) return fail(500, "请选择转派人", null);
-        if (ids.size() == 0) return fail(500, "请选择转派的任务", null);
-        List<JsonObject> chosen = new ArrayList<>();
-        for (JsonElement id : ids) {
-            JsonObject t = find(id.getAsString());
-            if (t == null) return fail(500, "任务不存在", null);
-            if (t.get("taskStatus").getAsInt() == 2) return fail(500, "已完成的任务不能转派", null);
-            chosen.add(t);
-        }
-        for (JsonObject t : chosen) t.add("liables", users.deepCopy());
-        return ok(null);
     }
 
     /**

@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static server.StandInServer.fail;
 import static server.StandInServer.now;
@@ -133,7 +134,7 @@ public final class PatrolModule extends StandInServer.Module {
         return t;
     }
 
-    private static String dayTime(int day, String time) {
+    static String dayTime(int day, String time) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, day);
         return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()) + " " + time;
@@ -156,7 +157,7 @@ public final class PatrolModule extends StandInServer.Module {
         if (overdue(t)) v.addProperty("timeout", "已超时");
         JsonArray liables = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("liables")) {
-            JsonObject user = userById(e.getAsLong());
+            JsonObject user = userById(state, e.getAsLong());
             JsonObject l = new JsonObject();
             l.addProperty("id", e.getAsLong());
             l.addProperty("userId", e.getAsLong());
@@ -166,7 +167,7 @@ public final class PatrolModule extends StandInServer.Module {
             liables.add(l);
         }
         v.add("liables", liables);
-        JsonObject finisher = t.has("finishId") && !t.get("finishId").isJsonNull() ? userById(t.get("finishId").getAsLong()) : null;
+        JsonObject finisher = t.has("finishId") && !t.get("finishId").isJsonNull() ? userById(state, t.get("finishId").getAsLong()) : null;
         if (finisher != null) v.addProperty("finishPetName", str(finisher, "petName"));
         return v;
     }
@@ -176,17 +177,17 @@ public final class PatrolModule extends StandInServer.Module {
         return status == 4 || status == 1 && str(t, "patrolEndTime").compareTo(now()) < 0;
     }
 
-    private JsonObject userById(long userId) {
+    static JsonObject userById(StandInServer.State state, long userId) {
         for (JsonObject u : state.users.values()) if (u.get("userId").getAsLong() == userId) return u;
         return null;
     }
 
-    private static boolean liable(JsonObject t, long userId) {
+    static boolean liable(JsonObject t, long userId) {
         for (JsonElement e : t.getAsJsonArray("liables")) if (e.getAsLong() == userId) return true;
         return false;
     }
 
-    private static long userId(StandInServer.Call c) {
+    static long userId(StandInServer.Call c) {
         return c.user.get("userId").getAsLong();
     }
 
@@ -249,7 +250,7 @@ public final class PatrolModule extends StandInServer.Module {
         return s == status;
     }
 
-    private static boolean notEmpty(String s) {
+    static boolean notEmpty(String s) {
         return s != null && !s.isEmpty();
     }
 
@@ -322,17 +323,23 @@ public final class PatrolModule extends StandInServer.Module {
         return ok(null);
     }
 
-    /** Body (TransferVo): {liables: [userId], tasks: [taskId]}; the users replace the tasks' ones. */
     private StandInServer.Reply transfer(StandInServer.Call c) {
-        JsonObject body = c.jsonBody();
+        return transfer(state, c.jsonBody(), this::find);
+    }
+
+    /**
+     * Body (TransferVo): {liables: [userId], tasks: [taskId]}; the users replace the tasks' ones
+     * (the tasks found by id, here and in EquipmentModule).
+     */
+    static StandInServer.Reply transfer(StandInServer.State state, JsonObject body, Function<String, JsonObject> find) {
         JsonArray users = body.has("liables") ? body.getAsJsonArray("liables") : new JsonArray();
         JsonArray ids = body.has("tasks") ? body.getAsJsonArray("tasks") : new JsonArray();
         if (users.size() == 0) return fail(500, "请选择转派人", null);
         if (ids.size() == 0) return fail(500, "请选择转派的任务", null);
-        for (JsonElement u : users) if (userById(u.getAsLong()) == null) return fail(500, "转派人不存在", null);
+        for (JsonElement u : users) if (userById(state, u.getAsLong()) == null) return fail(500, "转派人不存在", null);
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonElement id : ids) {
-            JsonObject t = find(id.getAsString());
+            JsonObject t = find.apply(id.getAsString());
             if (t == null) return fail(500, "任务不存在", null);
             if (t.get("taskStatus").getAsInt() == 2) return fail(500, "已完成的任务不能转派", null);
             chosen.add(t);
@@ -461,7 +468,7 @@ public final class PatrolModule extends StandInServer.Module {
             if (!known) return fail(500, "请求来源不存在", null);
         }
         String handleUser = str(body, "handleUserId");
-        if (notEmpty(handleUser) && userById(Long.parseLong(handleUser)) == null) return fail(500, "处理人不存在", null);
+        if (notEmpty(handleUser) && userById(state, Long.parseLong(handleUser)) == null) return fail(500, "处理人不存在", null);
         if (body.has("taskPicsList") && body.get("taskPicsList").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("taskPicsList")) {
                 if (!state.attachments.containsKey(e.getAsString())) return fail(500, "图片未上传", null);

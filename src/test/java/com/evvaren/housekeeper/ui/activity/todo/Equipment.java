@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,7 +27,6 @@ import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.fragment.todo.DownloadEquipmentCallback;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.jaydenxiao.common.commonutils.TimeUtil;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,11 +76,7 @@ public final class Equipment {
     /** Taps 扫码 on the device's task and gives the scanner stand-in's screen that code. */
     public static void scan(Activity list, String equipmentName, String code) throws InterruptedException {
         taskRow(list, equipmentName).findViewById(R.id.tvScan).performClick();
-        Intent scanner = shadowOf(list).getNextStartedActivityForResult().intent;
-        Bundle result = new Bundle();
-        result.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
-        result.putString(CodeUtils.RESULT_STRING, code);
-        shadowOf(list).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtras(result));
+        Patrol.scanned(list, code);
     }
 
     /** A device's QR code. */

@@ -66,6 +66,7 @@ public class EquipmentCheckActivityTest extends AppTest {
         assertEquals("正常", task.getAsJsonArray("inspects").get(0).getAsJsonObject().get("checkResult").getAsString());
         assertNotNull(server.attachmentBytes(task.getAsJsonArray("imgs").get(0).getAsJsonObject().get("attachId").getAsString()));
         assertEquals(2, equipment.device(3002).get("status").getAsInt());
-        waitFor(() -> info.isFinishing() && items.isFinishing() && !Equipment.listed(list, "生活水泵"));
+        waitFor(() -> info.isFinishing() && items.isFinishing()
+                && Equipment.listed(list, "1号楼1号电梯") && !Equipment.listed(list, "生活水泵"));
     }
 }

@@ -84,7 +84,6 @@ public class EquipmentMaintenanceActivityTest extends AppTest {
         JsonArray liables = server.module(EquipmentModule.class).task(5001).getAsJsonArray("liables");
         assertEquals(1, liables.size());
         assertEquals(1002, liables.get(0).getAsLong());
-        waitFor(() -> !Equipment.listed(list, "1号楼1号电梯"));
-        assertTrue(Equipment.listed(list, "生活水泵"));
+        waitFor(() -> Equipment.listed(list, "生活水泵") && !Equipment.listed(list, "1号楼1号电梯"));
     }
 }

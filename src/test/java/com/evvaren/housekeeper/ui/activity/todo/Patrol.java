@@ -114,11 +114,16 @@ public final class Patrol {
     /** Taps 扫码 on the point's row and gives the scanner stand-in's screen that code. */
     public static void scan(Activity points, String pointName, String code) throws InterruptedException {
         pointRow(points, pointName).findViewById(R.id.tvScan).performClick();
-        Intent scanner = shadowOf(points).getNextStartedActivityForResult().intent;
+        scanned(points, code);
+    }
+
+    /** Gives the scanner stand-in's screen, which the screen started, that code. */
+    public static void scanned(Activity screen, String code) {
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
         result.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
         result.putString(CodeUtils.RESULT_STRING, code);
-        shadowOf(points).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtras(result));
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtras(result));
     }
 
     /** Answers every inspect item of the scanned point 正常 and goes on to the check. */

@@ -1,0 +1,91 @@
+package com.evvaren.housekeeper.ui.activity.todo;
+
+import static com.evvaren.housekeeper.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvaren.housekeeper.App;
+import com.evvaren.housekeeper.AppTest;
+import com.evvaren.housekeeper.R;
+import com.evvaren.housekeeper.TestSupport;
+import com.evvaren.housekeeper.bean.EquipmentMaintenanceTask;
+import com.evvaren.housekeeper.greendao.gen.EquipmentMaintenanceTaskDao;
+import com.evvaren.housekeeper.ui.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hwangjr.rxbus.RxBus;
+
+import org.junit.Test;
+
+import server.EquipmentModule;
+
+/**
+ * Download, maintain without a network, upload when it is back (jobs C1, C3 offline, C6): the
+ * server then holds the check with its items and photo. The to-do row's 上传 posts
+ * upload_equipment_task as the test does (ToDoFragment is not in the build yet).
+ */
+public class EquipmentOfflineTest extends AppTest {
+
+    @Test
+    public void aMaintenanceDoneOfflineReachesTheServerOnUpload() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        Equipment.download(main);
+        EquipmentMaintenanceTaskDao dao = App.getDaoInstant().getEquipmentMaintenanceTaskDao();
+        assertEquals(3, dao.count());
+        EquipmentMaintenanceTask pump = dao.load(5002L);
+        assertTrue(pump.positionCheck);
+        assertTrue(pump.templateText.contains("泵体无渗漏"));
+
+        Patrol.network(false);
+        Activity list = TestSupport.start(new Intent(main, EquipmentMaintenanceActivity.class));
+        Equipment.taskRow(list, "1号楼1号电梯");
+        TabLayout tabs = list.findViewById(R.id.tl);
+        tabs.getTabAt(1).select();
+        View overdue = Equipment.taskRow(list, "1号配电柜");
+        assertTrue(((TextView) overdue.findViewById(R.id.tvTime)).getText().toString().startsWith("超时"));
+        tabs.getTabAt(0).select();
+        Equipment.scan(list, "1号楼1号电梯", Equipment.code(3001));
+        Activity info = TestSupport.next(list);
+        Patrol.later();
+        info.findViewById(R.id.tvSubmit).performClick();
+        Activity items = TestSupport.next(info);
+        Equipment.answer(items, true, "52");
+        Patrol.later();
+        items.findViewById(R.id.tvSubmit).performClick();
+        Activity check = TestSupport.next(items);
+        ((EditText) check.findViewById(R.id.etContent)).setText("门锁复位后运行正常");
+        Equipment.takePhoto(check);
+        Patrol.later();
+        check.findViewById(R.id.tvSubmit).performClick();
+        waitFor(check::isFinishing);
+        assertFalse(dao.load(5001L).synchronous);
+        waitFor(() -> Equipment.listed(list, "生活水泵") && !Equipment.listed(list, "1号楼1号电梯"));
+        assertEquals(1, server.module(EquipmentModule.class).task(5001).get("taskStatus").getAsInt());
+
+        Patrol.network(true);
+        RxBus.get().post("upload_equipment_task", new Object());
+        EquipmentModule equipment = server.module(EquipmentModule.class);
+        waitFor(() -> equipment.task(5001).get("taskStatus").getAsInt() == 2);
+        JsonObject task = equipment.task(5001);
+        assertEquals("门锁复位后运行正常", task.get("checkResult").getAsString());
+        assertEquals("1", task.get("checkStatus").getAsString());
+        JsonArray inspects = task.getAsJsonArray("inspects");
+        assertEquals("正常", inspects.get(0).getAsJsonObject().get("checkResult").getAsString());
+        assertEquals("52", inspects.get(1).getAsJsonObject().get("checkResult").getAsString());
+        assertNotNull(server.attachmentBytes(task.getAsJsonArray("imgs").get(0).getAsJsonObject().get("attachId").getAsString()));
+        waitFor(() -> dao.load(5001L).synchronous);
+
+        Thread.sleep(2000); // past the upload's guard against a second tap
+        RxBus.get().post("upload_equipment_task", new Object());
+        waitFor(() -> "没有需要上传的任务".equals(TestSupport.latestToast()));
+    }
+}
