@@ -16,4 +16,21 @@ public class ConsecutiveViewPager extends ViewPager {
     public ConsecutiveViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private int adjustHeight;
+
+    /** Height (px) taken off the pager's own: what stays above it when the page is scrolled up. */
+    public void setAdjustHeight(int adjustHeight) {
+        this.adjustHeight = adjustHeight;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adjustHeight > 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            int height = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - adjustHeight);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

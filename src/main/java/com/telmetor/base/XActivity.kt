@@ -164,6 +164,9 @@ abstract class XActivity : AbstractActivity() {
     @JvmName("setVisibleOf")
     fun View.setVisible() = setVisible(this)
 
+    @JvmName("setEnableOf")
+    fun View.setEnable(falg: Boolean) = setEnable(this, falg)
+
     @JvmName("sTextOf")
     fun TextView.sText(content: String? = defaultContent) = sText(this, content)
 

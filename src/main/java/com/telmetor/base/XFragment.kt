@@ -109,6 +109,24 @@ abstract class XFragment : Fragment() {
         view.visibility = View.INVISIBLE
     }
 
+    /** The same helpers called on the view itself, as the screens write them. */
+    @JvmName("setIsVisibleOf")
+    fun View.setIsVisible(flag: Boolean = false) = setIsVisible(this, flag)
+
+    @JvmName("setInvisibleOf")
+    fun View.setInvisible() = setInvisible(this)
+
+    @JvmName("sTextOf")
+    fun TextView.sText(content: String?) = sText(this, content)
+
+    /** Runs once the fragment's views exist; the generated `X_` builders' fragments call it. */
+    open fun onCreateAfterViews() {
+    }
+
+    /** The same, under the name the search tabs give it. */
+    open fun createView() {
+    }
+
     fun gText(textView: TextView): String {
         return textView.text.toString()
     }

@@ -18,6 +18,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.kongzue.dialog.v3.TipDialog
 import androidx.core.content.ContextCompat
 import com.coorchice.library.SuperTextView
 import com.evvaren.housekeeper.App
@@ -61,6 +63,31 @@ object Tools {
 
     fun showTip(msg: String?) {
         if (!msg.isNullOrEmpty()) ToastUtil.showShort(msg)
+    }
+
+    /** A tip with its icon over the screen for duration ms. */
+    fun showTip(activity: AppCompatActivity, msg: String, duration: Int, type: TipDialog.TYPE) {
+        TipDialog.show(activity, msg, type).setTipTime(duration)
+    }
+
+    fun isNotNull(obj: Any?): Boolean = obj != null
+
+    /** An amount of money with two places; none is "0.00". */
+    fun checkMoneyValue(value: String?): String = BigDecimalUtils.decimalFormatMoney(value)
+
+    /** The full name of the house picked last (community-building-unit-room). */
+    fun getRoomNo(): String = CacheUtil.gString("full_" + CacheUtil.gString("house_id"))
+
+    /**
+     * The app's dialog with no message: its tip line (tvTipView, hidden) and list (contentView)
+     * are for the caller to fill; 确定 runs onYes.
+     */
+    fun showDialog(context: Context?, onYes: View.OnClickListener): CommonDialog? {
+        context ?: return null
+        val dialog = CommonDialog(context, "")
+        dialog.onYes = { onYes.onClick(it) }
+        dialog.show()
+        return dialog
     }
 
     fun getAndroidId(): String =

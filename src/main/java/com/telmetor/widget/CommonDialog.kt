@@ -7,6 +7,7 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.evvaren.housekeeper.R
 
 /**
@@ -17,6 +18,8 @@ class CommonDialog(context: Context, private val message: String) : Dialog(conte
     lateinit var rlTitleView: View
     lateinit var btnYes: Button
     lateinit var btnNo: Button
+    lateinit var tvTipView: TextView
+    lateinit var contentView: RecyclerView
     var onYes: ((View?) -> Unit)? = null
     var onNo: ((View?) -> Unit)? = null
 
@@ -27,6 +30,8 @@ class CommonDialog(context: Context, private val message: String) : Dialog(conte
         rlTitleView = findViewById(R.id.rlTitleView)
         btnYes = findViewById(R.id.btnYes)
         btnNo = findViewById(R.id.btnNo)
+        tvTipView = findViewById(R.id.tv_tip_view)
+        contentView = findViewById(R.id.rcl_dialog_content)
         findViewById<TextView>(R.id.tv_message).text = message
         btnYes.setOnClickListener {
             dismiss()

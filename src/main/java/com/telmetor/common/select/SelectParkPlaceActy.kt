@@ -230,19 +230,19 @@ class SelectParkPlaceActy : XActivity() {
                     datas = arrayListOf()
                     // The filters dereference both flags with !!, so every place in allDatas must
                     // have them set or the tap throws.
-                    datas = allDatas?.filter { !it.isUnpaid!! && !it.isWaitingForPay!! }
+                    datas = allDatas.filter { !it.isUnpaid!! && !it.isWaitingForPay!! }
                     setIsVisible(ll_empty, datas.isEmpty())
                     setIsVisible(rcl_contacts, !datas.isEmpty())
                     mAdapter?.setDatas(datas)
                 } else if (position == 2) {
                     datas = arrayListOf()
-                    datas = allDatas?.filter { it.isWaitingForPay!! }
+                    datas = allDatas.filter { it.isWaitingForPay!! }
                     setIsVisible(ll_empty, datas.isEmpty())
                     setIsVisible(rcl_contacts, !datas.isEmpty())
                     mAdapter?.setDatas(datas)
                 } else if (position == 3) {
                     datas = arrayListOf()
-                    datas = allDatas?.filter { it.isUnpaid!! && !it.isWaitingForPay!! }
+                    datas = allDatas.filter { it.isUnpaid!! && !it.isWaitingForPay!! }
                     setIsVisible(ll_empty, datas.isEmpty())
                     setIsVisible(rcl_contacts, !datas.isEmpty())
                     mAdapter?.setDatas(datas)

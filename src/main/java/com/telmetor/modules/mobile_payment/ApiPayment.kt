@@ -114,16 +114,16 @@ object ApiPayment {
     /**
      * 获取某个小区的建筑列表
      */
-    suspend fun buildingLists(): List<Buildings> = get("http://api.example/basedata/base/building/select")
+    suspend fun buildingLists(): MutableList<Buildings> = get("http://api.example/basedata/base/building/select")
             .add("communityId", communityId())
-            .toBaseResponse<List<Buildings>>().await()
+            .toBaseResponse<MutableList<Buildings>>().await()
 
     /**
      * 获取某个建筑的单元列表
      */
-    suspend fun unitLists(buildId: String): List<Units> = get("http://api.example/basedata/base/unit/select")
+    suspend fun unitLists(buildId: String?): MutableList<Units> = get("http://api.example/basedata/base/unit/select")
             .add("buildId", buildId)
-            .toBaseResponse<List<Units>>().await()
+            .toBaseResponse<MutableList<Units>>().await()
 
     /**
      * 获取某个单元的房屋列表
@@ -143,17 +143,17 @@ object ApiPayment {
     /**
      * 获取当前小区的停车场列表
      */
-    suspend fun parkLists(keywords: String = ""): List<Parking> = get("http://api.example/park/api/place/parkInfo")
+    suspend fun parkLists(keywords: String = ""): MutableList<Parking> = get("http://api.example/park/api/place/parkInfo")
             .add("communityId", communityId())
-            .toBaseResponse<List<Parking>>().await()
+            .toBaseResponse<MutableList<Parking>>().await()
 
 
     /**
      * 获取某个停车场的停车区域列表
      */
-    suspend fun parkAreaLists(parkId: String): List<ParkArea> = get("http://api.example/park/api/place/parkAreaList")
+    suspend fun parkAreaLists(parkId: String): MutableList<ParkArea> = get("http://api.example/park/api/place/parkAreaList")
             .add("parkId", parkId)
-            .toBaseResponse<List<ParkArea>>().await()
+            .toBaseResponse<MutableList<ParkArea>>().await()
 
     /**
      * 获取某个区域的车位列表
@@ -335,10 +335,10 @@ object ApiPayment {
     /**
      * 未缴费账单
      */
-    suspend fun orderTracking(req: OrderTrackingReq): List<OrderTrackingRes> = postJson("http://api.example/charge/order/staff/unpaid/by/property")
+    suspend fun orderTracking(req: OrderTrackingReq): MutableList<OrderTrackingRes> = postJson("http://api.example/charge/order/staff/unpaid/by/property")
             .add("orderType", req.orderType)
             .add("propertyList", req.propertyList)
-            .toBaseResponse<List<OrderTrackingRes>>().await()
+            .toBaseResponse<MutableList<OrderTrackingRes>>().await()
 
     /**
      * 查询订单支付结果

@@ -113,16 +113,16 @@ class CollectMoneyActy : XActivity() {
             }
         }
         cb_all.setOnClickListener {
-            LiveDataManager.instance?.with("receivable_ck_all")?.postValue(cb_all.isChecked)
+            LiveDataManager.instance?.with<Boolean>("receivable_ck_all")?.postValue(cb_all.isChecked)
         }
         tv_payment.setOnClickListener {
             // isShow is a companion field, so it stays true for other instances until onDestroy
             // resets it.
             isShow = true
             if (mPosition == 0) {
-                LiveDataManager.instance?.with("receivable_payment")?.postValue(true)
+                LiveDataManager.instance?.with<Boolean>("receivable_payment")?.postValue(true)
             } else if (mPosition == 1) {
-                LiveDataManager.instance?.with("temp_payment")?.postValue(true)
+                LiveDataManager.instance?.with<Boolean>("temp_payment")?.postValue(true)
             }
         }
         vp?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -137,7 +137,7 @@ class CollectMoneyActy : XActivity() {
                 vp?.currentItem = position
                 mPosition = position;
                 cb_all.setIsVisible(mPosition == 0)
-                LiveDataManager.instance?.with("collection_position")?.postValue(position)
+                LiveDataManager.instance?.with<Int>("collection_position")?.postValue(position)
                 orderTracking()
             }
 
@@ -161,7 +161,7 @@ class CollectMoneyActy : XActivity() {
             orderTrackingRes.clear()
             when (mPosition) {
                 0 -> {
-                    params.forEach {
+                    Companion.params.forEach {
                         mParams.add(OrderTrackingReqProperty(it.propertyId, it.propertyType))
                     }
                     orderTrackingRes =
@@ -169,8 +169,8 @@ class CollectMoneyActy : XActivity() {
                 }
                 1 -> {
                     // A single house is tracked directly; otherwise the property last chosen in the temp tab is used
-                    if (params.filter { it.propertyType == "HOUSE" }.size == 1) {
-                        val house = params.first { it.propertyType == "HOUSE" }
+                    if (Companion.params.filter { it.propertyType == "HOUSE" }.size == 1) {
+                        val house = Companion.params.first { it.propertyType == "HOUSE" }
                         propertyId = house.propertyId
                         propertyType = house.propertyType
                         mParams.add(OrderTrackingReqProperty(propertyId, propertyType))
@@ -273,7 +273,7 @@ class CollectMoneyActy : XActivity() {
 
         // The total is read from the cache key of the tab now shown, not from the posted value, so
         // each fragment must write its cache key before posting.
-        LiveDataManager.instance?.with("collection_hjje")
+        LiveDataManager.instance?.with<String>("collection_hjje")
             ?.observer(this) {
                 if (mPosition == 0) {
                     tv_hjje.sText(getString(R.string.hjje, CacheUtil.gString("receivable_hjje")))
@@ -281,7 +281,7 @@ class CollectMoneyActy : XActivity() {
                     tv_hjje.sText(getString(R.string.hjje, CacheUtil.gString("temp_hjje")))
                 }
             }
-        LiveDataManager.instance?.with("temp_collection_receivablereq")?.observer(this) {
+        LiveDataManager.instance?.with<ReceivableReq>("temp_collection_receivablereq")?.observer(this) {
             propertyId = it.propertyId
             propertyType = it.propertyType
             orderTracking()
@@ -289,10 +289,10 @@ class CollectMoneyActy : XActivity() {
 
         // Lets the receivable fragment sync the select-all box without re-posting
         // "receivable_ck_all", which would loop back into it.
-        LiveDataManager.instance?.with("receivable_ck_all2")?.observer(this) { checked ->
+        LiveDataManager.instance?.with<Boolean>("receivable_ck_all2")?.observer(this) { checked ->
             cb_all.isChecked = checked
         }
-        LiveDataManager.instance?.with("collection_position")
+        LiveDataManager.instance?.with<Int>("collection_position")
             ?.observer(this) {
                 if (isHouse) {
                     cb_all.setIsVisible(mPosition == 0)
@@ -322,11 +322,11 @@ class CollectMoneyActy : XActivity() {
         propertyType = ""
         CacheUtil.sString("receivable_hjje", "0.00")
         CacheUtil.sString("temp_hjje", "0.00")
-        LiveDataManager.instance?.with("collection_hjje")
+        LiveDataManager.instance?.with<String>("collection_hjje")
             ?.postValue(getString(R.string.hjje, "0.00"))
     }
 
-    var fragments: List<Fragment> = mutableListOf()
+    var fragments: MutableList<Fragment> = mutableListOf()
     var mTitles: List<String> = mutableListOf()
     private fun initTabIndicator() {
         tab.setContentAdapter(object : KDTabAdapter() {
@@ -344,7 +344,7 @@ class CollectMoneyActy : XActivity() {
                         vp.currentItem = position
                         mPosition = position;
                         cb_all.setIsVisible(mPosition == 0)
-                        LiveDataManager.instance?.with("collection_position")?.postValue(position)
+                        LiveDataManager.instance?.with<Int>("collection_position")?.postValue(position)
                         orderTracking()
                     }
                 }
@@ -384,7 +384,7 @@ class CollectMoneyActy : XActivity() {
                 return@launch
             }
             if (isHouse) {
-                val propertyId = params.first { it.propertyType == "HOUSE" }.propertyId
+                val propertyId = Companion.params.first { it.propertyType == "HOUSE" }.propertyId
                 custHouses = ApiPayment.listCustomerByHouseId(propertyId)
                 custHouses.filter { it.custType != "2" && it.custType != "3" }.forEach {
                     it?.run {
@@ -393,7 +393,7 @@ class CollectMoneyActy : XActivity() {
                 }
             }
             if (isPlace) {
-                val propertyId = params.first { it.propertyType == "PARK_PLACE" }.propertyId
+                val propertyId = Companion.params.first { it.propertyType == "PARK_PLACE" }.propertyId
                 custPlaces = ApiPayment.listCustomerByPlaceId(propertyId)
                 tv_expTime.setIsVisible(isPlace)
                 tv_expTime.sText(
@@ -406,7 +406,7 @@ class CollectMoneyActy : XActivity() {
             // Each row takes 32dp, so three customers make the list 96dp tall. The height is
             // counted before duplicates are removed, so it can be taller than the rows shown.
             ll_names.layoutParams = ll_names.layoutParams.apply {
-                height = Tools.dp2px(datas.size * 32f)
+                height = Tools.dp2px(datas.size * 32f).toInt()
             }
 
 // Removes customers with the same id, keeping the first-seen order

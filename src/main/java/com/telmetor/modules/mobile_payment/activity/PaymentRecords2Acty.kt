@@ -139,7 +139,7 @@ class PaymentRecords2Acty : XActivity() {
         findViewById<TextView>(R.id.page_text_title).text = getString(R.string.title_mobile_payment_record)
         findViewById<ImageView>(R.id.page_img_right).setImageResource(R.mipmap.icon_pay_date)
         //监听数据
-        LiveDataManager.getInstance()?.with("Payment_Records_refresh")?.observer(this, Observer<Boolean> {
+        LiveDataManager.getInstance()?.with<Boolean>("Payment_Records_refresh")?.observer(this, Observer<Boolean> {
             page = 1
             getData()
         })
@@ -330,7 +330,7 @@ class PaymentRecords2Acty : XActivity() {
                 mOrderAdapter?.setDatas(orderRecords)
                 // postValue is used, so observers of this count get it on the main thread even
                 // when it is posted from elsewhere.
-                LiveDataManager.getInstance()?.with("order_records_task")?.postValue(orderRecords.size)
+                LiveDataManager.getInstance()?.with<Int>("order_records_task")?.postValue(orderRecords.size)
             }
 
             1 -> {
@@ -339,7 +339,7 @@ class PaymentRecords2Acty : XActivity() {
                 findViewById<RecyclerView>(R.id.rcl_contacts)?.adapter = mCollectionAdapter
                 if (page != 1) findViewById<RecyclerView>(R.id.rcl_contacts).scrollToPosition((page - 1) * total)
                 mCollectionAdapter?.setDatas(collectionRecords)
-                LiveDataManager.getInstance()?.with("payment_records_task")?.postValue(collectionRecords.size)
+                LiveDataManager.getInstance()?.with<Int>("payment_records_task")?.postValue(collectionRecords.size)
             }
         }
     }

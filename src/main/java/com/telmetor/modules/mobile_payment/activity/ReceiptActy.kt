@@ -64,13 +64,13 @@ class ReceiptActy : XActivity() {
             context: Context,
             type: Int,
             orderId: String = "",
-            orderType: String = "",
+            orderType: String? = "",
             id: String = ""
         ) {
             this.type = type
             this.orderId = orderId
             this.id = id
-            this.orderType = orderType
+            this.orderType = orderType ?: ""
             // Any orderType other than "RECEIVABLE" that is not empty is treated as a temporary
             // order. An empty orderType means a collection-record detail, whatever isReceivable
             // holds.

@@ -7,5 +7,5 @@ package com.telmetor.modules.mobile_payment.data
 data class CheckY (
     var isChecked: Boolean,
 
-    val y:Y
+    val y:RepaymentBreakdown
 )

@@ -7,7 +7,7 @@ package com.telmetor.modules.mobile_payment.data
 data class CollectionPropertyRecordsRes(
     val current: String,
     val pages: String,
-    val records: List<CollectionPropertyRecords>,
+    val records: MutableList<CollectionPropertyRecords>,
     val searchCount: Boolean,
     val size: String,
     val total: String

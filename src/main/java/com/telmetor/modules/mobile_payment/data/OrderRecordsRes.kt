@@ -6,7 +6,7 @@ package com.telmetor.modules.mobile_payment.data
 data class OrderRecordsRes(
     val current: String,
     val pages: Int,
-    val records: List<OrderRecords>,
+    val records: MutableList<OrderRecords>,
     val searchCount: Boolean,
     val size: Int,
     val total: Int

@@ -5,5 +5,5 @@ package com.telmetor.modules.mobile_payment.data
  */
 data class ReceivableAnOrderRes(
     val baseInfo: BaseInfoRes,//基本信息
-    val propertyList: List<Property>//缴纳明细
+    val propertyList: MutableList<Property>//缴纳明细
 )

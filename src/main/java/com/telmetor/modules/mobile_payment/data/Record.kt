@@ -5,7 +5,7 @@ package com.telmetor.modules.mobile_payment.data
  * and may be omitted.
  */
 data class Record(
-    val list: List<FeeItemSummary>,
+    val list: List<X>,
     val propertyId: String,//房屋id
     val propertyType: String,//房屋类型
     val communityId: String = "", //小区id

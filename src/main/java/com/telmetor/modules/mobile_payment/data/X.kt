@@ -6,7 +6,7 @@ data class X (
     val costPeriodEnd: String,
     val feeItemId: String,
     val feeItemName: String,
-    var list: List<Y>,
+    var list: List<RepaymentBreakdown>,
     val totalDeducted: String,
     val totalReceivable: String,
     val totalReceived: String,

@@ -45,13 +45,13 @@ class CheckAllClickListener(
 
             }
             // Posts true only when every group is checked.
-            LiveDataManager.getInstance()?.with("receivable_ck_all2")?.postValue(adapter.fragment.receivableLists
+            LiveDataManager.getInstance()?.with<Boolean>("receivable_ck_all2")?.postValue(adapter.fragment.receivableLists
                 .filter { !it.isChecked }
                 .isEmpty())
         } else {
             // Posted before the loop below updates the flags, so it reflects the fee items'
             // previous state.
-            LiveDataManager.getInstance()?.with("receivable_ck_all2")
+            LiveDataManager.getInstance()?.with<Boolean>("receivable_ck_all2")
                 ?.postValue(adapter.fragment.receivableLists[position].feeItemList
                     .filter { !it.isChecked }
                     .isEmpty())

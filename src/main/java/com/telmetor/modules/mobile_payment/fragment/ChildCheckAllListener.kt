@@ -24,32 +24,32 @@ class ChildCheckAllListener(
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked1 = cb1.isChecked
+                            .receivableList[position3].isChecked1 = cb1.isChecked
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked2 = cb1.isChecked
+                            .receivableList[position3].isChecked2 = cb1.isChecked
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked3 = cb1.isChecked
+                            .receivableList[position3].isChecked3 = cb1.isChecked
                 }
             }
         }
 
-        // The fee item counts as checked only when none of its receivables has checked1 false. An
+        // The fee item counts as checked only when none of its receivables has isChecked1 false. An
         // empty receivableList makes it checked, because filter returns empty.
-        outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].checked =
+        outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].isChecked =
                 outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].receivableList
-                        .filter { !it.checked1 }.isEmpty()
+                        .filter { !it.isChecked1 }.isEmpty()
 
         // The group is checked only when every fee item is checked. This must run after the fee
         // item update above.
-        outer.outer.outer.outer.receivableLists[outer.outer.position].checked =
-                outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList.filter { !it.checked }.isEmpty()
+        outer.outer.outer.outer.receivableLists[outer.outer.position].isChecked =
+                outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList.filter { !it.isChecked }.isEmpty()
 
-        outer.cbB.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].checked
-        outer.outer.cbA.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].checked
+        outer.cbB.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].isChecked
+        outer.outer.cbA.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].isChecked
 
         if (outer.rclChild3.isComputingLayout)
             // Calling notifyItemChanged while the RecyclerView is computing layout throws, so the

@@ -45,10 +45,10 @@ class ChildCheckClickListener(
             adapter.fragment.receivableLists[position].feeItemList.filter { !it.isChecked }
                 .isEmpty()
         // Keeps the group checkbox in step with the recomputed group state.
-        parent.cbA.element!!.isChecked = adapter.fragment.receivableLists[position].isChecked
+        parent.cbA.isChecked = adapter.fragment.receivableLists[position].isChecked
         // Notifying during a layout pass throws, so the update is posted instead.
-        if (parent.rclChild2.element!!.isComputingLayout) {
-            parent.rclChild2.element!!.post { parent.notifyItemChanged(holder.adapterPosition) }
+        if (parent.rclChild2.isComputingLayout) {
+            parent.rclChild2.post { parent.notifyItemChanged(holder.adapterPosition) }
         } else
             parent.notifyItemChanged(holder.adapterPosition)
         adapter.fragment.setSelectDatas()

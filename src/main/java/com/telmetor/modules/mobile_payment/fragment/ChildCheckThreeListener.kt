@@ -20,37 +20,37 @@ class ChildCheckThreeListener(
             if (receivable.approveStatus != "DEDUCTED" && receivable.approveStatus != "DELETE") {
                 if (i == position3) {
 
-                    // checked1 mirrors the late-fee box. Checking late fee alone marks the row
+                    // isChecked1 mirrors the late-fee box. Checking late fee alone marks the row
                     // total checked, even when principal stays unchecked.
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked1 = cb3.isChecked
+                            .receivableList[position3].isChecked1 = cb3.isChecked
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked3 = cb3.isChecked
+                            .receivableList[position3].isChecked3 = cb3.isChecked
                 }
             }
         }
 
-        // A fee item is checked when no receivable has checked1 false, and it is also checked when
+        // A fee item is checked when no receivable has isChecked1 false, and it is also checked when
         // the list is empty.
-        outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].checked =
+        outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].isChecked =
                 outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].receivableList
-                        .filter { !it.checked1 }.isEmpty()
+                        .filter { !it.isChecked1 }.isEmpty()
 
         // The group depends on the fee item state that was just written, so this order must stay.
-        outer.outer.outer.outer.receivableLists[outer.outer.position].checked =
-                outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList.filter { !it.checked }.isEmpty()
+        outer.outer.outer.outer.receivableLists[outer.outer.position].isChecked =
+                outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList.filter { !it.isChecked }.isEmpty()
 
-        outer.cbB.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].checked
-        outer.outer.cbA.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].checked
+        outer.cbB.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].isChecked
+        outer.outer.cbA.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].isChecked
 
 
-        // Refresh the total box from checked1, which may have just changed.
+        // Refresh the total box from isChecked1, which may have just changed.
         cb1.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2]
-                .receivableList[position3].checked1
+                .receivableList[position3].isChecked1
         if (outer.rclChild3.isComputingLayout)
             // If the RecyclerView is in layout, notifyItemChanged would throw, so it is deferred
             // with post.

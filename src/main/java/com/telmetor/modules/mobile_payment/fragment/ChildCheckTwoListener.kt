@@ -20,37 +20,37 @@ class ChildCheckTwoListener(
         for ((i, receivable) in outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].receivableList.withIndex()) {
             if (receivable.approveStatus != "DEDUCTED" && receivable.approveStatus != "DELETE") {
                 if (i == position3) {
-                    // checked1 follows the principal box alone. Unchecking principal clears the
+                    // isChecked1 follows the principal box alone. Unchecking principal clears the
                     // row total even if the late fee stays checked.
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked1 = cb2.isChecked
+                            .receivableList[position3].isChecked1 = cb2.isChecked
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].checked2 = cb2.isChecked
+                            .receivableList[position3].isChecked2 = cb2.isChecked
                 }
             }
         }
 
-        // Same rule as the total box: the fee item is checked only if no receivable has checked1
+        // Same rule as the total box: the fee item is checked only if no receivable has isChecked1
         // false, and an empty list counts as checked.
-        outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].checked =
+        outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].isChecked =
                 outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].receivableList
-                        .filter { !it.checked1 }.isEmpty()
+                        .filter { !it.isChecked1 }.isEmpty()
 
         // Recompute the group only after the fee item above, since it reads that fee item's
         // checked flag.
-        outer.outer.outer.outer.receivableLists[outer.outer.position].checked =
-                outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList.filter { !it.checked }.isEmpty()
+        outer.outer.outer.outer.receivableLists[outer.outer.position].isChecked =
+                outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList.filter { !it.isChecked }.isEmpty()
 
-        outer.cbB.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].checked
-        outer.outer.cbA.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].checked
+        outer.cbB.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].isChecked
+        outer.outer.cbA.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].isChecked
 
-        // Sync the total box from the model, because checked1 may have just changed.
+        // Sync the total box from the model, because isChecked1 may have just changed.
         cb1.isChecked = outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2]
-                .receivableList[position3].checked1
+                .receivableList[position3].isChecked1
 
         if (outer.rclChild3.isComputingLayout)
             // Posting avoids calling notifyItemChanged during a layout pass, which RecyclerView

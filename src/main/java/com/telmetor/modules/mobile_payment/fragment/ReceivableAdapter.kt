@@ -19,6 +19,7 @@ import com.evvaren.housekeeper.R
  */
 class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
     MeAdapter<ReceivableRes>(layout) {
+    val outer get() = fragment
 
     override fun convert(
         holder: SuperRecyclerHolder?,
@@ -38,8 +39,8 @@ class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
             holder.setChecked(R.id.cb, o.isChecked)
             val cb = holder.getViewById(R.id.cb) as CheckBox
             cb.setOnClickListener(
-                CheckBoxClickListener(
-                    cb, holder, this,
+                CheckAllClickListener(
+                    ref(cb), holder, this,
                     o, holder, position
                 )
             )
@@ -47,11 +48,11 @@ class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
             // bind.
             isExpand(o.isExpand, rcl, iv)
             holder.getViewById(R.id.ll_item).setOnClickListener(
-                ItemClickListener(rcl, iv, holder, this, o, holder, position)
+                ExpandClickListener(ref(rcl), iv, holder, this, o, holder, position)
             )
             // This is reassigned on every parent bind, so it ends up holding the adapter of the
             // row bound last, not of any fixed row.
-            fragment.mAdapter2 = object : MeAdapter<FeeItem>(
+            fragment.mAdapter2 = object : ReceivableGroupAdapter(this, cb, rcl, position,
                 R.layout.layout_collect_money_child_item
                 , o.feeItemList
             ) {
@@ -75,8 +76,8 @@ class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
                         holder.setChecked(R.id.cb, feeItem.isChecked)
                         val cb = holder.getViewById(R.id.cb) as CheckBox
                         cb.setOnClickListener(
-                            ChildCheckBoxClickListener(
-                                cb,
+                            ChildCheckClickListener(
+                                ref(cb),
                                 holder, this, feeItem, holder, childPosition
                             )
                         )
@@ -89,11 +90,11 @@ class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
                             else true, rcl, iv
                         )
                         holder.getViewById(R.id.ll_feetItem).setOnClickListener(
-                            ChildItemClickListener(rcl, iv, holder, this, feeItem, holder, childPosition)
+                            ChildExpandClickListener(ref(rcl), iv, holder, this, feeItem, holder, childPosition)
                         )
                         // Like mAdapter2, this holds only the adapter of the most recently bound
                         // fee item.
-                        fragment.mAdapter3 = ChildReceivableAdapter(
+                        fragment.mAdapter3 = ReceivableChildAdapter(
                             cb, rcl, R.layout.layout_collect_money_child2_item,
                             feeItem.receivableList, holder, this, feeItem, holder, childPosition
                         )
@@ -102,7 +103,7 @@ class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
                     }
                 }
 
-                fun isExpand(b: Boolean, rcl: RecyclerView, iv: ImageView) {
+                override fun isExpand(b: Boolean, rcl: RecyclerView, iv: ImageView) {
                     Tools.setIsVisible(rcl, b)
                     iv.setImageResource(if (b) com.me.spinner.R.mipmap.icon_arrow_top else com.me.spinner.R.mipmap.icon_arrow_down)
                 }
@@ -118,7 +119,7 @@ class ReceivableAdapter(val fragment: ReceivableFragment, layout: Int) :
      * Keeps list visibility and the arrow icon in step: arrow up when shown, arrow down when
      * hidden.
      */
-    private fun isExpand(b: Boolean, rcl: RecyclerView, iv: ImageView) {
+    fun isExpand(b: Boolean, rcl: RecyclerView, iv: ImageView) {
         Tools.setIsVisible(rcl, b)
         iv.setImageResource(if (b) com.me.spinner.R.mipmap.icon_arrow_top else com.me.spinner.R.mipmap.icon_arrow_down)
     }

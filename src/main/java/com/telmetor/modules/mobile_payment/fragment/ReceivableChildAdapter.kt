@@ -35,9 +35,9 @@ class ReceivableChildAdapter(val cbB: CheckBox, val rclChild3: RecyclerView, lay
         holder!!.setText(R.id.tv_price3, o3.lateFee)
 
         // The total box shows checked only when both the principal and late-fee parts are checked.
-        holder!!.setChecked(R.id.cb1, o3.checked2 && o3.checked3 )
-        holder!!.setChecked(R.id.cb2, o3.checked2 )
-        holder!!.setChecked(R.id.cb3, o3.checked3 )
+        holder!!.setChecked(R.id.cb1, o3.isChecked2 && o3.isChecked3 )
+        holder!!.setChecked(R.id.cb2, o3.isChecked2 )
+        holder!!.setChecked(R.id.cb3, o3.isChecked3 )
 
         // Any approveStatus other than "NONE" shows the review label, even though only DEDUCTED
         // and DELETE give it text below.

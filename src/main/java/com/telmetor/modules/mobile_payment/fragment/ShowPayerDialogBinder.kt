@@ -27,8 +27,8 @@ internal class ShowPayerDialogBinder(private val fragment:ReceivableFragment) :C
         tvTitle.text = fragment.getString(com.evvaren.housekeeper.R.string.receivable_collection)
         etRemark.hint = fragment.getString(com.evvaren.housekeeper.R.string.please_enter_the_receivable_payment_remarks)
         fragment.setIsVisible(ll_remark, true)
-        tvConfirm.setOnClickListener(ConfirmClickListener(this, etPayer, etRemark, dialog))
-        tvCancel.setOnClickListener(CancelClickListener(dialog))
+        tvConfirm.setOnClickListener(PayerConfirmClickListener(fragment, etPayer, etRemark, dialog!!))
+        tvCancel.setOnClickListener(PayerCancelClickListener(dialog))
         //清空数据
         fragment.payers.clear()
         fragment.payers.addAll((fragment.activity as CollectMoneyActy).datas)
@@ -46,7 +46,7 @@ internal class ShowPayerDialogBinder(private val fragment:ReceivableFragment) :C
             fragment.payers.forEachIndexed { index, payers ->
                 sonCls.add(fragment.payers[index].custName)
             }
-            tvSelect.setOnClickListener(SelectClickListener(this, tvSelect, sonCls, etPayer))
+            tvSelect.setOnClickListener(PayerSelectClickListener(fragment, tvSelect, { sonCls }, etPayer))
         }
     }
 

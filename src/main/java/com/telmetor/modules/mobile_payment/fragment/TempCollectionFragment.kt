@@ -73,7 +73,7 @@ open class TempCollectionFragment : XFragment() {
     var propertyId = ""
     var propertyType = ""//获取某个房间的收费标准使用
 
-    fun onCreateAfterViews() {
+    override fun onCreateAfterViews() {
         initAdapter()
         initData()
         initClick()
@@ -96,7 +96,7 @@ open class TempCollectionFragment : XFragment() {
 
             CacheUtil.sString("temp_hjje", "0.00")
 
-            LiveDataManager.getInstance()?.with("collection_hjje")?.postValue(
+            LiveDataManager.getInstance()?.with<String>("collection_hjje")?.postValue(
                 "${
                     getString(
                         R.string.hjje,
@@ -169,7 +169,7 @@ open class TempCollectionFragment : XFragment() {
 
                     CacheUtil.sString("temp_hjje", totalAmount)
 
-                    LiveDataManager.getInstance()?.with("collection_hjje")?.postValue(
+                    LiveDataManager.getInstance()?.with<String>("collection_hjje")?.postValue(
                         "${
                             getString(
                                 R.string.hjje,
@@ -213,7 +213,7 @@ open class TempCollectionFragment : XFragment() {
 
                         CacheUtil.sString("temp_hjje", totalAmount)
 
-                        LiveDataManager.getInstance()?.with("collection_hjje")?.postValue(
+                        LiveDataManager.getInstance()?.with<String>("collection_hjje")?.postValue(
                             "${
                                 getString(
                                     R.string.hjje,
@@ -269,7 +269,7 @@ open class TempCollectionFragment : XFragment() {
                         // trimming pass, which leaves totalAmount as it was.
                         CacheUtil.sString("temp_hjje", totalAmount)
 
-                        LiveDataManager.getInstance()?.with("collection_hjje")?.postValue(
+                        LiveDataManager.getInstance()?.with<String>("collection_hjje")?.postValue(
                             "${
                                 getString(
                                     R.string.hjje,
@@ -306,16 +306,16 @@ open class TempCollectionFragment : XFragment() {
 
         refreshUi(datas)
 
-        // Each "temp_payment" event is handled only while CollectMoneyActy.isShow() is true. The
+        // Each "temp_payment" event is handled only while CollectMoneyActy.isShow is true. The
         // checks run in order: no rows, then a row with no standard, then a row with no amount.
         // The payer dialog opens only when all of them pass.
-        LiveDataManager.getInstance()?.with("temp_payment")?.observer(requireActivity()) {
+        LiveDataManager.getInstance()?.with<Boolean>("temp_payment")?.observer(requireActivity()) {
 
 
             isSelectCollectionItems = datas.any { it.standardId.isEmpty() }
             isInputAmount = datas.any { it.amount.isEmpty() }
 
-            if (CollectMoneyActy.isShow()) {
+            if (CollectMoneyActy.isShow) {
                 when {
                     datas.isEmpty() -> {
                         showTip("请至少添加一个收费项")
@@ -342,7 +342,7 @@ open class TempCollectionFragment : XFragment() {
         // The shared total is reset when the fragment is destroyed, so other screens reading
         // "temp_hjje" do not keep a stale amount.
         CacheUtil.sString("temp_hjje", "0.00")
-        LiveDataManager.getInstance()?.with("collection_hjje")?.postValue(
+        LiveDataManager.getInstance()?.with<String>("collection_hjje")?.postValue(
             "${
                 getString(
                     R.string.hjje,
@@ -373,7 +373,7 @@ open class TempCollectionFragment : XFragment() {
 
             // The chosen room is posted on "temp_collection_receivablereq" before its standards
             // are reloaded.
-            LiveDataManager.getInstance()?.with("temp_collection_receivablereq")?.postValue(
+            LiveDataManager.getInstance()?.with<ReceivableReq>("temp_collection_receivablereq")?.postValue(
                 ReceivableReq(
                     propertyId,
                     propertyType

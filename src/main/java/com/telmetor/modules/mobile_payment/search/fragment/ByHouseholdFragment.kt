@@ -27,7 +27,7 @@ import com.evvaren.housekeeper.util.CollectionsUtils
 import com.kongzue.dialog.v3.TipDialog
 import kotlinx.android.synthetic.main.layout_search_house.*
 
-class ByHouseholdFragment : XFragment() {
+open class ByHouseholdFragment : XFragment() {
 
     var customer = mutableListOf<CustomerRecord>()
     var historys = mutableListOf<String>()
@@ -40,7 +40,7 @@ class ByHouseholdFragment : XFragment() {
     var params = mutableListOf<ReceivableReq>()
 
     // Adapters are created before initData so the cached history can be bound to them.
-    fun createView() {
+    override fun createView() {
         sText(tv_tip, getString(R.string.search_cust_name))
         initAdapter()
         initData()

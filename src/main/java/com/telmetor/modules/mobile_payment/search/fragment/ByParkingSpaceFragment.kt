@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class ByParkingSpaceFragment : XFragment() {
+open class ByParkingSpaceFragment : XFragment() {
     var mAdapter: MeAdapter<ParkPlaceRecord>? = null
     var mHistoryAdapter: MeAdapter<String>? = null
     var searchByDatas: ParkPlaceSearchRes? = null
