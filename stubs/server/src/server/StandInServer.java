@@ -91,7 +91,8 @@ public final class StandInServer {
             new EQualityModule(),
             new PatrolModule(),
             new ContractModule(),
-            new VisitorModule());
+            new VisitorModule(),
+            new PaymentModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
