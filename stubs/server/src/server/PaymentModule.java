@@ -36,12 +36,14 @@ public final class PaymentModule extends StandInServer.Module {
 
     private static final List<String> OPEN = List.of("PRE_ORDER", "WAITING_FOR_PAY");
 
+    private StandInServer server;
     private StandInServer.State state;
     private JsonObject seed, visitor;
     private final List<JsonObject> receivables = new ArrayList<>(), orders = new ArrayList<>(), receipts = new ArrayList<>();
 
     @Override
     void register(StandInServer server) {
+        this.server = server;
         server.auth("GET", "charge/order/staff/overview", this::overview);
         server.auth("GET", "basedata/base/community/list/granted", c -> ok(communities()));
         server.auth("POST", "basedata/base/community/userCityTreeList", c -> ok(cityTree()));
@@ -227,21 +229,7 @@ public final class PaymentModule extends StandInServer.Module {
     }
 
     private JsonObject houseRecord(String houseId) {
-        JsonObject h = find(visitor.getAsJsonArray("houses"), "id", houseId);
-        JsonObject unit = find(visitor.getAsJsonArray("units"), "id", str(h, "unitId"));
-        JsonObject building = find(visitor.getAsJsonArray("buildings"), "id", str(unit, "buildId"));
-        JsonObject staging = find(visitor.getAsJsonArray("stagings"), "id", str(building, "communityId"));
-        JsonObject r = new JsonObject();
-        r.addProperty("houseId", houseId);
-        r.addProperty("roomNo", str(h, "roomNo"));
-        r.addProperty("unitId", str(unit, "id"));
-        r.addProperty("unitName", str(unit, "unitName"));
-        r.addProperty("buildId", str(building, "id"));
-        r.addProperty("buildName", str(building, "buildName"));
-        r.addProperty("communityId", str(building, "communityId"));
-        r.addProperty("communityName", staging == null ? "" : str(staging, "label"));
-        r.addProperty("companyId", str(building, "companyId"));
-        return r;
+        return server.module(VisitorModule.class).houseInfo(houseId);
     }
 
     /** A house's or place's full name, as the app shows it. */

@@ -132,8 +132,8 @@ public final class VisitorModule extends StandInServer.Module {
         return ok(page);
     }
 
-    /** The room with the names of its unit, building, community and company. */
-    private JsonObject houseInfo(String houseId) {
+    /** The room with the names of its unit, building, community and company (PaymentModule's house records too). */
+    JsonObject houseInfo(String houseId) {
         JsonObject house = find(seed.getAsJsonArray("houses"), houseId);
         JsonObject unit = find(seed.getAsJsonArray("units"), str(house, "unitId"));
         JsonObject building = find(seed.getAsJsonArray("buildings"), str(unit, "buildId"));

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +107,32 @@ public final class TestSupport {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The list under root once it holds that many rows. */
+    public static RecyclerView list(View root, int id, int rows) throws InterruptedException {
+        RecyclerView list = root.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    public static RecyclerView list(Activity activity, int id, int rows) throws InterruptedException {
+        return list(activity.getWindow().getDecorView(), id, rows);
+    }
+
+    /** Taps the row at position once the list holds its rows, and shows the screen it starts. */
+    public static Activity tap(Activity from, int listId, int rows, int position) throws InterruptedException {
+        row(list(from, listId, rows), position).performClick();
+        return next(from);
+    }
+
+    /** The views of that type under root (itself included), in drawing order. */
+    public static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
+        if (type.isInstance(root)) into.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), type, into);
+        }
+        return into;
     }
 
     /** The text of the last toast, also of one drawn in a view of its own. */

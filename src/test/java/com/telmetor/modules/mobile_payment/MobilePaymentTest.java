@@ -1,5 +1,8 @@
 package com.telmetor.modules.mobile_payment;
 
+import static com.evvaren.housekeeper.TestSupport.list;
+import static com.evvaren.housekeeper.TestSupport.tap;
+import static com.evvaren.housekeeper.TestSupport.views;
 import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,21 +134,6 @@ public class MobilePaymentTest extends AppTest {
         return collect;
     }
 
-    private static RecyclerView list(Activity activity, int id, int rows) throws InterruptedException {
-        return list(activity.getWindow().getDecorView(), id, rows);
-    }
-
-    private static RecyclerView list(View root, int id, int rows) throws InterruptedException {
-        RecyclerView list = root.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
-    private static Activity tap(Activity from, int listId, int rows, int position) throws InterruptedException {
-        TestSupport.row(list(from, listId, rows), position).performClick();
-        return TestSupport.next(from);
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -167,14 +155,6 @@ public class MobilePaymentTest extends AppTest {
         for (TextView tv : views(dialogView(), TextView.class, new ArrayList<>())) {
             if ("确定".contentEquals(tv.getText())) tv.performClick();
         }
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
-        if (type.isInstance(root)) into.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), type, into);
-        }
-        return into;
     }
 
     /** The receivable tab's fee item at that row, laid out with its periods. */

@@ -1,6 +1,9 @@
 package com.telmetor.modules.visit_registration;
 
 import static com.evvaren.housekeeper.TestSupport.latestToast;
+import static com.evvaren.housekeeper.TestSupport.list;
+import static com.evvaren.housekeeper.TestSupport.tap;
+import static com.evvaren.housekeeper.TestSupport.views;
 import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,18 +89,6 @@ public class VisitorRegistrationTest extends AppTest {
         return TestSupport.next(houses);
     }
 
-    private static RecyclerView list(Activity activity, int id, int rows) throws InterruptedException {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
-    /** Taps the row at position once the list holds its rows, and shows the screen it starts. */
-    private static Activity tap(Activity from, int listId, int rows, int position) throws InterruptedException {
-        TestSupport.row(list(from, listId, rows), position).performClick();
-        return TestSupport.next(from);
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -109,14 +100,6 @@ public class VisitorRegistrationTest extends AppTest {
     /** The value of the detail's field in that row. */
     private static String field(RecyclerView fields, int row) {
         return ((OptionBarView) TestSupport.row(fields, row).findViewById(R.id.opv)).getRightText();
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type, List<T> into) {
-        if (type.isInstance(root)) into.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), type, into);
-        }
-        return into;
     }
 
     /** Confirms the time picker on top (it opens at the moment of the tap). */
