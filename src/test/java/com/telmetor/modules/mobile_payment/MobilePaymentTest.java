@@ -131,6 +131,7 @@ public class MobilePaymentTest extends AppTest {
         TestSupport.row(firstFloor.findViewById(R.id.rcl_house_item), 0).performClick();
         Activity collect = TestSupport.next(rooms);
         list(collect, R.id.rcl_names, 1);
+        list(collect, R.id.rcl_contacts, 1); // the receivables are in before a box is ticked
         return collect;
     }
 
@@ -195,6 +196,10 @@ public class MobilePaymentTest extends AppTest {
         Activity rooms = rooms();
         RecyclerView floors = list(rooms, R.id.rcl_contacts, 2);
         assertEquals("1层", text(TestSupport.row(floors, 0), R.id.tv_name));
+        // the rooms are asked for twice as the screen opens (initData, onResume): both answers land first
+        waitFor(() -> server.requests().stream().filter("POST charge/order/staff/order/property/status"::equals).count() == 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         // 101 owes, 102 has the order waiting for its payer
         ((ViewGroup) rooms.findViewById(R.id.scv)).getChildAt(2).performClick();
         RecyclerView only = list(rooms, R.id.rcl_contacts, 1);
