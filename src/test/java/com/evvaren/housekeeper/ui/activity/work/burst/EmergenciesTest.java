@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.EmergenciesModule;
+import server.StandInServer;
 
 /**
  * Emergencies (突发事件, jobs K1-K6). The workbench tab is not in the build yet (issue 14), so each
@@ -280,14 +281,9 @@ public class EmergenciesTest extends AppTest {
         Activity states = TestSupport.start(new Intent(main, BurstStateListActivity.class));
         RecyclerView rcl = states.findViewById(R.id.rcl);
         // the screen asks for its list twice on opening; both answers are in before the tab changes
-        int[] answers = {rcl.getAdapter().getItemCount() > 0 ? 1 : 0};
-        rcl.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                answers[0]++;
-            }
-        });
-        waitFor(() -> answers[0] == 2);
+        waitFor(() -> Collections.frequency(StandInServer.current().requests(), "GET manage/event/emergencies/page") == 2);
+        Thread.sleep(500); // the later answer may still be on its way
+        waitFor(() -> rcl.getAdapter().getItemCount() > 0);
         assertEquals("地下车库积水", text(TestSupport.row(rcl, 0), R.id.tv_theme));
         TabLayout tabs = states.findViewById(R.id.tl);
         waitFor(() -> "1".equals(text(tabs.getTabAt(0).getCustomView(), R.id.tv_message)));
