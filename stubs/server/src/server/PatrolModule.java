@@ -10,6 +10,8 @@
  * (the finished task before its points), so neither a finished task nor its unchecked points are
  * refused; the app checks that first. The offline download hands out the caller's tasks
  * with each point's inspect template as JSON text (templateText), as the app stores it.
+ * DoubleSignModule holds the managers' signs: a point tells whether it takes one and whether the
+ * caller signed it today, and the check of a double-sign task's point hands its sign record on.
  */
 package server;
 
@@ -33,6 +35,7 @@ import static server.StandInServer.str;
 
 public final class PatrolModule extends StandInServer.Module {
 
+    private StandInServer server;
     private StandInServer.State state;
     private JsonObject seed;
     private final List<JsonObject> types = new ArrayList<>();
@@ -44,6 +47,7 @@ public final class PatrolModule extends StandInServer.Module {
 
     @Override
     void register(StandInServer server) {
+        this.server = server;
         server.auth("GET", "complex/patrol/type/option", c -> ok(types));
         server.auth("GET", "complex/patrol/point/inspects", this::inspects);
         server.auth("GET", "complex/patrol/point/{id}", this::point);
@@ -84,6 +88,19 @@ public final class PatrolModule extends StandInServer.Module {
     /** The task with that id as the server holds it, or null. */
     public JsonObject task(long id) {
         for (JsonObject t : tasks) if (t.get("id").getAsLong() == id) return t.deepCopy();
+        return null;
+    }
+
+    /** Views of all tasks, for the double-sign overviews. */
+    List<JsonObject> taskViews() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : tasks) list.add(view(t));
+        return list;
+    }
+
+    /** The point with that id (live), or null. */
+    JsonObject pointById(String id) {
+        for (JsonObject p : points.values()) if (str(p, "id").equals(id)) return p;
         return null;
     }
 
@@ -130,6 +147,10 @@ public final class PatrolModule extends StandInServer.Module {
         if (t.get("taskStatus").getAsInt() == 2 && t.get("finishTime").isJsonNull()) {
             t.addProperty("finishTime", dayTime(day, str(s, "end")));
         }
+        for (JsonElement e : taskPoints) {
+            JsonObject tp = e.getAsJsonObject();
+            if ("1".equals(str(tp, "completeStatus")) && !tp.has("checkTime")) tp.addProperty("checkTime", str(t, "finishTime"));
+        }
         return t;
     }
 
@@ -149,11 +170,15 @@ public final class PatrolModule extends StandInServer.Module {
         for (JsonElement e : taskPoints) if ("1".equals(str(e.getAsJsonObject(), "completeStatus"))) done++;
         v.addProperty("completePointNum", done);
         v.addProperty("allPointNum", taskPoints.size());
+        v.addProperty("completeRate", done + "/" + taskPoints.size());
         if (taskPoints.size() > 0) {
             v.addProperty("firstNode", str(taskPoints.get(0).getAsJsonObject(), "pointName"));
             v.addProperty("endNode", str(taskPoints.get(taskPoints.size() - 1).getAsJsonObject(), "pointName"));
         }
-        if (overdue(t)) v.addProperty("timeout", "已超时");
+        if (overdue(t)) {
+            v.addProperty("timeout", "已超时");
+            v.addProperty("taskStatus", 4);
+        }
         JsonArray liables = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("liables")) {
             JsonObject user = userById(e.getAsLong());
@@ -364,6 +389,11 @@ public final class PatrolModule extends StandInServer.Module {
         }
         String recordingId = str(body, "recordingId");
         if (!recordingId.isEmpty() && !state.attachments.containsKey(recordingId)) return fail(500, "录音未上传", null);
+        JsonElement sign = body.get("doubleSignRecord");
+        if ("2".equals(str(t, "taskType")) && sign != null && sign.isJsonObject()) {
+            StandInServer.Reply refused = server.module(DoubleSignModule.class).signOfTask(c, t, tp, sign.getAsJsonObject());
+            if (refused != null) return refused;
+        }
         for (String field : new String[]{"checkStatus", "checkTime", "remark", "position", "items", "images",
                 "recording", "recordingId", "emergencyLevel", "liableId", "patrollerId", "patrollerName",
                 "longitude", "latitude", "shortVideoId", "shortVideoUrl"}) {
@@ -399,6 +429,7 @@ public final class PatrolModule extends StandInServer.Module {
         v.remove("templates");
         v.addProperty("pointId", p.get("id").getAsLong());
         v.addProperty("nodeName", str(p, "pointName"));
+        server.module(DoubleSignModule.class).pointFlags(v, c);
         return ok(v);
     }
 

@@ -89,6 +89,7 @@ public final class StandInServer {
             new EmergenciesModule(),
             new FourZeroModule(),
             new EQualityModule(),
+            new DoubleSignModule(),
             new PatrolModule(),
             new ContractModule(),
             new VisitorModule());

@@ -161,6 +161,9 @@ abstract class XActivity : AbstractActivity() {
     @JvmName("setIsVisibleOf")
     fun View.setIsVisible(flag: Boolean = false) = setIsVisible(this, flag)
 
+    @JvmName("setEnableOf")
+    fun View.setEnable(falg: Boolean) = setEnable(this, falg)
+
     @JvmName("setVisibleOf")
     fun View.setVisible() = setVisible(this)
 

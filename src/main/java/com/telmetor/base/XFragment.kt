@@ -50,6 +50,10 @@ abstract class XFragment : Fragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    /** Sets the screen up once its views exist; the generated `X_` subclass calls it. */
+    open fun onCreateAfterViews() {
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
     }

@@ -11,8 +11,11 @@ object LogUtils {
     var isDebug = false
 
     @JvmStatic
-    fun d(msg: String) {
-        if (isDebug) Log.d(TAG, msg)
+    fun d(msg: String) = d(TAG, msg)
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        if (isDebug) Log.d(tag, msg)
     }
 
     @JvmStatic

@@ -5,6 +5,10 @@ package com.telmetor.utils
  */
 object ToastUtil {
 
+    fun showShort(msg: String) {
+        com.jaydenxiao.common.commonutils.ToastUtil.showShort(msg)
+    }
+
     fun showLong(msg: String) {
         com.jaydenxiao.common.commonutils.ToastUtil.showLong(msg)
     }

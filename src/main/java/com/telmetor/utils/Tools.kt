@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.provider.Settings
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -40,6 +41,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -135,6 +137,33 @@ object Tools {
     /** The "yyyy-MM-dd" day of a "yyyy-MM-dd HH:mm:ss" time. */
     fun subDate(time: String?): String = time?.take(10) ?: ""
 
+    /**
+     * The time of day of a "yyyy-MM-dd HH:mm:ss" time: "HH:mm", "HH:mm:ss" with showSecond, or the
+     * whole time in pattern when one is given; returnStartChar takes the start of a "HH:mm-HH:mm"
+     * span. isTime, isHHmm and isShort ask for the plain "HH:mm".
+     */
+    fun subTime(
+        time: String?, pattern: String? = null, isTime: Boolean = false, isHHmm: Boolean = false,
+        isShort: Boolean = false, showSecond: Boolean = false, returnStartChar: Boolean = false
+    ): String {
+        if (time.isNullOrEmpty()) return ""
+        if (pattern != null) return getTime(getDate(time), pattern)
+        val clock = time.substringAfter(' ').let { if (returnStartChar) it.substringBefore('-') else it }
+        return clock.take(if (showSecond) 8 else 5)
+    }
+
+    /** Today's day of the week as Calendar numbers it (Sunday 1, Monday 2, ...). */
+    fun getDayOfWeek(): Int = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+
+    /** Today's day of the month, as getDayOfMonth() last read it. */
+    @JvmField
+    var dayOfMonth = 0
+
+    fun getDayOfMonth(): Int {
+        dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        return dayOfMonth
+    }
+
     fun getTimeShort(date: Date): String = getTime(date, TimeUtil.dateFormatYMD)
 
     /** The start (00:00) of date's day. */
@@ -168,6 +197,12 @@ object Tools {
     fun getFileTypeCacheImagePath(dir: String): String = File(AppContext.getAppContext().cacheDir, dir).path
 
     fun gColor(colorId: Int): Int = ContextCompat.getColor(AppContext.getAppContext(), colorId)
+
+    fun getColor(colorId: Int): Int = gColor(colorId)
+
+    fun getView(context: Context, layoutId: Int): View? = LayoutInflater.from(context).inflate(layoutId, null)
+
+    fun setGone(view: View?) = setIsVisible(view)
 
     fun eventBusRegister(subscriber: Any) {
         if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvaren.housekeeper.net.Api;
 import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
+import com.jaydenxiao.common.commonutils.ButtonUtils;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.model.LiveDataManager;
 
@@ -98,6 +99,13 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Forgets the last tap, as a user who takes longer than the buttons' double-tap guard. */
+    public static void pastDoubleTapGuard() throws ReflectiveOperationException {
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Lays a list out so that its rows exist as views, and gives the row at position. */

@@ -11,7 +11,7 @@ internal class AddPhotoClickListener(
     override fun onClickAdd(position: Int) {
         // Storage permission gates the camera; the request code must match the one the activity
         // checks for results.
-        activity.checkPermissons(*Permission.Group.STORAGE,
+        activity.checkPermissons(Permission.Group.STORAGE,
                 {
                     ImageSelector.builder()
                             .onlyTakePhoto(true)

@@ -147,18 +147,18 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
     private var patrolPositionDao: PatrolPositionDao? = null
     private var patrolTaskDao: PatrolTaskDao? = null
 
-    private lateinit var doublesignTaskDao: DoublesignTaskDao
+    lateinit var doublesignTaskDao: DoublesignTaskDao
     private var manager: UserManager? = null
 
-    private lateinit var mDoublesignPosition: DoublesignPosition
+    lateinit var mDoublesignPosition: DoublesignPosition
 
     private var ninePicturesAdapter: NinePicturesAdapter? = null
 
-    private var mMediaPlayer: MediaPlayer? = null
+    var mMediaPlayer: MediaPlayer? = null
     private var tempFile: File? = null
     var mAdapter: SuperRecyclerAdapter<SignTypeRes>? = null
     private var user: UserInfo? = null
-    private var signTypes: MutableList<SignTypeRes> = mutableListOf()
+    var signTypes: MutableList<SignTypeRes> = mutableListOf()
     private var frameAnim: AnimationDrawable? = null
     private var filePath = ""
     private val REQUEST_CODE = 0xA1
@@ -191,7 +191,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
         doublesignTaskDao = App.getDaoInstant().doublesignTaskDao
         doublesignPositionDao = App.getDaoInstant().doublesignPositionDao
 
-        ninePicturesAdapter = NinePicturesAdapter(this, 5, NinePicturesAddListener(this))
+        ninePicturesAdapter = NinePicturesAdapter(this, 5, AddPhotoClickListener(this))
 
         // A stored address that is empty is shown and submitted as the literal location-failed
         // text, so location is never empty.
@@ -255,7 +255,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
                                 LogUtils.logi("==" + classifies.size)
                             }
                         }
-                    } else RspCodeTip.INSTANCE.codeTip(res)
+                    } else RspCodeTip.codeTip(res)
                 }
 
                 override fun onCompleted() {
@@ -338,7 +338,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
     }
 
     private fun initClick() {
-        findViewById<RadioGroup>(R.id.rgContent).setOnCheckedChangeListener(ContentCheckListener)
+        findViewById<RadioGroup>(R.id.rgContent).setOnCheckedChangeListener(NoOpCheckedChangeListener)
 
         findViewById<RadioGroup>(R.id.rgLevel).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
@@ -433,10 +433,10 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
     private fun gotoVideoRecorder() {
         checkPermissons(
             *Permission.Group.MICROPHONE,
-            onGranted = {
+            granted = {
                 startActivityForResult(Intent(this, RecordedActivity::class.java), 999)
             },
-            onDenied = {
+            denied = {
                 showMissingPermissionDialog("访问相机、存储、录音")
             })
     }
@@ -558,7 +558,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
         }
     }
 
-     protected fun start() {
+     fun start() {
         // Both guards null-check frameAnim first, so the !! on isRunning cannot throw here.
         if (frameAnim != null && !frameAnim?.isRunning!!) {
             frameAnim?.start()
@@ -738,7 +738,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
             this,
             "${Tools.subTime(time, null, true)} $title",
             {
-                LiveDataManager.getInstance()?.with("key_refresh")
+                LiveDataManager.getInstance()?.with<Boolean>("key_refresh")
                     ?.postValue(true)
                 finish()
             },
@@ -759,10 +759,10 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
     private fun record() {
         checkPermissons(
             *Permission.Group.MICROPHONE,
-            onGranted = {
+            granted = {
                 audioRecord()
             },
-            onDenied = {
+            denied = {
                 showMissingPermissionDialog("访问录音")
             })
     }
@@ -806,7 +806,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
             // changes.
             MeDataBase.getDatabase(this).SignTypeDao().getSignType()
                 .observe(this) {
-                    signTypes = it
+                    signTypes = it as MutableList<SignTypeRes>
                     refreshUI(signTypes)
                 }
         } else
@@ -820,7 +820,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
                                 // null data value would throw here.
                                 signTypes = this.data as MutableList<SignTypeRes>
                                 refreshUI(signTypes)
-                            } else RspCodeTip.INSTANCE.codeTip(t)
+                            } else RspCodeTip.codeTip(t)
                         }
 
                     }
@@ -918,28 +918,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
             //上传图片
             LogUtils.logi("${strings.size}===strings=====${strings}")
             val dialog = startProgressDialog("图片上传中")
-            manager!!.putImgs(strings, object : ResultCallBack<List<String>>() {
-                override fun success(imgUrls: List<String>) {
-                    AbstractActivity.stopProgressDialog(dialog)
-
-                    // filePath was empty when this branch was entered, so this check fails only if
-                    // a recording finished during the upload.
-                    if (TextUtils.isEmpty(filePath)) {
-                        // The JSON is written to mDoublesignPosition while the callback passes
-                        // position; both refer to the same object when called from submitSign.
-                        mDoublesignPosition.imagesTemplate = JSON.toJSONString(imgUrls)
-                        updatePoint(position)
-                    } else {
-                        val dialog = startProgressDialog("上传中")
-                        uploadAudio(position, dialog)
-                    }
-                }
-
-                override fun error(msg: String) {
-                    AbstractActivity.stopProgressDialog(dialog)
-                    ToastUtil.showShort(msg)
-                }
-            })
+            manager!!.putImgs(strings, UpdatePointCallback(dialog, position, this, position))
         } else if (ninePicturesAdapter!!.photoCount == 0 && !TextUtils.isEmpty(
                 filePath
             )
@@ -949,36 +928,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
         } else if (ninePicturesAdapter!!.photoCount > 0 && !TextUtils.isEmpty(filePath)) {
             LogUtils.logi("" + strings.size)
             val dialog = startProgressDialog("上传中")
-            manager!!.putImgs(
-                strings,
-                object : ResultCallBack<List<String>>() {
-                    override fun success(imgUrls: List<String>) {
-                        mDoublesignPosition.imagesTemplate = JSON.toJSONString(imgUrls)
-                        manager!!.uploadFile(
-                            File(filePath),
-                            object : ResultCallBack<MyFile>() {
-                                override fun success(myFile: MyFile?) {
-                                    AbstractActivity.stopProgressDialog(dialog)
-                                    mDoublesignPosition.recording = myFile?.url
-                                    // The !! on myFile comes after a nullable access on the line
-                                    // above, so a null result still throws here.
-                                    mDoublesignPosition.recordingId = myFile!!.id
-                                    soundAttachId = myFile.id ?: ""
-                                    updatePoint(position)
-                                }
-
-                                override fun error(msg: String) {
-                                    AbstractActivity.stopProgressDialog(dialog)
-                                    ToastUtil.showShort(msg)
-                                }
-                            })
-                    }
-
-                    override fun error(msg: String) {
-                        AbstractActivity.stopProgressDialog(dialog)
-                        ToastUtil.showShort(msg)
-                    }
-                })
+            manager!!.putImgs(strings, UploadAudioCallback(position, dialog, this, position))
         } else {
             updatePoint(position)
         }
@@ -989,7 +939,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
      */
     fun uploadAudio(position: DoublesignPosition, dialog: Dialog) {
         val dialogAudio: Dialog = startProgressDialog("录音上传中")
-        manager!!.uploadFile(File(filePath), object : ResultCallBack<MyFile>() {
+        manager!!.uploadFile(File(filePath), object : ResultCallBack<MyFile> {
             override fun success(myFile: MyFile) {
                 AbstractActivity.stopProgressDialog(dialogAudio)
 
@@ -1083,18 +1033,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
         DoublesignDaoUtils.putDoublesignPoint(
             doublesignPositionDao,
             position,
-            object : ResultCallBack<Long>() {
-                override fun success(entity: Long?) {
-                    signSuccess(
-                        Tools.getTime(Date()).toString(),
-                        "已保存本地"
-                    )
-                }
-
-                override fun error(msg: String) {
-                    showTip(msg)
-                }
-            })
+            UpdateLocalDataCallback(this))
     }
 
     private fun upLoadVideo(position: DoublesignPosition) {
@@ -1141,22 +1080,22 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
 
 
         val doubleSignRecord = DoubleSignRecord(
-            checkTime = TimeUtil.getCurrentTime(TimeUtil.dateFormatYMDHMS),
-            handleUserIds = userId,
-            isNeedSend = true,
-            isPushMessage = 0,
-            devRoomId = patrolPointId,
+            createTime = TimeUtil.getCurrentTime(TimeUtil.dateFormatYMDHMS),
+            handleUserId = userId,
+            hasResult = true,
+            offline = 0,
+            patrolPointId = patrolPointId,
             shortVideoId = videoId,
             shortVideoUrl = videoUrl,
-            remark = signContent,
+            signContent = signContent,
 
-            imgIds = picIds,
-            imgUrls = picUrls,
+            signPicIdList = picIds,
+            signPicUrlList = picUrls,
 
             signResultId = signResultId,
-            attachId = soundAttachId,
+            soundAttachId = soundAttachId,
             taskId = mDoublesignTask?.id ?: 0,
-            emergencyLevel = urgencyGrade
+            urgencyGrade = urgencyGrade
         )
 
         val req = DoublesignPositionReq(
@@ -1218,7 +1157,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
                         RxBus.get().post("refresh_patrol_poi", Any())
                         RxBus.get().post("refresh_patrol_task", Any())
                     } else {
-                        RspCodeTip.INSTANCE.codeTip(res)
+                        RspCodeTip.codeTip(res)
                     }
                 }
 

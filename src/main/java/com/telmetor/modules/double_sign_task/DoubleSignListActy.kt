@@ -66,7 +66,7 @@ class DoubleSignListActy : XActivity() {
     }
 
     override fun initPresenter() {
-        LiveDataManager.getInstance()?.with("key_refresh")?.observer(this@DoubleSignListActy, object : Observer<Boolean> {
+        LiveDataManager.getInstance()?.with<Boolean>("key_refresh")?.observer(this@DoubleSignListActy, object : Observer<Boolean> {
             override fun onChanged(b: Boolean?) {
                 if (b == true) {
                     initData()
@@ -208,7 +208,7 @@ class DoubleSignListActy : XActivity() {
                                 // scanning starts.
                                 this@DoubleSignListActy.checkPermissons(arrayOf(*Permission.Group.CAMERA), {
                                     mPosition = it.tag as DoublesignPosition
-                                    itemId = t?.id ?: 0
+                                    this@DoubleSignListActy.itemId = t?.id ?: 0
                                     val intent = Intent(this@DoubleSignListActy, CaptureActivity::class.java)
                                     startActivityForResult(intent, REQUEST_CODE)
                                 }, {
@@ -361,6 +361,6 @@ class DoubleSignListActy : XActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveDataManager.getInstance()?.with("key_refresh")?.postValue(false)
+        LiveDataManager.getInstance()?.with<Boolean>("key_refresh")?.postValue(false)
     }
 }

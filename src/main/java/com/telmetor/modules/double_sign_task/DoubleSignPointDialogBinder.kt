@@ -36,7 +36,7 @@ internal class DoubleSignPointDialogBinder(val acty: DoubleSignTaskActy, val tas
         acty.mAdapterPoint?.setDatas(acty.patrolPositions)
 
         //巡检点详情实时监听
-        LiveDataManager.getInstance()?.with("key_patroltask")?.observer(acty, DoubleSignPointObserver(this, tv_double_sign_point, tv_double_sign_point_count, rcl, ll_empty))
+        LiveDataManager.getInstance()?.with<DoublesignTask>("key_patroltask")?.observer(acty, DoubleSignPointObserver(this, tv_double_sign_point, tv_double_sign_point_count, rcl, ll_empty))
 
         srl.setOnRefreshListener(DoubleSignPointRefreshListener(this, srl))
 

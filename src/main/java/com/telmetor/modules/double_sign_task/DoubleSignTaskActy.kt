@@ -68,9 +68,9 @@ class DoubleSignTaskActy : XActivity() {
 
     var mPosition: Int = 0
 
-    private lateinit var patrolTask: DoublesignTask
+    lateinit var patrolTask: DoublesignTask
 
-    private var transfer = false
+    var transfer = false
 
     val weeks = mutableListOf("一", "二", "三", "四", "五", "六", "日")
 
@@ -80,11 +80,11 @@ class DoubleSignTaskActy : XActivity() {
 
     private var patrols: MutableList<DoublesignTask> = ArrayList()
 
-    private var time = ""
+    var time = ""
 
     private var currentDate = ""
 
-    private var taskStatus = 1
+    var taskStatus = 1
 
     private val currentDateStatus = 1
 
@@ -94,7 +94,7 @@ class DoubleSignTaskActy : XActivity() {
 
     private var nextWeek: MutableList<WeekDateModel> = ArrayList()
 
-    private var listDate: MutableList<WeekDateModel> = ArrayList()
+    var listDate: MutableList<WeekDateModel> = ArrayList()
 
     private var dataTasks: MutableList<DoublesignTask> = ArrayList()
 
@@ -102,7 +102,7 @@ class DoubleSignTaskActy : XActivity() {
 
     private var totalPage: Long = 1
 
-    private var index: Long = 1
+    var index: Long = 1
 
     var mKDTabEndRelativeBadge: MutableList<KDTabEndRelativeBadge> = ArrayList()
 
@@ -110,7 +110,7 @@ class DoubleSignTaskActy : XActivity() {
 
     var taskId = ""
 
-    private var patrolPositions: MutableList<DoublesignPosition> = ArrayList()
+    var patrolPositions: MutableList<DoublesignPosition> = ArrayList()
 
     private var pointTaskStatus: Int? = -1
 
@@ -126,14 +126,14 @@ class DoubleSignTaskActy : XActivity() {
 
     private fun initData() {
         LiveDataManager.getInstance()
-            ?.with("doublesign_task")
+            ?.with<Long>("doublesign_task")
             ?.observer(this) { x ->
                 mCounts[mPosition] = x.toInt()
                 Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
             }
 
         LiveDataManager.getInstance()
-            ?.with("doublesign_task_count")
+            ?.with<ToDoVo.AppointCountBean>("doublesign_task_count")
             ?.observer(this) { bean ->
                 mCounts[0] = bean.todayCount
                 mCounts[1] = bean.timeout
@@ -142,7 +142,7 @@ class DoubleSignTaskActy : XActivity() {
             }
 
         LiveDataManager.getInstance()
-            ?.with("key_refresh")
+            ?.with<Boolean>("key_refresh")
             ?.observer(this) { isRefresDetail ->
                 if (isRefresDetail) {
                     getData()
@@ -150,7 +150,7 @@ class DoubleSignTaskActy : XActivity() {
             }
 
         LiveDataManager.getInstance()
-            ?.with("refresh_doublesign_task")
+            ?.with<Any>("refresh_doublesign_task")
             ?.observer(this) {
                 srl.autoRefresh()
             }
@@ -162,7 +162,7 @@ class DoubleSignTaskActy : XActivity() {
      */
     private fun initTabIndicator() {
         mKDTabEndRelativeBadge.clear()
-        tab?.setContentAdapter(InitTabIndicatorAdapter(this))
+        tab?.setContentAdapter(DoubleSignTabAdapter(this))
         vp2?.adapter = BasePagerAdapter.ViewPager2Adapter(mTitles)
         tab.setViewPager2(vp2)
         // Keeps only neighbouring pages alive in the pager.
@@ -375,7 +375,7 @@ class DoubleSignTaskActy : XActivity() {
         val dialog = FullScreenDialog.show(
             this as AppCompatActivity,
             R.layout.activity_double_sign_position,
-            PointDialogBinder(this as DoubleSignTaskActy, t)
+            DoubleSignPointDialogBinder(this as DoubleSignTaskActy, t)
         ).setOkButton("关闭") { _, _ -> false }
         dialog.setTitle("巡签点")
 
@@ -389,7 +389,7 @@ class DoubleSignTaskActy : XActivity() {
             ViewUtils.closeRefresh(srl)
             DoublesignDaoUtils.queryDoubleSignTaskByPosition(
                 (p.id ?: 0L).toString(),
-                object : ResultCallBack<MutableList<DoublesignPosition>>() {
+                object : ResultCallBack<MutableList<DoublesignPosition>> {
                     override fun success(t: MutableList<DoublesignPosition>?) {
                         if (t != null) {
                             // The returned list is adopted as is, while the online path copies
@@ -400,7 +400,7 @@ class DoubleSignTaskActy : XActivity() {
                             // Observers of key_patroltask receive the task once its points are
                             // loaded; a failed local query posts nothing.
                             LiveDataManager.getInstance()
-                                ?.with("key_patroltask")
+                                ?.with<DoublesignTask>("key_patroltask")
                                 ?.postValue(p)
                         }
                     }
@@ -423,7 +423,7 @@ class DoubleSignTaskActy : XActivity() {
                         patrolPositions.addAll(t.data.points)
                         patrolTask = t.data
                         pointTaskStatus = patrolTask.taskStatus
-                        LiveDataManager.getInstance()?.with("key_patroltask")?.postValue(t.data)
+                        LiveDataManager.getInstance()?.with<DoublesignTask>("key_patroltask")?.postValue(t.data)
                     } else {
                         RspCodeTip.codeTip(t)
                     }
@@ -515,7 +515,7 @@ class DoubleSignTaskActy : XActivity() {
 
     private fun getDataByDataBase() {
         DoublesignDaoUtils.queryDoublesignTaskByTime(time, taskStatus,
-            object : ResultCallBack<List<DoublesignTask>>() {
+            object : ResultCallBack<List<DoublesignTask>> {
                 override fun success(patrolTasks: List<DoublesignTask>) {
                     ViewUtils.closeRefresh(srl)
                     TipDialog.dismiss(500)
@@ -581,7 +581,7 @@ class DoubleSignTaskActy : XActivity() {
                     // and each pass re-queries the same day.
                     totalPage = patrols.size.toLong()
                     viewModel?.patrolRecordCount?.setValue(patrols.size)
-                    LiveDataManager.getInstance()?.with("doublesign_task")
+                    LiveDataManager.getInstance()?.with<Long>("doublesign_task")
                         ?.postValue(patrols.size.toLong())
                     refreshUI(patrols)
                 }
@@ -638,7 +638,7 @@ class DoubleSignTaskActy : XActivity() {
                         viewModel?.patrolRecordCount?.setValue(t.data.total.toInt())
                         // The server total, not the loaded row count, feeds the badge and the
                         // record count.
-                        LiveDataManager.getInstance()?.with("doublesign_task")
+                        LiveDataManager.getInstance()?.with<Long>("doublesign_task")
                             ?.postValue(t.data.total)
                         refreshUI(patrols)
                     } else

@@ -141,11 +141,11 @@ class DoublesignTaskAdapter(acty: DoubleSignTaskActy, layoutRes: Int) :
                             DoubleSignListActy.newInstance(
                                 acty as FragmentActivity,
                                 t,
-                                DoubleSignTaskActy.isOffline()
+                                DoubleSignTaskActy.isOffline
                             )
                         }
                     } else {
-                        DoubleSignListActy.newInstance(acty as FragmentActivity, t, DoubleSignTaskActy.isOffline())
+                        DoubleSignListActy.newInstance(acty as FragmentActivity, t, DoubleSignTaskActy.isOffline)
                     }
                 })
             }

@@ -108,7 +108,7 @@ class DoubleSignRecordDetailActivity : XActivity() {
                 //根据任务Id查询签到模板
                 DoublesignDaoUtils.queryDoubleSignTaskByTask(
                     mPosition.taskId.toString(),
-                    object : ResultCallBack<DoublesignTask>() {
+                    object : ResultCallBack<DoublesignTask> {
                         override fun success(t: DoublesignTask?) {
                             val signTypeBY =
                                 MeDataBase.getDatabase(this@DoubleSignRecordDetailActivity)
@@ -144,15 +144,15 @@ class DoubleSignRecordDetailActivity : XActivity() {
                                     createTime = mPosition.checkTime,
                                     shortVideoUrl = "",
                                     deptName = mPosition.place,
-                                    doublesignId = mPosition.id.toString(),
-                                    doublesignPointId = mPosition.pointId.toString(),
-                                    doublesignPointName = mPosition.pointName,
+                                    id = mPosition.id.toString(),
+                                    patrolPointId = mPosition.pointId.toString(),
+                                    patrolPointName = mPosition.pointName,
                                     signResultContent = mPosition.remark,
                                     signPicIdList = imageIdList,
                                     signPicUrlList = imageList,
                                     signContent = signTypeName,
-                                    templateContent = mPosition.templateText,
-                                    templateId = mPosition.emergencyLevel.toString(),
+                                    signResultId = mPosition.templateText,
+                                    deptId = "", signUserDoubleSignLevel = "",
                                     signUserId = mPosition.patrollerId.toString(),
                                     signUserName = mPosition.patrollerName,
                                     signType = signType, //1-随机，2-计划

@@ -53,7 +53,7 @@ class InspectionListActivity : XActivity() {
         }
     }
 
-    var fragments: List<Fragment> = ArrayList()
+    var fragments: MutableList<Fragment> = ArrayList()
 
     //  右上角菜单详情
     val menus: MutableList<CommonDialogBean> = mutableListOf(

@@ -86,7 +86,7 @@ class InspectionListActivity2 : XActivity() {
     private var content: String = ""
     private var recordType: String = "2"
 
-    val mTitles: List<String> = mutableListOf("本周", "本月", "本季度")
+    val mTitles: MutableList<String> = mutableListOf("本周", "本月", "本季度")
 
 
     private fun initTabIndicator() {

@@ -50,13 +50,13 @@ class MyInspectionActivity : XActivity() {
         // Each count updates only its own slot of mCounts, then every badge is redrawn from both
         // values, so either observer may fire first.
         viewModel?.run {
-            getMyInspectionCount()?.observe(this@MyInspectionActivity, Observer {
+            myInspectionCount?.observe(this@MyInspectionActivity, Observer {
                 mCounts[0] = it
                 Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
             })
         }
         viewModel?.run {
-            getMyDoubleSignCount()?.observe(this@MyInspectionActivity, Observer{
+            myDoubleSignCount?.observe(this@MyInspectionActivity, Observer{
                 mCounts[1] = it
                 Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
             })

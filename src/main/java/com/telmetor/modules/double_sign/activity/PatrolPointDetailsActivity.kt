@@ -98,7 +98,7 @@ class PatrolPointDetailsActivity : XActivity() {
     }
 
     override fun initPresenter() {
-        LiveDataManager.getInstance()?.with("doublesign_patrol1")?.observer(this,
+        LiveDataManager.getInstance()?.with<Long>("doublesign_patrol1")?.observer(this,
             object : Observer<Long> {
                 override fun onChanged(l: Long?) {
                     // The counts list has exactly three slots, one per tab; index 0 here matches
@@ -110,7 +110,7 @@ class PatrolPointDetailsActivity : XActivity() {
                 }
             })
 
-        LiveDataManager.getInstance()?.with("doublesign_patrol2")?.observer(this,
+        LiveDataManager.getInstance()?.with<Long>("doublesign_patrol2")?.observer(this,
             object : Observer<Long> {
                 override fun onChanged(l: Long?) {
                     // Slot 1 belongs to the second tab, the grassroots patrol records.
@@ -118,7 +118,7 @@ class PatrolPointDetailsActivity : XActivity() {
                     Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
                 }
             })
-        LiveDataManager.getInstance()?.with("doublesign_patrol3")?.observer(this,
+        LiveDataManager.getInstance()?.with<Long>("doublesign_patrol3")?.observer(this,
             object : Observer<Long> {
                 override fun onChanged(l: Long?) {
                     // Slot 2 belongs to the third tab, the to-do tasks.
@@ -189,7 +189,7 @@ class PatrolPointDetailsActivity : XActivity() {
                                 else -> ""
                             }
                         //发送tab切换事件
-                        LiveDataManager.getInstance()?.with(tabIndex)
+                        LiveDataManager.getInstance()?.with<Int>(tabIndex)
                             ?.postValue(position)
 
                         // The sign-in bar shows only on the first tab, when the point requires
@@ -314,7 +314,7 @@ class PatrolPointDetailsActivity : XActivity() {
                         else -> ""
                     }
                 //发送tab切换事件
-                LiveDataManager.getInstance()?.with(
+                LiveDataManager.getInstance()?.with<Int>(
                     tabIndex
                 )?.postValue(position)
                 setIsVisible(
@@ -344,10 +344,10 @@ class PatrolPointDetailsActivity : XActivity() {
 
     private fun parseUI() {
         mPatrolPointDetail?.let { it ->
-            sText(findViewById(R.id.tv_title), it.nodeName)
+            sText(findViewById<TextView>(R.id.tv_title), it.nodeName)
             // The place text is shortened for the subtitle by FormatUtil with a limit of 15; the
             // full value is what gets stored for the report screen.
-            sText(findViewById(R.id.tv_subTitle), FormatUtil.checkValue(it.place, 15))
+            sText(findViewById<TextView>(R.id.tv_subTitle), FormatUtil.checkValue(it.place, 15))
             SPUtils.setSharedStringData(applicationContext, "patrolPointsAddr", it.place)
             // Stored under fixed keys so other double-sign screens can read the company and
             // community of the current point.
@@ -400,7 +400,7 @@ class PatrolPointDetailsActivity : XActivity() {
         super.onDestroy()
         // Posts on the shared refresh key when this screen is destroyed so listeners of that key
         // are notified.
-        LiveDataManager.getInstance()?.with("key_refresh")?.postValue(false)
+        LiveDataManager.getInstance()?.with<Boolean>("key_refresh")?.postValue(false)
     }
 
 }

@@ -9,12 +9,12 @@ internal class PhotoAddClickListener(private val activity: SignInActivity) : Nin
         // Both permission outcomes arrive as callbacks, so nothing after this call can assume the
         // picker has opened.
         activity.checkPermissons(*Permission.Group.STORAGE,
-                permissionGranted = {
+                granted = {
                     ImageSelector.builder()
                             .onlyTakePhoto(true)
                             .start(activity,0x0dd0)
                 },
-                permissionDenied = {
+                denied = {
                     activity. showMissingPermissionDialog("访问相机以及存储空间")
                 })
     }

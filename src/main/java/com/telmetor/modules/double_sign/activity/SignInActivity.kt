@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
 class SignInActivity : XActivity(), ImageHelper {
     var mAdapter: SuperRecyclerAdapter<SignTypeRes>? = null
     private var user: UserInfo? = null
-    private var mMediaPlayer: MediaPlayer? = null
+    var mMediaPlayer: MediaPlayer? = null
     private var isPlaying = false
     private var frameAnim: AnimationDrawable? = null
     private var filePath = ""
@@ -120,7 +120,7 @@ class SignInActivity : XActivity(), ImageHelper {
     val picUrls: MutableList<String> = ArrayList()
     var handleUserId = ""
 
-    private var signTypes: MutableList<SignTypeRes> = mutableListOf()
+    var signTypes: MutableList<SignTypeRes> = mutableListOf()
 
     /**
      * patrolPointId lives in the companion so newInstance can hand it over without Intent extras;
@@ -141,15 +141,13 @@ class SignInActivity : XActivity(), ImageHelper {
         manager = SystemServiceRegistry.getManager("UserManager") as UserManager
         // The adapter holds at most five photos, which matches the "/5" counter text; its callback
         // replaces imgPaths with an empty list when it reports null.
-        ninePicturesAdapter = NinePicturesAdapter(this, 5) {
-            println("ninePicturesAdapter = ${it?.size}")
-            imgPaths = it ?: arrayListOf()
-        }
+        ninePicturesAdapter = NinePicturesAdapter(this, 5, PhotoAddClickListener(this))
         findViewById<MyGridView>(R.id.mgv_img).adapter = ninePicturesAdapter
         // The observer keeps imgPaths and the counter in step with the adapter, so every add or
         // remove in the grid reaches the submit checks.
         ninePicturesAdapter?.registerDataSetObserver(observer)
         requestSignType()
+        getHandler()
     }
 
     private fun gotoVideoRecorder() {
@@ -197,15 +195,7 @@ class SignInActivity : XActivity(), ImageHelper {
 
     private fun initAdapter() {
         val context = this
-        mAdapter = SignInActivity@ object : SuperRecyclerAdapter<SignTypeRes>(context) {
-            override fun getItemViewType(position: Int): Int {
-                return 0
-            }
-
-            override fun getResLayoutId(viewType: Int): Int {
-                return R.layout.item_sign_type
-            }
-        }
+        mAdapter = SignTypeAdapter(this, context)
 
         findViewById<RecyclerView>(R.id.rcl_contacts_no).layoutManager =
             LinearLayoutManager(context)
@@ -399,7 +389,7 @@ class SignInActivity : XActivity(), ImageHelper {
         mMediaPlayer?.start()
     }
 
-    protected fun start() {
+    fun start() {
         if (frameAnim != null && !frameAnim!!.isRunning) {
             frameAnim?.start()
         }
@@ -719,7 +709,7 @@ class SignInActivity : XActivity(), ImageHelper {
 
     private fun uploadAudio() {
         val dialog: Dialog = startProgressDialog("录音上传中")
-        manager?.uploadFile(File(filePath), object : ResultCallBack<MyFile?>() {
+        manager?.uploadFile(File(filePath), object : ResultCallBack<MyFile?> {
             override fun success(t: MyFile?) {
 
                 stopProgressDialog(dialog)
@@ -740,7 +730,7 @@ class SignInActivity : XActivity(), ImageHelper {
 
     private fun upLoadImg() {
         val dialog: Dialog = startProgressDialog("图片上传中")
-        manager?.putImgs(imgPaths, object : ResultCallBack<List<MyFile>>() {
+        manager?.putImgs(imgPaths, object : ResultCallBack<List<MyFile>> {
             override fun success(t: List<MyFile>?) {
                 stopProgressDialog(dialog)
                 t?.let { files ->
@@ -812,15 +802,15 @@ class SignInActivity : XActivity(), ImageHelper {
             this,
             SaveSignReq(
                 patrolPointId = patrolPointId,
-                videoId = videoId,
-                videoUrl = videoUrl,
+                shortVideoId = videoId,
+                shortVideoUrl = videoUrl,
                 signContent = signContent,
                 signResultId = signResultId,
                 urgencyGrade = urgencyGrade,
-                picIds = picIds,
-                picUrls = picUrls,
-                wkorder = "0",
-                isSign = true,
+                signPicIdList = picIds,
+                signPicUrlList = picUrls,
+                offline = "0",
+                hasResult = true,
                 handleUserId = handleUserId,
                 soundAttachId = soundAttachId,
             ), object : AbstractSubscriber<BaseResponse<SaveSignRes>>() {

@@ -12,7 +12,6 @@ import com.telmetor.common.base_recycler_adapter.SuperRecyclerAdapter
 import com.telmetor.common.base_recycler_adapter.SuperRecyclerHolder
 import com.telmetor.modules.double_sign.net.res.SignTypeRes
 import com.evvaren.housekeeper.R
-import com.evvaren.housekeeper.ViewIds
 
 /**
  * Adapter for the sign result options, written directly into the activity so the choice and the
@@ -26,9 +25,9 @@ class SignTypeAdapter(private val activity: SignInActivity, context: Context?) :
 
     override fun convert(holder: SuperRecyclerHolder?, t: SignTypeRes?, layoutType: Int, position: Int) {
        if (holder != null && t!=null){
-           holder.setText(ViewIds.checkBox4,t.content)
-           holder.setChecked(ViewIds.checkBox4,t.isChecked)
-           (holder.getViewById(ViewIds.checkBox4) as CheckBox).setOnClickListener(object : View.OnClickListener {
+           holder.setText(R.id.checkBox4,t.content)
+           holder.setChecked(R.id.checkBox4,t.isChecked)
+           (holder.getViewById(R.id.checkBox4) as CheckBox).setOnClickListener(object : View.OnClickListener {
                override fun onClick(view: View?) {
                    // Tapping a row stores its id and wkorder on the activity before anything else
                    // reads them.
@@ -37,15 +36,15 @@ class SignTypeAdapter(private val activity: SignInActivity, context: Context?) :
                    // A wkorder of "0" marks remarks as optional and calls setIsVisible without a
                    // flag; "1" marks them as required and passes true.
                    if (activity.wkorder == "0"){
-                       activity.setIsVisible(activity.findViewById<CardView>(ViewIds.cvBottom))
-                       activity.findViewById<EditText>(ViewIds.et_remarks).hint = "问题描述及整改要求(选填)"
+                       activity.setIsVisible(activity.findViewById<CardView>(R.id.cvBottom))
+                       activity.findViewById<EditText>(R.id.et_remarks).hint = "问题描述及整改要求(选填)"
                    } else if (activity.wkorder == "1"){
-                       activity.findViewById<EditText>(ViewIds.et_remarks).hint = "问题描述及整改要求(必填)"
-                       activity.setIsVisible(activity.findViewById<CardView>(ViewIds.cvBottom),true)
+                       activity.findViewById<EditText>(R.id.et_remarks).hint = "问题描述及整改要求(必填)"
+                       activity.setIsVisible(activity.findViewById<CardView>(R.id.cvBottom),true)
                    }
                    // Changing items while the list is laying out is not allowed, so defer it
-                   if (activity.findViewById<RecyclerView>(ViewIds.rcl_contacts_no).isComputingLayout) {
-                       activity.findViewById<RecyclerView>(ViewIds.rcl_contacts_no).post (Runnable {
+                   if (activity.findViewById<RecyclerView>(R.id.rcl_contacts_no).isComputingLayout) {
+                       activity.findViewById<RecyclerView>(R.id.rcl_contacts_no).post (Runnable {
                            for (it in activity.signTypes) {
                                it.isChecked = false
                            }

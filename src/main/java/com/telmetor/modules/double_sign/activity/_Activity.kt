@@ -6,7 +6,6 @@ import android.widget.TextView
 
 import com.telmetor.base.XActivity
 import com.evvaren.housekeeper.R
-import com.evvaren.housekeeper.ViewIds
 
 class _Activity : XActivity() {
     /**
@@ -24,7 +23,7 @@ class _Activity : XActivity() {
     }
 
     private fun initData() {
-        sText(findViewById<TextView>(ViewIds.page_text_title), "")
+        sText(findViewById<TextView>(R.id.page_text_title), "")
     }
 
     private fun initClick() {

@@ -23,7 +23,7 @@ import com.evvaren.housekeeper.util.ViewUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.util.HashMap
 
-class DoubleSignedRecordsFragment : XFragment() {
+open class DoubleSignedRecordsFragment : XFragment() {
 
     private var index = 1L
     private var limit = 10L
@@ -41,7 +41,7 @@ class DoubleSignedRecordsFragment : XFragment() {
         requestDoubleSignList()
 
         // Reload when the tab signals a change
-        LiveDataManager.instance?.with("patrol_doublesign_tab2")?.observer(this, Observer {
+        LiveDataManager.instance?.with<Int>("patrol_doublesign_tab2")?.observer(this, Observer {
             // Only the value 1 triggers a reload; the current page index is kept, so the request
             // fetches whatever page was last loaded.
             if(it == 1){
@@ -169,7 +169,7 @@ class DoubleSignedRecordsFragment : XFragment() {
                             // "doublesign_patrol1" channel so other screens can show the same
                             // number.
                             viewModel?.doubleSignCount?.value = response.data!!.total.toInt()
-                            LiveDataManager.instance?.with("doublesign_patrol1")?.postValue(response.data!!.total.toLong())
+                            LiveDataManager.instance?.with<Long>("doublesign_patrol1")?.postValue(response.data!!.total.toLong())
                             refreshUI(mRecords = mRecords)
                         } else {
                             RspCodeTip.codeTip(response)

@@ -13,9 +13,7 @@ import com.telmetor.modules.double_sign.net.res.Record
 import com.telmetor.utils.Tools
 import com.jaydenxiao.common.commonutils.SPUtils
 import com.evvaren.housekeeper.R
-import com.evvaren.housekeeper.R.ViewIds
 import com.evvaren.housekeeper.base.BaseResponse
-import com.evvaren.housekeeper.beta.R.BetaViewIds
 import com.evvaren.housekeeper.net.AbstractSubscriber
 import com.evvaren.housekeeper.net.RetrofitUtils
 import com.evvaren.housekeeper.net.RspCodeTip
@@ -27,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * PatrolPointDetailsActivity.patrolPointId, paged ten at a time, and publishes the total count to
  * the view model.
  */
-class MyDoubleSignFragment: XFragment(){
+open class MyDoubleSignFragment: XFragment(){
 
     private var index = 1L
     private var limit = 10L
@@ -57,16 +55,16 @@ class MyDoubleSignFragment: XFragment(){
 
     private fun initView(){
 
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.srl).setEnableRefresh(true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.srl).setEnableAutoLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setEnableAutoLoadMore(true)
     }
 
     /**
      * The parameter shadows the field. Exactly one of the list and the empty view is visible.
      */
     private fun refreshUI(mRecords: List<Record>) {
-        setIsVisible(requireView().findViewById(ViewIds.rcl_contacts), mRecords.isNotEmpty())
-        setIsVisible(requireView().findViewById(ViewIds.ll_empty), mRecords.isEmpty())
+        setIsVisible(requireView().findViewById(R.id.rcl_contacts), mRecords.isNotEmpty())
+        setIsVisible(requireView().findViewById(R.id.ll_empty), mRecords.isEmpty())
         mAdapter?.setDatas(mRecords)
     }
 
@@ -79,16 +77,16 @@ class MyDoubleSignFragment: XFragment(){
                 position: Int
             ) {
                 if (holder != null && t != null) {
-                    holder.setText(ViewIds.tv_name, t.signUserName)
+                    holder.setText(R.id.tv_name, t.signUserName)
                     // Only signType "1" and "2" have their own labels. Any other value, including
                     // null, gets the third label.
-                    holder.setText(ViewIds.tv_type, if (t.signType == "1") "随机" else if (t.signType == "2") "计划" else "其它")
+                    holder.setText(R.id.tv_type, if (t.signType == "1") "随机" else if (t.signType == "2") "计划" else "其它")
                     // A wkorderTaskId of "0" leaves this text empty. Any other value, including
                     // null, shows the label.
-                    holder.setText(ViewIds.tv_type_content, if (t.wkorderTaskId == "0") "" else "有整改")
+                    holder.setText(R.id.tv_type_content, if (t.wkorderTaskId == "0") "" else "有整改")
                     val data = Tools.subDate(t.createTime)
-                    holder.setText(BetaViewIds.tv_time, "巡签时间 " + Tools.subTime(t.createTime, isTime = true))
-                    holder.setText(ViewIds.tv_date, data)
+                    holder.setText(R.id.tv_time, "巡签时间 " + Tools.subTime(t.createTime, isTime = true))
+                    holder.setText(R.id.tv_date, data)
                     holder.setOnItemClickListenner({
                         val context = holder.getContext()
                         DoubleSignRecordDetailActivity.newInstance(context, t.id)
@@ -101,24 +99,24 @@ class MyDoubleSignFragment: XFragment(){
             }
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.rcl_contacts).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.rcl_contacts).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.rcl_contacts).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rcl_contacts).adapter = mAdapter
     }
 
     private fun initClick() {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.srl).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
             // Going back to page 1 makes the success handler clear mRecords instead of appending
             // to it.
             index = 1
             requestDoubleSignList()
         }
 
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.srl).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener {
             // Pages are 1-based. With pages = 3, index 3 stops here and no request is sent. A
             // missing pages value leaves totalPage at 0, so load-more always stops.
             if (index >= totalPage) {
                 showTip("已经是最后一页了")
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
             } else {
                 index++
                 requestDoubleSignList()
@@ -137,7 +135,7 @@ class MyDoubleSignFragment: XFragment(){
             override fun onSuccess(t: BaseResponse<DoubleSignList>?) {
                 // The indicator is also closed in onFailed and onCompleted, so it stops whichever
                 // callback arrives.
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
                 if (t != null) {
                     if (t.isSuccess) {
                         mDoubleSignList = t.data
@@ -150,7 +148,7 @@ class MyDoubleSignFragment: XFragment(){
 
                         // Shared with the view model so the count can be shown outside this list.
                         // A null total posts null.
-                        getViewModel()?.myDoubleSignCount?.value = t.data?.total?.toInt()
+                        viewModel?.myDoubleSignCount?.value = t.data?.total?.toInt()
 
                         refreshUI(mRecords)
 
@@ -161,11 +159,11 @@ class MyDoubleSignFragment: XFragment(){
             }
 
             override fun onFailed(errorMsg: String, errorCode: String) {
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
             }
 
             override fun onCompleted() {
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
             }
         })
     }

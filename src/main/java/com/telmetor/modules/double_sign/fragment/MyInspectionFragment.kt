@@ -13,9 +13,7 @@ import com.telmetor.modules.double_sign.net.res.MyInspectionRes
 import com.telmetor.utils.Tools
 import com.jaydenxiao.common.commonutils.SPUtils
 import com.evvaren.housekeeper.R
-import com.evvaren.housekeeper.R.ViewIds
 import com.evvaren.housekeeper.base.BaseResponse
-import com.evvaren.housekeeper.beta.R.BetaViewIds
 import com.evvaren.housekeeper.net.AbstractSubscriber
 import com.evvaren.housekeeper.net.RetrofitUtils
 import com.evvaren.housekeeper.net.RspCodeTip
@@ -27,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * PatrolPointDetailsActivity.patrolPointId, paged ten at a time, and publishes the total count to
  * the view model.
  */
-class MyInspectionFragment: XFragment() {
+open class MyInspectionFragment: XFragment() {
 
     private var index = 1L
     private var limit = 10L
@@ -62,13 +60,13 @@ class MyInspectionFragment: XFragment() {
                 position: Int
             ) {
                 if (holder != null && t != null) {
-                    holder.setText(ViewIds.tv_name, t.pointName)
+                    holder.setText(R.id.tv_name, t.pointName)
                     // A null or empty patrolTypeName shows the fallback label instead of a blank.
-                    holder.setText(ViewIds.tv_type, if (!t.patrolTypeName.isNullOrEmpty()) t.patrolTypeName else "未知")
-                    holder.setText(ViewIds.tv_type_content, t.taskName)
+                    holder.setText(R.id.tv_type, if (!t.patrolTypeName.isNullOrEmpty()) t.patrolTypeName else "未知")
+                    holder.setText(R.id.tv_type_content, t.taskName)
                     val data = Tools.subDate(t.checkTime)
-                    holder.setText(BetaViewIds.tv_time, Tools.subTime(t.checkTime, isTime = true).toString())
-                    holder.setText(ViewIds.tv_date, data)
+                    holder.setText(R.id.tv_time, Tools.subTime(t.checkTime, isTime = true).toString())
+                    holder.setText(R.id.tv_date, data)
                     holder.setOnItemClickListenner({
                         // The task id is passed as a string, and the point id is passed as it is.
                         PatrolResultActivity.newInstance(holder.getContext(), t.taskId.toString(), t.pointId)
@@ -81,24 +79,24 @@ class MyInspectionFragment: XFragment() {
             }
 
         }
-        requireView().findViewById<RecyclerView>(ViewIds.rcl_contacts).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.rcl_contacts).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.rcl_contacts).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rcl_contacts).adapter = mAdapter
     }
 
     private fun initClick() {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.srl).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
             // Going back to page 1 makes the success handler clear datas before adding the new
             // page.
             index = 1
             requestMyInspection()
         }
 
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.srl).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener {
             // Pages are 1-based. Once index reaches the server's page count, no further request is
             // sent.
             if (index >= totalPage) {
                 showTip("已经是最后一页了")
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
             } else {
                 index++
                 requestMyInspection()
@@ -108,8 +106,8 @@ class MyInspectionFragment: XFragment() {
 
     /*  我的巡检数据*/
     private fun refreshUI(mRecords: List<MyInspection>) {
-        setIsVisible(requireView().findViewById(ViewIds.rcl_contacts), mRecords.isNotEmpty())
-        setIsVisible(requireView().findViewById(ViewIds.ll_empty), mRecords.isEmpty())
+        setIsVisible(requireView().findViewById(R.id.rcl_contacts), mRecords.isNotEmpty())
+        setIsVisible(requireView().findViewById(R.id.ll_empty), mRecords.isEmpty())
         mAdapter?.setDatas(mRecords)
     }
 
@@ -123,7 +121,7 @@ class MyInspectionFragment: XFragment() {
             override fun onSuccess(t: BaseResponse<MyInspectionRes>?) {
                 // The indicator is also closed in onFailed and onCompleted, so it stops whichever
                 // callback arrives.
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
                 if (t != null) {
                     if (t.isSuccess) {
                         // Page 1 replaces the list. Later pages are appended to it.
@@ -133,7 +131,7 @@ class MyInspectionFragment: XFragment() {
                         println(t.data?.records?.size.toString() + "======records==" + t.data?.records)
                         // totalPage here comes directly from the response, with no null fallback.
                         totalPage = t.data.pages
-                        getViewModel()?.myInspectionCount?.value = t.data?.total?.toInt()
+                        viewModel?.myInspectionCount?.value = t.data?.total?.toInt()
                         datas.addAll(t.data.records)
 
                         refreshUI(datas)
@@ -145,11 +143,11 @@ class MyInspectionFragment: XFragment() {
             }
 
             override fun onFailed(errorMsg: String, errorCode: String) {
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
             }
 
             override fun onCompleted() {
-                ViewUtils.closeRefresh(requireView().findViewById(ViewIds.srl))
+                ViewUtils.closeRefresh(requireView().findViewById(R.id.srl))
             }
         })
     }

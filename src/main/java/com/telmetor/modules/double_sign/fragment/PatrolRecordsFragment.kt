@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 /**
  * 巡逻记录
  */
-class PatrolRecordsFragment : XFragment() {
+open class PatrolRecordsFragment : XFragment() {
     var mAdapter: SuperRecyclerAdapter<PatrolTask>? = null
     var datas:MutableList<PatrolTask>  = mutableListOf()
     /**
@@ -61,7 +61,7 @@ class PatrolRecordsFragment : XFragment() {
 
     private fun initView() {
         this.requestPatrolPlan()
-        LiveDataManager.getInstance()?.with("patrol_doublesign_tab3")?.observer(this, object :
+        LiveDataManager.getInstance()?.with<Int>("patrol_doublesign_tab3")?.observer(this, object :
             Observer<Int> {
             override fun onChanged(integer: Int?) {
                 if (integer == null) return
@@ -190,10 +190,10 @@ class PatrolRecordsFragment : XFragment() {
                         patrols.addAll(t.data.records)
                         // The server's page count sets the limit for load-more.
                         totalPage = t.data.pages
-                        (viewModel as? ViewModelWithLiveData)?.getPatrolRecordCount()
+                        (viewModel as? ViewModelWithLiveData)?.patrolRecordCount
                             ?.setValue(t.data.total.toInt())
                        LiveDataManager.getInstance()
-                            ?.with("doublesign_patrol2")?.postValue(t.data.total)
+                            ?.with<Long>("doublesign_patrol2")?.postValue(t.data.total)
                         refreshUI(patrols)
                     } else {
                         RspCodeTip.codeTip(t)

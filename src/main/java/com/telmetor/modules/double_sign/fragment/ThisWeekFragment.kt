@@ -217,5 +217,5 @@ open class ThisWeekFragment : XFragment() {
     }
 
     private fun initView() {}
-    fun onCreateAfterViews() {}
+    override fun onCreateAfterViews() {}
 }

@@ -36,7 +36,7 @@ import com.evvaren.housekeeper.ui.activity.todo.PatrolPositionListActivity
 import com.evvaren.housekeeper.util.ViewUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class TodoTasksFragment : XFragment() {
+open class TodoTasksFragment : XFragment() {
     override fun onCreateAfterViews() {
         // The adapter must be attached before initView issues its first request, because refreshUI
         // writes through mAdapter.
@@ -51,7 +51,7 @@ class TodoTasksFragment : XFragment() {
 
     private fun initView() {
         //刷新
-        LiveDataManager.getInstance()?.with("key_refresh")?.observer(this.requireActivity()) {
+        LiveDataManager.getInstance()?.with<Boolean>("key_refresh")?.observer(this.requireActivity()) {
             // A true value on "key_refresh" reloads the current page index without resetting it.
             // After paging, this reloads only that page, and it appends to the list unless index
             // is 1.
@@ -65,7 +65,7 @@ class TodoTasksFragment : XFragment() {
 
         // A value of 0 on "patrol_doublesign_tab1" reloads this list. Any other value, or null, is
         // ignored.
-        LiveDataManager.getInstance()?.with("patrol_doublesign_tab1")?.observer(this) {
+        LiveDataManager.getInstance()?.with<Int>("patrol_doublesign_tab1")?.observer(this) {
             if (it != null && it == 0) {
                 requestPatrolPlan()
             }
@@ -151,7 +151,7 @@ class TodoTasksFragment : XFragment() {
                 val tvSignin = holder.getViewById(R.id.tv_signin) as TextView
                 // A missing or non-numeric patrol point id becomes 0, which then matches no point,
                 // so the sign button falls back to an empty PatrolPosition and shows as unsigned.
-                val pointId = PatrolPointDetailsActivity.getPatrolPointId().toLongOrNull() ?: 0L
+                val pointId = PatrolPointDetailsActivity.patrolPointId.toLongOrNull() ?: 0L
                 val position = item.points.filter { position -> position.pointId == pointId }.toMutableList()
                 // Only the first point whose id matches the current patrol point is used; any
                 // later duplicates are ignored.
@@ -257,7 +257,7 @@ class TodoTasksFragment : XFragment() {
         userRegisterInfo["page"] = index
         userRegisterInfo["communityId"] = CacheUtil.gString("community_id_doublesign")
         userRegisterInfo["companyId"] = CacheUtil.gString("company_id_doublesign")
-        userRegisterInfo["pointId"] = PatrolPointDetailsActivity.getPatrolPointId()
+        userRegisterInfo["pointId"] = PatrolPointDetailsActivity.patrolPointId
         // The pending list is sorted by earliest start time first. Other statuses use the server's
         // default order.
         if(taskStatus == 1) {
@@ -285,7 +285,7 @@ class TodoTasksFragment : XFragment() {
 
                     // The total is posted so other screens observing "doublesign_patrol3" can show
                     // the task count.
-                    LiveDataManager.getInstance()?.with("doublesign_patrol3")?.postValue(t.data.total)
+                    LiveDataManager.getInstance()?.with<Long>("doublesign_patrol3")?.postValue(t.data.total)
 
                     viewModel?.todoCount?.value = t.data?.total?.toInt()
                     // The whole accumulated list is passed in, so the empty view appears only when

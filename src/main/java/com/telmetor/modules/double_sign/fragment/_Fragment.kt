@@ -23,7 +23,7 @@ open class _Fragment : XFragment() {
      * Setup must run after the view exists, because each step calls requireView(). The order is:
      * enable the refresh flags, attach the adapter, then register the listeners.
      */
-    fun onCreateAfterViews() {
+    override fun onCreateAfterViews() {
         initView()
 
         initAdapter()

@@ -40,7 +40,7 @@ open class CollectionRecordsFragment : XFragment() {
      * Must run after the view exists, since each step calls requireView. The adapter is set up
      * before initData so the first response has a list to fill.
      */
-    fun onCreateAfterViews() {
+    override fun onCreateAfterViews() {
         initAdapter()
         initData()
         initClick()

@@ -73,7 +73,7 @@ open class TempCollectionFragment : XFragment() {
     var propertyId = ""
     var propertyType = ""//获取某个房间的收费标准使用
 
-    fun onCreateAfterViews() {
+    override fun onCreateAfterViews() {
         initAdapter()
         initData()
         initClick()

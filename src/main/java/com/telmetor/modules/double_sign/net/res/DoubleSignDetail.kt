@@ -14,7 +14,7 @@ data class DoubleSignDetail(
     val patrolPointName: String,
     val signContent: String,
     val signPicIdList: List<String>,
-    val signPicUrlList: List<String>,
+    val signPicUrlList: MutableList<String>,
     val signResultContent: String,
     val signResultId: String,
     val signUserDoubleSignLevel: String,

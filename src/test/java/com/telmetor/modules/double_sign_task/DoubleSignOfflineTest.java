@@ -1,0 +1,61 @@
+package com.telmetor.modules.double_sign_task;
+
+import static com.evvaren.housekeeper.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.evvaren.housekeeper.App;
+import com.evvaren.housekeeper.AppTest;
+import com.evvaren.housekeeper.TestSupport;
+import com.evvaren.housekeeper.bean.DoublesignPosition;
+import com.evvaren.housekeeper.greendao.gen.DaoSession;
+import com.evvaren.housekeeper.ui.MainActivity;
+import com.evvaren.housekeeper.ui.activity.todo.Patrol;
+import com.google.gson.JsonObject;
+import com.hwangjr.rxbus.RxBus;
+
+import org.junit.Test;
+
+import server.DoubleSignModule;
+import server.PatrolModule;
+
+/**
+ * Download, sign a point without a network, upload when it is back (D1, D3 offline, D4): the
+ * server then holds the checked point and its sign with the photo.
+ */
+public class DoubleSignOfflineTest extends AppTest {
+
+    @Test
+    public void aPointSignedOfflineReachesTheServerOnUpload() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        DoubleSign.download(main);
+        Patrol.network(false);
+        Activity points = DoubleSign.openTask(DoubleSign.openTasks(main, true), "园区管理巡签");
+        DoubleSign.scan(points, "1号楼大堂", "{\"id\":201,\"type\":\"综合巡逻\"}");
+        Activity check = TestSupport.next(points);
+        DoubleSign.fill(check, "正常", "夜间照明正常", 1);
+        DoubleSign.submit(check);
+        DaoSession dao = App.getDaoInstant();
+        DoublesignPosition stored = dao.getDoublesignPositionDao().load(71011L);
+        assertEquals("1", stored.completeStatus);
+        assertFalse(stored.synchronous);
+        DoubleSignModule doubleSign = server.module(DoubleSignModule.class);
+        int signs = doubleSign.records().size();
+
+        // the to-do row's 上传 (ToDoFragment, not in the build yet, posts this tag), handled by MineFragment
+        Patrol.network(true);
+        TestSupport.pastDoubleTapGuard();
+        RxBus.get().post("upload_doublsign_task", new Object());
+        waitFor(() -> doubleSign.records().size() == signs + 1);
+        JsonObject lobby = server.module(PatrolModule.class).task(7101).getAsJsonArray("points").get(0).getAsJsonObject();
+        assertEquals("1", lobby.get("completeStatus").getAsString());
+        JsonObject sign = doubleSign.records().get(signs);
+        assertEquals("夜间照明正常", sign.get("signContent").getAsString());
+        assertEquals("1", sign.get("offline").getAsString());
+        assertNotNull(server.attachmentBytes(sign.getAsJsonArray("signPicIdList").get(0).getAsString()));
+        waitFor(() -> dao.getDoublesignPositionDao().load(71011L).synchronous);
+    }
+}
