@@ -33,6 +33,7 @@ public class DoubelsignPointCheckActivityTest extends AppTest {
 
         DoubleSign.row(check, R.id.rcl_contacts_no, R.id.checkBox4, "正常");
         Patrol.later();
+        TestSupport.pastDoubleTapGuard();
         check.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择巡签类型", TestSupport.latestToast());
 
