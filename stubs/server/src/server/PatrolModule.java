@@ -5,8 +5,9 @@
  * day (0 = today, -1 = yesterday) and a time of day, so that "today" is always the day of the run.
  *
  * Tasks are of a taskType (1 basic patrol, 2 double-sign) and a taskStatus (0 to claim, 1 to do,
- * 2 finished, 4 overdue). Claiming makes the caller the task's one responsible user; a transfer
- * replaces them; checking a point marks it complete and counts it. Work done offline arrives late
+ * 2 finished, 4 overdue; a task to do that is past its end is shown as 4). Claiming makes the
+ * caller the task's one responsible user; a transfer replaces them; checking a point marks it
+ * complete and counts it. Work done offline arrives late
  * (the finished task before its points), so neither a finished task nor its unchecked points are
  * refused; the app checks that first. The offline download hands out the caller's tasks
  * with each point's inspect template as JSON text (templateText), as the app stores it.

@@ -25,6 +25,7 @@ import com.evvaren.housekeeper.bean.DoublesignPosition;
 import com.evvaren.housekeeper.bean.DoublesignTask;
 import com.evvaren.housekeeper.bean.UserInfo;
 import com.evvaren.housekeeper.greendao.gen.DaoSession;
+import com.evvaren.housekeeper.greendao.util.DaoUtils;
 import com.evvaren.housekeeper.greendao.util.DoublesignDaoUtils;
 import com.evvaren.housekeeper.net.AbstractSubscriber;
 import com.evvaren.housekeeper.net.RetrofitUtils;
@@ -152,7 +153,7 @@ public final class DoubleSign {
         int[] done = {0};
         RetrofitUtils.downloadDoublesignTask(main, params, Enums.TaskType.DoubleSign, new Subscriber<List<DoublesignTask>>(res ->
                 DoublesignDaoUtils.deleteAllDoublesign(dao.getDoublesignTaskDao(), new Callback(() ->
-                        DoublesignDaoUtils.deleteDoublesignAllPosition(dao.getDoublesignPositionDao(), new Callback(() -> {
+                        DaoUtils.deleteDoublesignAllPosition(dao.getDoublesignPositionDao(), new Callback(() -> {
                             dao.getDoublesignTaskDao().insertOrReplaceInTx(res);
                             for (DoublesignTask task : res) {
                                 for (DoublesignPosition position : task.points) {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.evvaren.housekeeper.App;
 import com.evvaren.housekeeper.AppTest;
+import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.bean.DoublesignPosition;
 import com.evvaren.housekeeper.greendao.gen.DaoSession;
@@ -23,8 +25,8 @@ import server.DoubleSignModule;
 import server.PatrolModule;
 
 /**
- * Download, sign a point without a network, upload when it is back (D1, D3 offline, D4): the
- * server then holds the checked point and its sign with the photo.
+ * Download, sign a point without a network and open the stored sign (D1, D3 offline, D8 offline),
+ * upload when it is back (D4): the server then holds the checked point and its sign with the photo.
  */
 public class DoubleSignOfflineTest extends AppTest {
 
@@ -42,6 +44,11 @@ public class DoubleSignOfflineTest extends AppTest {
         DoublesignPosition stored = dao.getDoublesignPositionDao().load(71011L);
         assertEquals("1", stored.completeStatus);
         assertFalse(stored.synchronous);
+        // the point now reads as signed, and opens the sign as stored on the device
+        DoubleSign.row(points, R.id.rcl_contacts, R.id.tv_status, "已巡签").performClick();
+        Activity detail = TestSupport.next(points);
+        waitFor(() -> "管理员".contentEquals(((TextView) detail.findViewById(R.id.tv_double_sign_name)).getText()));
+        assertEquals("阳光花园1号楼一层", ((TextView) detail.findViewById(R.id.tv_double_sign_addr)).getText().toString());
         DoubleSignModule doubleSign = server.module(DoubleSignModule.class);
         int signs = doubleSign.records().size();
 

@@ -139,8 +139,8 @@ class SignInActivity : XActivity(), ImageHelper {
         //是否支持录制视频
         setIsVisible(findViewById(R.id.ll_short_video), NetWorkUtils.isNetConnected(this))
         manager = SystemServiceRegistry.getManager("UserManager") as UserManager
-        // The adapter holds at most five photos, which matches the "/5" counter text; its callback
-        // replaces imgPaths with an empty list when it reports null.
+        // The adapter holds at most five photos, which matches the "/5" counter text; its add
+        // button opens the picker through PhotoAddClickListener.
         ninePicturesAdapter = NinePicturesAdapter(this, 5, PhotoAddClickListener(this))
         findViewById<MyGridView>(R.id.mgv_img).adapter = ninePicturesAdapter
         // The observer keeps imgPaths and the counter in step with the adapter, so every add or
