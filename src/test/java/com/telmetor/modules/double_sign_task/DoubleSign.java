@@ -31,7 +31,6 @@ import com.evvaren.housekeeper.net.AbstractSubscriber;
 import com.evvaren.housekeeper.net.RetrofitUtils;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.jaydenxiao.common.commonutils.SPUtils;
-import com.jaydenxiao.common.commonutils.TimeUtil;
 import com.telmetor.data.enums.Enums;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.modules.double_sign.net.res.PatrolUserRes;
@@ -144,12 +143,7 @@ public final class DoubleSign {
      */
     public static void download(FragmentActivity main) throws InterruptedException {
         DaoSession dao = App.getDaoInstant();
-        Map<String, Object> params = new HashMap<>();
-        params.put("communityId", SPUtils.getSharedlongData(main, "communityId"));
-        params.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
-        params.put("userId", SPUtils.getSharedStringData(main, "userId"));
-        params.put("patrolEndTime", TimeUtil.getCurrentTime(TimeUtil.dateFormatYMD));
-        params.put("taskStatus", 1);
+        Map<String, Object> params = Patrol.downloadParams(main);
         int[] done = {0};
         RetrofitUtils.downloadDoublesignTask(main, params, Enums.TaskType.DoubleSign, new Subscriber<List<DoublesignTask>>(res ->
                 DoublesignDaoUtils.deleteAllDoublesign(dao.getDoublesignTaskDao(), new Callback(() ->

@@ -177,12 +177,7 @@ public final class Patrol {
      */
     public static void download(FragmentActivity main) throws InterruptedException {
         DaoSession dao = App.getDaoInstant();
-        Map<String, Object> params = new HashMap<>();
-        params.put("communityId", SPUtils.getSharedlongData(main, "communityId"));
-        params.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
-        params.put("userId", SPUtils.getSharedStringData(main, "userId"));
-        params.put("patrolEndTime", TimeUtil.getCurrentTime(TimeUtil.dateFormatYMD));
-        params.put("taskStatus", 1);
+        Map<String, Object> params = downloadParams(main);
         boolean[] done = {false, false};
         RetrofitUtils.downloadPatrolTask(main, params, Enums.TaskType.Patrol, new AbstractSubscriber<BaseResponse<List<PatrolTask>>>() {
             @Override
@@ -223,6 +218,17 @@ public final class Patrol {
     }
 
     /** Turns the network on or off, as NetWorkUtils sees it. */
+    /** What ToDoFragment.download asks for: the user's tasks to do that end today. */
+    public static Map<String, Object> downloadParams(FragmentActivity main) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("communityId", SPUtils.getSharedlongData(main, "communityId"));
+        params.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
+        params.put("userId", SPUtils.getSharedStringData(main, "userId"));
+        params.put("patrolEndTime", TimeUtil.getCurrentTime(TimeUtil.dateFormatYMD));
+        params.put("taskStatus", 1);
+        return params;
+    }
+
     public static void network(boolean on) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
