@@ -13,7 +13,8 @@
  * (an unknown user gets 10004 and one more failed try), and, once a user has failed tries, the
  * captcha it issued for the device's uuid (a wrong one gets 10007). A known user gets a fresh
  * random token, which every later call (other than getUrl, captcha, userLoginInfo and login) must
- * carry in the "token" header, or it gets 401.
+ * carry in the "token" header, or it gets 401. A password a test marks as too simple gets the
+ * token with code 10018, until it is changed.
  *
  * Account and Mine tab: user info, avatar, phone/pet name and password changes (the password, too,
  * arrives RSA-encrypted and is kept unread), account cancel (no more sign-in), attachments (the
@@ -94,7 +95,8 @@ public final class StandInServer {
             new ContractModule(),
             new VisitorModule(),
             new EquipmentModule(),
-            new PaymentModule());
+            new PaymentModule(),
+            new WorkbenchModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop
@@ -200,6 +202,14 @@ public final class StandInServer {
     /** Users who cancelled their account (basedata/sys/user/cancel); they can't log in. */
     public List<String> cancelledUsers() {
         return new ArrayList<>(state.cancelled);
+    }
+
+    /**
+     * Takes the user's password as too simple (the stand-in can't read it, see the top of this
+     * file): sign-in then answers 10018 with the session, until the password is changed.
+     */
+    public void simplePassword(String userName) {
+        state.simplePasswords.add(userName);
     }
 
     /** Makes every stored version a forced update. */
@@ -309,7 +319,7 @@ public final class StandInServer {
         data.add("newPassword", user.has("newPassword") ? user.get("newPassword") : JsonNull.INSTANCE);
         data.add("mobile", user.get("mobile"));
         data.add("petName", user.get("petName"));
-        return ok(data);
+        return state.simplePasswords.contains(username) ? fail(10018, "密码过于简单，请修改密码", data) : ok(data);
     }
 
     private Reply bindApp(Call c) {
@@ -370,6 +380,7 @@ public final class StandInServer {
             return fail(500, "密码格式不正确", null);
         }
         state.passwordChanges.put(c.userName, newPwd);
+        state.simplePasswords.remove(c.userName);
         return ok(null);
     }
 
@@ -797,6 +808,7 @@ public final class StandInServer {
         final Map<String, String> tokens = new ConcurrentHashMap<>();
         final Map<String, Map<String, String>> bindings = new ConcurrentHashMap<>();
         final Set<String> cancelled = ConcurrentHashMap.newKeySet();
+        final Set<String> simplePasswords = ConcurrentHashMap.newKeySet();
         final Map<String, String> passwordChanges = new ConcurrentHashMap<>();
         final Map<String, Attachment> attachments = new ConcurrentHashMap<>();
         final List<JsonObject> feedbacks = new ArrayList<>();

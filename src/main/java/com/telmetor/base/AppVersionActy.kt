@@ -54,6 +54,8 @@ abstract class AppVersionActy :XActivity() {
                             // an equal code counts as already latest.
                             if (it.versionCode > mVersionCode) {
                                 mDownloadAddress = it.downloadAddress
+                                // the about page shows the newer version's name
+                                LiveDataManager.getInstance()?.with("key_version_name", String::class.java)?.postValue(it.version)
                                 updateApp(it)
                             } else {
                                 // Posts the tip flag so observers of "update_touch" learn the

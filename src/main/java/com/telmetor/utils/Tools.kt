@@ -280,6 +280,9 @@ object Tools {
 
     fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
+    /** The list without repeats (by equals), in first-seen order. */
+    fun <T> removeListDuplicate(list: List<T>): List<T> = list.distinct()
+
     fun getString(stringId: Int, vararg args: Any?): String = AppContext.getAppContext().getString(stringId, *args)
 
     /** Shows message with yes and no; each button closes the dialog, yes runs onYes. */

@@ -11,16 +11,20 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvaren.housekeeper.net.Api;
 import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
+import com.hwangjr.rxbus.RxBus;
 import com.jaydenxiao.common.commonutils.ButtonUtils;
+import com.telmetor.common.rxhttp.http.res.Res;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.model.LiveDataManager;
 
@@ -55,6 +59,10 @@ public final class TestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field rxBus = RxBus.class.getDeclaredField("sBus");
+        rxBus.setAccessible(true);
+        rxBus.set(null, null);
+        pastDoubleTapGuard();
         Field fileRoots = FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((Map<?, ?>) fileRoots.get(null)).clear();
@@ -70,12 +78,20 @@ public final class TestSupport {
 
     /** Logs in as admin through the login form and returns the main screen it opens. */
     public static MainActivity logIn() throws Exception {
+        return logIn("admin");
+    }
+
+    /** Logs in as that user and returns the main screen, once it has the current community. */
+    public static MainActivity logIn(String user) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        fillLogin(login, "admin", "secret");
+        fillLogin(login, user, "secret");
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TextView community = main.findViewById(R.id.page_text_title);
+        waitFor(() -> community.getText().length() > 0);
+        return main;
     }
 
     /** Types the account and password into the login form and agrees to the terms. */
@@ -83,6 +99,83 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.et_phone)).setText(user);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.rbnReadAndAgree).performClick();
+    }
+
+    /** Taps the main screen's tab (R.id.rb_todo, rb_work, rb_mine) and gives the view it shows. */
+    public static View tab(MainActivity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shows");
+    }
+
+    /**
+     * The to-do tab's row of that name, drawn, once the rows are in; the tab asks for them twice as
+     * it opens (on resume and when the current community is set), so the later answer lands first.
+     */
+    public static View todoRow(MainActivity main, String name) throws InterruptedException {
+        ListView rows = main.findViewById(R.id.lv);
+        waitFor(() -> position(rows, name) >= 0);
+        Thread.sleep(500);
+        waitFor(() -> position(rows, name) >= 0);
+        return rows.getAdapter().getView(position(rows, name), null, rows);
+    }
+
+    /** The download/upload button of the to-do tab's row of that name, once it reads label. */
+    public static TextView todoButton(MainActivity main, String name, String label) throws InterruptedException {
+        TextView button = todoRow(main, name).findViewById(R.id.tvOffline);
+        waitFor(() -> label.contentEquals(button.getText()));
+        return button;
+    }
+
+    /** Taps the to-do tab's row of that name. */
+    public static void tapTodoRow(MainActivity main, String name) throws InterruptedException {
+        View row = todoRow(main, name);
+        ListView rows = main.findViewById(R.id.lv);
+        rows.performItemClick(row, position(rows, name), position(rows, name));
+    }
+
+    /** Taps the to-do tab's row of that name and shows the screen it opens. */
+    public static Activity openTodoRow(MainActivity main, String name) throws InterruptedException {
+        tapTodoRow(main, name);
+        return next(main);
+    }
+
+    private static int position(ListView rows, String name) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(((Res.WorkMenus.Record) rows.getAdapter().getItem(i)).getWorkbenchName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Shows the workbench tab and taps its item of that name, once the grid holds it. */
+    public static void tapWorkItem(MainActivity main, String name) throws InterruptedException {
+        main.findViewById(R.id.rb_work).performClick();
+        RecyclerView grid = main.findViewById(R.id.rcl_contacts);
+        View[] item = {null};
+        waitFor(() -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getItemCount(); i++) {
+                View row = row(grid, i);
+                if (row != null && name.contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) {
+                    item[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        item[0].performClick();
+    }
+
+    /** Taps the workbench item of that name and shows the screen it opens. */
+    public static Activity openWorkItem(MainActivity main, String name) throws InterruptedException {
+        tapWorkItem(main, name);
+        return next(main);
     }
 
     /** The next screen an activity started, built and shown. */

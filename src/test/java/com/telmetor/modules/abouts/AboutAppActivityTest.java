@@ -34,6 +34,7 @@ public class AboutAppActivityTest extends AppTest {
     @Test
     public void newerVersionIsOfferedAndForcedWhenTheServerSaysSo() throws Exception {
         MainActivity main = TestSupport.logIn();
+        TestSupport.tab(main, R.id.rb_mine);
         main.findViewById(R.id.rlAbout).performClick();
         Activity about = TestSupport.next(main);
         about.findViewById(R.id.llNewVersionUpdate).performClick();
@@ -42,6 +43,7 @@ public class AboutAppActivityTest extends AppTest {
                 ((TextView) offer.findViewById(R.id.tv_update_title)).getText().toString());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.btn_update_cancel).getVisibility());
         offer.dismiss();
+        assertEquals("新版本2.5.0_beta", ((TextView) about.findViewById(R.id.tvxNewVersionUpdate)).getText().toString());
 
         server.forceUpdates();
         about.findViewById(R.id.llNewVersionUpdate).performClick();

@@ -25,22 +25,17 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.NetWorkUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telmetor.data.CacheUtil;
 import com.telmetor.modules.e_quality_inspection.activity.GenerateQualityInspectionTasksActy;
-import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionActy;
-import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionDownloadTaskActy;
 import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionTaskActy;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,25 +49,14 @@ import javax.imageio.ImageIO;
 import server.EQualityModule;
 
 /**
- * E品检, task side (jobs E1-E5, E9, E10). The module is opened as the to-do tab's "QualityCheck"
- * row opens it: that tab (ToDoFragment) isn't in the build yet (issue 14), so the tests make its
- * very call, QualityInspectionActy.newInstance(activity, !NetWorkUtils.isNetConnected(context)).
+ * E品检, task side (jobs E1-E5, E9, E10), from the to-do tab's row E品检 (offline when there is no
+ * network) and its download/upload button.
  */
 public class QualityInspectionTest extends AppTest {
 
-    /** The to-do tab's QualityCheck row: the hub, offline when there is no network. */
-    static Activity hub(MainActivity main) {
-        QualityInspectionActy.Companion.newInstance(main, !NetWorkUtils.isNetConnected(main));
-        return TestSupport.next(main);
-    }
-
-    /** The main screen, logged in as that user. */
-    static MainActivity logIn(String user) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.fillLogin(login, user, "secret");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return (MainActivity) TestSupport.next(login);
+    /** The to-do tab's row E品检: the hub, offline when there is no network. */
+    static Activity hub(MainActivity main) throws InterruptedException {
+        return TestSupport.openTodoRow(main, "E品检");
     }
 
     static Activity open(Activity from, int entry) {
@@ -175,7 +159,7 @@ public class QualityInspectionTest extends AppTest {
 
     @Test
     public void theEntriesThatNeedTheServerOrAPermissionAreRefused() throws Exception {
-        MainActivity main = logIn("zhangsan");
+        MainActivity main = TestSupport.logIn("zhangsan");
         Activity hub = hub(main);
         hub.findViewById(R.id.ll_generate_quality_inspection_tasks).performClick();
         assertEquals("你没有生成品检任务的权限", latestToast());
@@ -339,13 +323,11 @@ public class QualityInspectionTest extends AppTest {
     // ------------------------------------------------------------------ E9, E10
 
     /**
-     * The to-do tab's download button (ToDoFragment.downloadQuality2, not in the build yet) empties
-     * the download cache and opens the download screen; offline, the hub's task list then holds
-     * what was downloaded.
+     * The to-do row's 下载 empties the download cache and opens the download screen; offline, the
+     * hub's task list then holds what was downloaded.
      */
     private Activity download(MainActivity main, int... rows) throws Exception {
-        CacheUtil.INSTANCE.sString("has_downlaod_data", "");
-        QualityInspectionDownloadTaskActy.Companion.newInstance(main);
+        TestSupport.todoButton(main, "E品检", "下载").performClick();
         Activity download = TestSupport.next(main);
         RecyclerView list = list(download, R.id.rcl_contacts, 3);
         later();
@@ -366,5 +348,33 @@ public class QualityInspectionTest extends AppTest {
         assertEquals("阳光花园7月品检", text(TestSupport.row(list, 0), R.id.tv_standard));
         assertEquals("翠湖小区7月品检", text(TestSupport.row(list, 1), R.id.tv_standard));
         assertTrue(server.requests().contains("GET quality/task/info/offline"));
+    }
+
+    @Test
+    public void scoresMadeOfflineReachTheServerOnTheRowsUpload() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        download(main, 0);
+        networkOff(true);
+        Activity scoring = scoring(hub(main), 1, 0);
+        score(scoring, contentRow(scoring, 0, 0), "40", "前台无人值守");
+        score(scoring, contentRow(scoring, 0, 1), "50", "");
+        assertEquals("评分成功", latestToast());
+        ((EditText) scoring.findViewById(R.id.et_remarks)).setText("前台需加强值守");
+        later();
+        scoring.findViewById(R.id.btn_submit).performClick();
+        assertEquals("品检任务提交成功，请完成下一个专业任务", latestToast());
+        JsonObject onServer = task("阳光花园7月品检");
+        assertEquals("0", content(onServer, 0, 0).get("checkStatus").getAsString());
+
+        networkOff(false);
+        Thread.sleep(5100);   // the upload's own guard against a repeat within five seconds
+        TestSupport.todoButton(main, "E品检", "上传").performClick();   // the workbench tab uploads
+        waitFor(() -> "上传成功".equals(latestToast()));
+        assertEquals("40", content(onServer, 0, 0).get("checkResult").getAsString());
+        assertEquals("前台无人值守", content(onServer, 0, 0).get("checkComment").getAsString());
+        JsonObject specialty = onServer.getAsJsonArray("taskSpecialtyList").get(0).getAsJsonObject();
+        assertEquals("3", specialty.get("checkStatus").getAsString());
+        assertEquals("前台需加强值守", specialty.get("checkSummary").getAsString());
+        assertTrue(CacheUtil.INSTANCE.gString("has_downlaod_data").contains("\"checked\":true"));
     }
 }

@@ -1,11 +1,11 @@
 package com.telmetor.modules.e_quality_inspection;
 
 import static com.evvaren.housekeeper.TestSupport.latestToast;
+import static com.evvaren.housekeeper.TestSupport.logIn;
 import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.hub;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.later;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.list;
-import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.logIn;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.open;
 import static com.telmetor.modules.e_quality_inspection.QualityInspectionTest.text;
 import static org.junit.Assert.assertEquals;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.ButtonUtils;
-import com.telmetor.modules.four_zero_zero.activity.FourZeroActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,19 +36,9 @@ final class FourZero {
     private FourZero() {
     }
 
-    /**
-     * Logs in and opens the hotline as the to-do tab's FourZero row does. The tab (ToDoFragment)
-     * isn't in the build yet, so this builds the intent its row tap builds:
-     * startActivity(FourZeroActivity::class.java, bundle with "type" = td_four_zero_service).
-     */
+    /** Logs in and opens the hotline from its to-do row. */
     static Activity open() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        Bundle bundle = new Bundle();
-        bundle.putString("type", main.getString(R.string.td_four_zero_service));
-        Intent intent = new Intent();
-        intent.setClass(main, FourZeroActivity.class);
-        intent.putExtras(bundle);
-        return TestSupport.start(intent);
+        return TestSupport.openTodoRow(TestSupport.logIn(), "400服务");
     }
 
     /** The next screen after tapping the view of that id. */

@@ -28,6 +28,7 @@ public class MyMessageActivityTest extends AppTest {
     @Test
     public void tappedMessageIsMarkedRead() throws Exception {
         MainActivity main = TestSupport.logIn();
+        TestSupport.tab(main, R.id.rb_mine);
         main.findViewById(R.id.rlMessage).performClick();
         Activity messages = TestSupport.next(main);
         View newest = TestSupport.row(loaded(messages), 0);

@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.MainActivity;
 import com.google.gson.JsonObject;
 import com.me.optionbarview.OptionBarView;
 import com.telmetor.data.CacheUtil;
@@ -47,14 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import server.PaymentModule;
-import server.VisitorModule;
 
 /**
- * Mobile payment (移动收费, jobs J1-J6). The workbench tab is not in the build yet (issue 14), so each
- * test opens 移动收费 from the main screen as WorkMenuAdapter does for the workbench item
- * "mobileCollection": fragment.startActivity(Intent(fragment.activity, MobilePaymentActy::class.java)).
- * The main screen is also to keep the current company and community, and the community's tree
- * under its id (issue 14); until then the test keeps them as it will.
+ * Mobile payment (移动收费, jobs J1-J6), from the workbench item 移动收费, in the main screen's
+ * current company and community (阳光花园, with its stagings).
  */
 public class MobilePaymentTest extends AppTest {
 
@@ -99,14 +94,7 @@ public class MobilePaymentTest extends AppTest {
     }
 
     private Activity openPayment() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        CacheUtil.INSTANCE.sString("company_id", "11");
-        CacheUtil.INSTANCE.sString("company_name", "示例物业公司");
-        CacheUtil.INSTANCE.sString("community_id", "101");
-        CacheUtil.INSTANCE.sString("community_name", "阳光花园");
-        CacheUtil.INSTANCE.sString("101", server.module(VisitorModule.class).stagings().toString());
-        main.startActivity(new Intent(main, MobilePaymentActy.class));
-        payment = TestSupport.next(main);
+        payment = TestSupport.openWorkItem(TestSupport.logIn(), "移动收费");
         assertEquals("移动收费", text(payment, R.id.page_text_title));
         return payment;
     }

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -46,24 +45,13 @@ import java.util.List;
 import server.VisitorModule;
 
 /**
- * Visitor registration (来访登记, jobs I1-I4). The workbench tab is not in the build yet (issue 14),
- * so each test opens 来访登记 from the main screen as WorkMenuAdapter does for the workbench item
- * "visitorRegistration": VisitorRegistrationActy.newInstance(context), which starts
- * new Intent(context, VisitorRegistrationActy.class). The main screen is also to keep the current
- * company and community, and the community's tree under its id (issue 14); until then the test
- * keeps them as it will.
+ * Visitor registration (来访登记, jobs I1-I4), from the workbench item 来访登记, in the main
+ * screen's current community (阳光花园, with its stagings).
  */
 public class VisitorRegistrationTest extends AppTest {
 
     private Activity openRegistration() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        CacheUtil.INSTANCE.sString("company_id", "11");
-        CacheUtil.INSTANCE.sString("company_name", "示例物业公司");
-        CacheUtil.INSTANCE.sString("community_id", "101");
-        CacheUtil.INSTANCE.sString("community_name", "阳光花园");
-        CacheUtil.INSTANCE.sString("101", server.module(VisitorModule.class).stagings().toString());
-        VisitorRegistrationActy.Companion.newInstance(main);
-        Activity registration = TestSupport.next(main);
+        Activity registration = TestSupport.openWorkItem(TestSupport.logIn(), "来访登记");
         assertEquals("来访登记", text(registration, R.id.page_text_title));
         return registration;
     }

@@ -649,7 +649,7 @@ public class DaoUtils {
     /**
      * 是否需要上传
      */
-    public static void isNeedUpload(final ResultCallBack<Boolean> resultCallBack){
+    public static void isNeedUpload(final ResultCallBack<? super Boolean> resultCallBack){
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {

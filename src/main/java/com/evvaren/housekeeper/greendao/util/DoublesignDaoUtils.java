@@ -556,7 +556,7 @@ public class DoublesignDaoUtils {
      * an io thread, and the answer is delivered on the main thread through RxSchedulers.io_main.
      */
     @SuppressLint("CheckResult")
-    public static void isNeedUpload(ResultCallBack<Boolean> isNeedUpload) {
+    public static void isNeedUpload(ResultCallBack<? super Boolean> isNeedUpload) {
         Observable
                 .create((ObservableEmitter<Boolean> e) -> {
                     // The return value of this call is not used in the result.

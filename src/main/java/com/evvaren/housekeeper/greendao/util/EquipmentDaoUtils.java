@@ -362,7 +362,7 @@ public class EquipmentDaoUtils {
     /**
      * 6.判断是否需要上传
      */
-    public static void isNeedUpload(final ResultCallBack<Boolean> callBack) {
+    public static void isNeedUpload(final ResultCallBack<? super Boolean> callBack) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> observableEmitter) throws Exception {

@@ -28,6 +28,7 @@ public class WebHandlerActivityTest extends AppTest {
     @Test
     public void weChatBindPageGetsTheSessionThenTheBridge() throws Exception {
         MainActivity main = TestSupport.logIn();
+        TestSupport.tab(main, R.id.rb_mine);
         main.findViewById(R.id.rlBind).performClick();
         WebHandlerActivity web = (WebHandlerActivity) TestSupport.next(main);
         ShadowWebView first = page(web);

@@ -63,7 +63,7 @@ class ToDoAdapter(private val fragment: ToDoFragment, context: Context, list: Li
             tvOffline.visibility = View.VISIBLE
             // The result may arrive after the view is reused for another row, in which case it
             // writes the label and flag of this item onto that row.
-            DaoUtils.isNeedUpload(object : ResultCallBack {
+            DaoUtils.isNeedUpload(object : ResultCallBack<Any> {
                 override fun success(any: Any?) {
                     // A null or non-Boolean result throws here.
                     success(any as Boolean)
@@ -71,11 +71,11 @@ class ToDoAdapter(private val fragment: ToDoFragment, context: Context, list: Li
 
                 fun success(aBoolean: Boolean) {
                     if (aBoolean) {
-                        item.setNeedUpload(true)
+                        item.needUpload = true
                         tvOffline.text = "上传"
                     } else {
                         tvOffline.text = "下载"
-                        item.setNeedUpload(false)
+                        item.needUpload = false
                     }
                 }
 
@@ -90,17 +90,17 @@ class ToDoAdapter(private val fragment: ToDoFragment, context: Context, list: Li
             }
         } else if ("Equipment" == item.workbenchUrl) {
             tvOffline.visibility = View.VISIBLE
-            EquipmentDaoUtils.isNeedUpload(object : ResultCallBack {
+            EquipmentDaoUtils.isNeedUpload(object : ResultCallBack<Any> {
                 override fun success(any: Any?) {
                     success(any as Boolean)
                 }
 
                 fun success(aBoolean: Boolean) {
                     if (aBoolean) {
-                        item.setNeedUpload(true)
+                        item.needUpload = true
                         tvOffline.text = "上传"
                     } else {
-                        item.setNeedUpload(false)
+                        item.needUpload = false
                         tvOffline.text = "下载"
                     }
                 }
@@ -115,17 +115,17 @@ class ToDoAdapter(private val fragment: ToDoFragment, context: Context, list: Li
             }
         } else if ("DoubleSign" == item.workbenchUrl) {
             tvOffline.visibility = View.VISIBLE
-            DoublesignDaoUtils.isNeedUpload(object : ResultCallBack {
+            DoublesignDaoUtils.isNeedUpload(object : ResultCallBack<Any> {
                 override fun success(any: Any?) {
                     success(any as Boolean)
                 }
 
                 fun success(aBoolean: Boolean) {
                     if (aBoolean) {
-                        item.setNeedUpload(true)
+                        item.needUpload = true
                         tvOffline.text = "上传"
                     } else {
-                        item.setNeedUpload(false)
+                        item.needUpload = false
                         tvOffline.text = "下载"
                     }
                 }
@@ -171,14 +171,14 @@ class ToDoAdapter(private val fragment: ToDoFragment, context: Context, list: Li
                 }
 
                 if (!hasNeedUpload!!) {
-                    item.setNeedUpload(false)
+                    item.needUpload = false
                     tvOffline.text = "下载"
                 } else {
-                    item.setNeedUpload(true)
+                    item.needUpload = true
                     tvOffline.text = "上传"
                 }
             } else {
-                item.setNeedUpload(false)
+                item.needUpload = false
                 tvOffline.text = "下载"
             }
             tvOffline.setOnClickListener { v ->

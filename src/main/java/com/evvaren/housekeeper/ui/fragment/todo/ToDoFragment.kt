@@ -71,8 +71,8 @@ class ToDoFragment : AbstractFragment() {
     var srl: SmartRefreshLayout? = null
 
     private var mParam1: String? = null
-    private var toDoVoList: MutableList<Record?> = ArrayList()
-    private var mTvOffline: TextView? = null
+    private var toDoVoList: MutableList<Record> = ArrayList()
+    var mTvOffline: TextView? = null
     private var adapter: CommonAdapter<Record>? = null
     private var userInfo: UserInfo? = null
     override fun getLayoutResource(): Int = R.layout.fragment_to_do
@@ -86,7 +86,7 @@ class ToDoFragment : AbstractFragment() {
 
     override fun initView() {
         LiveDataManager.getInstance()?.apply {
-            with("REFRESH_MAIN_TODO")?.apply {
+            with<Boolean>("REFRESH_MAIN_TODO")?.apply {
                 observer(
                     this@ToDoFragment,
                     Observer<Boolean> {
@@ -106,7 +106,7 @@ class ToDoFragment : AbstractFragment() {
     override fun initPresenter() {
 
         LiveDataManager.getInstance()?.apply {
-            with("NETWORK_IS_AVAILABLE")?.apply {
+            with<Boolean>("NETWORK_IS_AVAILABLE")?.apply {
                 observer(
                     this@ToDoFragment,
                     Observer<Boolean> {
@@ -160,7 +160,7 @@ class ToDoFragment : AbstractFragment() {
                     // Unlike the other modules, E品质检 has no fast-double-click guard here, so
                     // repeated taps can post the upload signal more than once.
                     if (record.needUpload && NetWorkUtils.isNetConnected(context)) {
-                        LiveDataManager.getInstance()?.with("UPLOAD_QUALITY_TASK2")?.apply {
+                        LiveDataManager.getInstance()?.with<Boolean>("UPLOAD_QUALITY_TASK2")?.apply {
                             postValue(true)
                         }
                     } else {
@@ -204,7 +204,7 @@ class ToDoFragment : AbstractFragment() {
     }
 
     private fun initAdapter() {
-        adapter = ToDoAdapter(this, activity, toDoVoList, R.layout.item_todo_content)
+        adapter = ToDoAdapter(this, requireActivity(), toDoVoList, R.layout.item_todo_content)
     }
 
     private fun getStaticData() {
@@ -346,7 +346,7 @@ class ToDoFragment : AbstractFragment() {
                 if (!ButtonUtils.isFastDoubleClick(R.id.tvOffline)) {
                     LogUtils.logi("调用" + getString(R.string.td_quality_check2))
                     if ("上传" == tv_offline.text.toString()) {
-                        LiveDataManager.getInstance()?.with("UPLOAD_QUALITY_TASK2")?.apply {
+                        LiveDataManager.getInstance()?.with<Boolean>("UPLOAD_QUALITY_TASK2")?.apply {
                             postValue(true)
                         }
 
@@ -391,6 +391,7 @@ class ToDoFragment : AbstractFragment() {
         // menus are requested only once a non-zero communityId has been stored.
         if (!NetWorkUtils.isNetConnected(context)) {
             createData()
+            adapter?.notifyDataSetChanged()
         } else {
             if (SPUtils.getSharedlongData(activity, "communityId").toString() != "0") {
                 getDealMenus()

@@ -5,6 +5,7 @@ import com.jaydenxiao.common.commonutils.LogUtils
 import com.jaydenxiao.common.commonutils.ToastUtil
 import com.evvaren.housekeeper.api.ResultCallBack
 import com.evvaren.housekeeper.base.BaseResponse
+import com.evvaren.housekeeper.bean.PatrolPosition
 import com.evvaren.housekeeper.bean.PatrolTask
 import com.evvaren.housekeeper.greendao.util.DaoUtils
 import org.greenrobot.greendao.AbstractDao
@@ -18,8 +19,8 @@ import rx.schedulers.Schedulers
  */
 internal class WriteToDataCallback(
     private val fragment: ToDoFragment,
-    private val patrolPositionDao: AbstractDao<Any, Any>,
-    private val patrolTaskDao: AbstractDao<Any, Any>,
+    private val patrolPositionDao: AbstractDao<PatrolPosition, Long?>,
+    private val patrolTaskDao: AbstractDao<PatrolTask, Long?>,
     private val res: BaseResponse<*>,
     private val dialog: Dialog
 ) : ResultCallBack<String> {
@@ -29,10 +30,10 @@ internal class WriteToDataCallback(
             override fun success(s: String) {
                 // Insert-or-replace overwrites rows whose key already exists instead of failing.
                 // The write runs on the io scheduler and only logs on the main thread.
-                patrolTaskDao.rx().insertOrReplaceInTx(res.data as Iterable<Any>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                patrolTaskDao.rx().insertOrReplaceInTx(res.data as Iterable<PatrolTask>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     Action1 { LogUtils.logi("插入Task成功") })
                 for (task in res.data as List<PatrolTask>) {
-                    patrolPositionDao.rx().insertOrReplaceInTx(task.points as Iterable<Any>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    patrolPositionDao.rx().insertOrReplaceInTx(task.points).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Action1 { LogUtils.logi("插入PatrolPosition成功") })
                 }
                 // This runs once the writes are subscribed, so the dialog closes and the toast

@@ -18,8 +18,8 @@ import rx.schedulers.Schedulers
  */
 internal class WriteToDataDoublesignCallback(
     private val fragment: ToDoFragment,
-    private val doublesignPositionDao: AbstractDao<Any, Any>,
-    private val doublesignTaskDao: AbstractDao<Any, Any>,
+    private val doublesignPositionDao: AbstractDao<DoublesignPosition, Long?>,
+    private val doublesignTaskDao: AbstractDao<DoublesignTask, Long?>,
     private val res: BaseResponse<*>,
     private val dialog: Dialog
 ) :
@@ -28,7 +28,7 @@ internal class WriteToDataDoublesignCallback(
     override fun success(s: String) {
         DaoUtils.deleteDoublesignAllPosition(doublesignPositionDao, object : ResultCallBack<String> {
             override fun success(s: String) {
-                doublesignTaskDao.rx().insertOrReplaceInTx(res.data as List<Any>)
+                doublesignTaskDao.rx().insertOrReplaceInTx(res.data as List<DoublesignTask>)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1 { })
                 for (task in res.data as List<DoublesignTask>) {
                     // Each task's points are written as their own transaction.
@@ -41,7 +41,7 @@ internal class WriteToDataDoublesignCallback(
                         }
                         positionList.add(position)
                     }
-                    doublesignPositionDao.rx().insertOrReplaceInTx(positionList as List<Any>)
+                    doublesignPositionDao.rx().insertOrReplaceInTx(positionList)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1 { })
                 }
                 // The inserts above are only subscribed, so the dialog and toast do not wait for

@@ -36,6 +36,7 @@ import com.evvaren.housekeeper.api.ResultCallBack
 import com.evvaren.housekeeper.app.SystemServiceRegistry
 import com.evvaren.housekeeper.base.AbstractFragment
 import com.evvaren.housekeeper.base.BaseResponse
+import com.evvaren.housekeeper.bean.MyFile
 import com.evvaren.housekeeper.net.AbstractSubscriber
 import com.evvaren.housekeeper.net.RetrofitUtils
 import com.evvaren.housekeeper.net.RspCodeTip
@@ -121,8 +122,8 @@ class WorkFragment : AbstractFragment() {
                 override fun convert(holder: ViewUtils, itemData: Res.WorkMenus.Record, pos: Int) {
 
 
-                    holder.setImagePath(R.id.item_image,itemData.icon)
-                    holder.setText(R.id.tv_title,itemData.title)
+                    holder.setImagePath(R.id.item_image,itemData.workbenchIconUrl)
+                    holder.setText(R.id.tv_title,itemData.workbenchName)
                     holder.itemView.setOnClickListener {
                         // Rapid taps are ignored so that a double tap does not open the same
                         // screen twice.
@@ -130,12 +131,12 @@ class WorkFragment : AbstractFragment() {
                             return@setOnClickListener
                         }
                         // Menu entries without an apiName only show a notice and do not navigate.
-                        if (TextUtils.isEmpty(itemData.apiName)) {
+                        if (TextUtils.isEmpty(itemData.workbenchUrl)) {
                             showTip("开发中")
                             return@setOnClickListener
                         }
 
-                        int2Activity(itemData.name)
+                        int2Activity(itemData)
                     }
                 }
             }
@@ -144,7 +145,7 @@ class WorkFragment : AbstractFragment() {
      }
 
     private fun initData() {
-        LiveDataManager.getInstance()?.with("UPLOAD_QUALITY_TASK2")
+        LiveDataManager.getInstance()?.with<Boolean>("UPLOAD_QUALITY_TASK2")
             ?.observer(this, Observer<Boolean>{
                 // The five-second fast-click guard keeps repeated true values from starting
                 // overlapping uploads of the same cached tasks.
@@ -166,6 +167,9 @@ class WorkFragment : AbstractFragment() {
 
     override fun initView() {
     }
+
+    /** Opens the screen of a workbench item, as WorkMenuAdapter does for its rows. */
+    private fun int2Activity(item: Res.WorkMenus.Record) = WorkMenuAdapter(this, R.layout.item_work_menu).open(item, context)
 
 
 
@@ -304,7 +308,7 @@ class WorkFragment : AbstractFragment() {
                 // must match or the upload reads and writes different entries.
                 CacheUtil.sString("has_downlaod_data", JsonUtils.list2String(tasks))
                 showTip("上传成功")
-                LiveDataManager.getInstance()?.with("REFRESH_MAIN_TODO")?.postValue(data.hasComplete)
+                LiveDataManager.getInstance()?.with<Boolean>("REFRESH_MAIN_TODO")?.postValue(data.hasComplete)
             }
 
 
@@ -510,7 +514,7 @@ class WorkFragment : AbstractFragment() {
 
         var list = ArrayList<QualityScoreDetailRes>()
         val imgs = MeDataBase.getDatabase(requireActivity()).QualityInspectImgDao().find2()
-        if (imgs.isEmpty()){
+        if (imgs.isNullOrEmpty()){
             val all = MeDataBase.getDatabase(requireActivity()).QualityDao().isNeedUpload2()
             all?.forEach {
                 val list1 = JsonUtils.parseList(it.lists, QualityScoreDetailRes::class.java)
@@ -541,9 +545,9 @@ class WorkFragment : AbstractFragment() {
         // Uploads are asynchronous; each success checks the whole imgs list, so mQuality runs from
         // the callback that fills in the last empty attachId.
         imgs.filter {it.attachId.isEmpty()&& it.id.isEmpty()  }.forEachIndexed { index, inspectImg ->
-            manager.uploadFile(File(inspectImg.url), object : ResultCallBack<String> {
-                override fun onSuccess(result: String) {
-                    inspectImg.attachId = result
+            manager.uploadFile(File(inspectImg.url), object : ResultCallBack<MyFile> {
+                override fun success(result: MyFile) {
+                    inspectImg.attachId = result.id
                     // Images whose id is set but attachId is empty are never uploaded above, so
                     // while any exist this check never passes and mQuality is not reached from
                     // here.
@@ -552,7 +556,7 @@ class WorkFragment : AbstractFragment() {
                     }
                 }
 
-                override fun onFailure(errorMsg: String) {
+                override fun error(errorMsg: String) {
                     stopProgressDialog(dialog)
                 }
             })

@@ -1,5 +1,6 @@
 package com.evvaren.housekeeper.ui.fragment.work
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -41,7 +42,11 @@ class WorkMenuAdapter(private val fragment: WorkFragment, layoutId: Int) : MeAda
         )
 
         ivIcon.load(item.workbenchIconUrl)
-        holder.setOnItemClickListenner(View.OnClickListener {
+        holder.setOnItemClickListenner(View.OnClickListener { open(item, holder.context) })
+    }
+
+    /** Opens the screen that the record names (a tap on its row, or on the workbench tab's grid). */
+    fun open(item: Res.WorkMenus.Record, context: Context?) {
             val bundle = Bundle()
             // Only "H5" entries open the web screen, which gets the name as "type" and the url
             // unchanged. Other entries dispatch on workbenchUrl, and an unknown url does nothing.
@@ -59,14 +64,14 @@ class WorkMenuAdapter(private val fragment: WorkFragment, layoutId: Int) : MeAda
                         // The scan result comes back to the fragment under request code 193, so
                         // the result handler must check for that same code.
                         fragment.startActivityForResult(intent, 193)
-                        return@OnClickListener
+                        return
                     }
                     "visitorRegistration" -> {
                         // With a null context, the visitor screen is skipped without notice.
-                        holder.context?.run {
+                        context?.run {
                             VisitorRegistrationActy.newInstance(this)
                         }
-                        return@OnClickListener
+                        return
                     }
 
                     "emergencies" -> {
@@ -74,6 +79,5 @@ class WorkMenuAdapter(private val fragment: WorkFragment, layoutId: Int) : MeAda
                     }
                 }
             }
-        })
     }
 }

@@ -40,6 +40,7 @@ public class FeedbackActivityTest extends AppTest {
     @Test
     public void sentFeedbackShowsInTheRecords() throws Exception {
         MainActivity main = TestSupport.logIn();
+        TestSupport.tab(main, R.id.rb_mine);
         main.findViewById(R.id.rlFeedback).performClick();
         Activity feedback = TestSupport.next(main);
         later();

@@ -37,6 +37,7 @@ public class PersonInfoActivityTest extends AppTest {
 
     private PersonInfoActivity open() throws Exception {
         MainActivity main = TestSupport.logIn();
+        TestSupport.tab(main, R.id.rb_mine);
         main.findViewById(R.id.rlHead).performClick();
         PersonInfoActivity person = (PersonInfoActivity) TestSupport.next(main);
         TextView phone = person.findViewById(R.id.tvPhone);

@@ -11,30 +11,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.base.BaseResponse;
 import com.evvaren.housekeeper.bean.EquipmentMaintenanceTask;
-import com.evvaren.housekeeper.greendao.util.EquipmentDaoUtils;
-import com.evvaren.housekeeper.net.AbstractSubscriber;
-import com.evvaren.housekeeper.net.RetrofitUtils;
 import com.evvaren.housekeeper.ui.MainActivity;
-import com.evvaren.housekeeper.ui.fragment.todo.DownloadEquipmentCallback;
-import com.jaydenxiao.common.commonutils.SPUtils;
-import com.jaydenxiao.common.commonutils.TimeUtil;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /** Steps of the equipment screens that several tests take. */
 public final class Equipment {
@@ -42,13 +30,9 @@ public final class Equipment {
     private Equipment() {
     }
 
-    /**
-     * Logs in and opens 设备维保 with the intent the to-do tab builds for its Equipment row
-     * (ToDoFragment, not in the build yet, starts it with no extras).
-     */
+    /** Logs in and opens 设备维保 from its to-do row. */
     public static EquipmentMaintenanceActivity openList() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        return (EquipmentMaintenanceActivity) TestSupport.start(new Intent(main, EquipmentMaintenanceActivity.class));
+        return (EquipmentMaintenanceActivity) TestSupport.openTodoRow(TestSupport.logIn(), "设备维保");
     }
 
     private static int position(ListView lv, String equipmentName) {
@@ -115,40 +99,9 @@ public final class Equipment {
         waitFor(() -> photos.getAdapter().getCount() > 1);
     }
 
-    /**
-     * The to-do row's 下载, as ToDoFragment.downloadEquipment does it (not in the build yet, see
-     * the closing note of issue 8): the stored tasks give way to the user's offline tasks, each
-     * with its template as JSON text and its plan's period and position check.
-     */
-    public static void download(FragmentActivity main) throws InterruptedException {
-        EquipmentDaoUtils.deleteAll();
-        Map<String, Object> params = new HashMap<>();
-        params.put("communityId", SPUtils.getSharedlongData(main, "communityId"));
-        params.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
-        params.put("userId", SPUtils.getSharedStringData(main, "userId"));
-        params.put("planEndDate", TimeUtil.getCurrentTime(TimeUtil.dateFormatYMD));
-        params.put("taskStatus", 1);
-        RetrofitUtils.downloadEquipmentTask(main, params, new AbstractSubscriber<BaseResponse<List<EquipmentMaintenanceTask>>>() {
-            @Override
-            public void onSuccess(BaseResponse<List<EquipmentMaintenanceTask>> res) {
-                for (EquipmentMaintenanceTask task : res.data) {
-                    task.templateText = JSON.toJSONString(task.template);
-                    if (task.plan != null) {
-                        task.patrolPeriod = task.plan.patrolPeriod;
-                        task.positionCheck = task.plan.positionCheck;
-                    }
-                }
-                EquipmentDaoUtils.insertEquipments(res.data, new DownloadEquipmentCallback());
-            }
-
-            @Override
-            public void onFailed(String errorMsg, String errorCode) {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
+    /** The to-do row's 下载: the stored tasks give way to the user's offline tasks. */
+    public static void download(MainActivity main) throws InterruptedException {
+        TestSupport.todoButton(main, "设备维保", "下载").performClick();
         waitFor(() -> "离线成功".equals(TestSupport.latestToast()));
     }
 }

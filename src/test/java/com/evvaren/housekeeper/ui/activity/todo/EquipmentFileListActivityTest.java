@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,14 +19,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The workbench's 设备档案 (job C4), opened with the intent WorkMenuAdapter builds for its
- * equipmentFile item (the workbench tab is not in the build yet): devices by search, level, status
- * and category; a device's file, its records and a record.
+ * The workbench's 设备档案 (job C4): devices by search, level, status and category; a device's
+ * file, its records and a record.
  */
 public class EquipmentFileListActivityTest extends AppTest {
 
     private static Activity openArchive() throws Exception {
-        return TestSupport.start(new Intent(TestSupport.logIn(), EquipmentFileListActivity.class));
+        return TestSupport.openWorkItem(TestSupport.logIn(), "设备档案");
     }
 
     private static String text(View view, int id) {

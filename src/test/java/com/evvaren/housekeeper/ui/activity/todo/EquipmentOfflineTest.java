@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.evvaren.housekeeper.ui.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Test;
 
@@ -30,8 +28,7 @@ import server.EquipmentModule;
 
 /**
  * Download, maintain without a network, upload when it is back (jobs C1, C3 offline, C6): the
- * server then holds the check with its items and photo. The to-do row's 上传 posts
- * upload_equipment_task as the test does (ToDoFragment is not in the build yet).
+ * server then holds the check with its items and photo, all from the to-do row 设备维保.
  */
 public class EquipmentOfflineTest extends AppTest {
 
@@ -46,7 +43,8 @@ public class EquipmentOfflineTest extends AppTest {
         assertTrue(pump.templateText.contains("泵体无渗漏"));
 
         Patrol.network(false);
-        Activity list = TestSupport.start(new Intent(main, EquipmentMaintenanceActivity.class));
+        Patrol.later();
+        Activity list = TestSupport.openTodoRow(main, "设备维保");
         Equipment.taskRow(list, "1号楼1号电梯");
         TabLayout tabs = list.findViewById(R.id.tl);
         tabs.getTabAt(1).select();
@@ -72,7 +70,8 @@ public class EquipmentOfflineTest extends AppTest {
         assertEquals(1, server.module(EquipmentModule.class).task(5001).get("taskStatus").getAsInt());
 
         Patrol.network(true);
-        RxBus.get().post("upload_equipment_task", new Object());
+        TextView upload = TestSupport.todoButton(main, "设备维保", "上传");
+        upload.performClick();
         EquipmentModule equipment = server.module(EquipmentModule.class);
         waitFor(() -> equipment.task(5001).get("taskStatus").getAsInt() == 2);
         JsonObject task = equipment.task(5001);
@@ -85,7 +84,7 @@ public class EquipmentOfflineTest extends AppTest {
         waitFor(() -> dao.load(5001L).synchronous);
 
         Thread.sleep(2000); // past the upload's guard against a second tap
-        RxBus.get().post("upload_equipment_task", new Object());
+        upload.performClick(); // the button still reads 上传 until the row is drawn again
         waitFor(() -> "没有需要上传的任务".equals(TestSupport.latestToast()));
     }
 }

@@ -25,13 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvaren.housekeeper.App;
 import com.evvaren.housekeeper.R;
-import com.evvaren.housekeeper.base.BaseResponse;
-import com.evvaren.housekeeper.bean.UserInfo;
-import com.evvaren.housekeeper.greendao.gen.DaoSession;
-import com.evvaren.housekeeper.net.AbstractSubscriber;
-import com.evvaren.housekeeper.net.RetrofitUtils;
-import com.jaydenxiao.common.commonutils.TimeUtil;
-import com.telmetor.data.enums.Enums;
 import com.evvaren.housekeeper.soundrecoder.RecordingService;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -44,9 +37,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.bean.PatrolTask;
@@ -58,13 +48,9 @@ public final class Patrol {
     private Patrol() {
     }
 
-    /**
-     * Logs in and opens 基层巡签 with the intent the to-do tab builds for its ComplexPatrol row
-     * (ToDoFragment, not in the build yet, starts it with no extras).
-     */
+    /** Logs in and opens 基层巡签 from its to-do row. */
     public static ComprehensivePatrolActivity openList() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        return (ComprehensivePatrolActivity) TestSupport.start(new Intent(main, ComprehensivePatrolActivity.class));
+        return (ComprehensivePatrolActivity) TestSupport.openTodoRow(TestSupport.logIn(), "基层巡签");
     }
 
     /** Waits for the task list to hold a task of that name and gives its row. */
@@ -175,65 +161,13 @@ public final class Patrol {
         return ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    /**
-     * The to-do row's 下载, as ToDoFragment.download and its WriteToDataCallback do it (neither is
-     * in the build yet, see the closing note of issue 7): the user's offline patrol tasks replace
-     * the stored ones with their points, and the patrol users are stored.
-     */
-    public static void download(FragmentActivity main) throws InterruptedException {
-        DaoSession dao = App.getDaoInstant();
-        Map<String, Object> params = downloadParams(main);
-        boolean[] done = {false, false};
-        RetrofitUtils.downloadPatrolTask(main, params, Enums.TaskType.Patrol, new AbstractSubscriber<BaseResponse<List<PatrolTask>>>() {
-            @Override
-            public void onSuccess(BaseResponse<List<PatrolTask>> res) {
-                dao.getPatrolTaskDao().deleteAll();
-                dao.getPatrolPositionDao().deleteAll();
-                dao.getPatrolTaskDao().insertOrReplaceInTx(res.data);
-                for (PatrolTask task : res.data) {
-                    dao.getPatrolPositionDao().insertOrReplaceInTx(task.points);
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(String errorMsg, String errorCode) {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
-        RetrofitUtils.getPatrolUser(main, params, new AbstractSubscriber<BaseResponse<List<UserInfo>>>() {
-            @Override
-            public void onSuccess(BaseResponse<List<UserInfo>> res) {
-                dao.getUserInfoDao().insertOrReplaceInTx(res.data);
-                done[1] = true;
-            }
-
-            @Override
-            public void onFailed(String errorMsg, String errorCode) {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
-        waitFor(() -> done[0] && done[1]);
+    /** The to-do row's 下载: the user's offline patrol tasks replace the stored ones, and the patrol users are stored. */
+    public static void download(MainActivity main) throws InterruptedException {
+        TestSupport.todoButton(main, "基层巡签", "下载").performClick();
+        waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0);
     }
 
     /** Turns the network on or off, as NetWorkUtils sees it. */
-    /** What ToDoFragment.download asks for: the user's tasks to do that end today. */
-    public static Map<String, Object> downloadParams(FragmentActivity main) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("communityId", SPUtils.getSharedlongData(main, "communityId"));
-        params.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
-        params.put("userId", SPUtils.getSharedStringData(main, "userId"));
-        params.put("patrolEndTime", TimeUtil.getCurrentTime(TimeUtil.dateFormatYMD));
-        params.put("taskStatus", 1);
-        return params;
-    }
-
     public static void network(boolean on) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

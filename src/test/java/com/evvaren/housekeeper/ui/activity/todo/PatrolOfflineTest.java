@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.evvaren.housekeeper.App;
@@ -17,7 +16,6 @@ import com.evvaren.housekeeper.bean.WorkOrder;
 import com.evvaren.housekeeper.greendao.gen.DaoSession;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.google.gson.JsonObject;
-import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Test;
 
@@ -38,8 +36,8 @@ public class PatrolOfflineTest extends AppTest {
         assertEquals(2, dao.getUserInfoDao().count());
 
         Patrol.network(false);
-        ComprehensivePatrolActivity list = (ComprehensivePatrolActivity) TestSupport.start(
-                new Intent(main, ComprehensivePatrolActivity.class));
+        Patrol.later();
+        ComprehensivePatrolActivity list = (ComprehensivePatrolActivity) TestSupport.openTodoRow(main, "基层巡签");
         Activity points = Patrol.openTask(list, "早班巡逻");
         Patrol.scan(points, "1号楼大堂", "{\"id\":201,\"type\":\"综合巡逻\"}");
         Activity check = Patrol.answerAllOk(TestSupport.next(points));
@@ -66,7 +64,7 @@ public class PatrolOfflineTest extends AppTest {
         waitFor(points::isFinishing);
 
         Patrol.network(true);
-        RxBus.get().post("upload_comprehensive_task", new Object());
+        TestSupport.todoButton(main, "基层巡签", "上传").performClick();
         PatrolModule patrol = server.module(PatrolModule.class);
         waitFor(() -> patrol.workOrders().size() == 1);
         JsonObject task = patrol.task(7001);

@@ -4,7 +4,6 @@ import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.work.contract.ContractListActivity;
 import com.evvaren.housekeeper.ui.activity.work.contract.SupplierListActivity;
 
@@ -22,14 +20,9 @@ import org.junit.Test;
 /** Contract management: the contract and supplier entries (job L1). */
 public class ContractHandlerActivityTest extends AppTest {
 
-    /**
-     * Logs in and opens contract management. The workbench tab isn't in the build yet, so this
-     * starts the screen with the intent its item contractMgt builds (WorkMenuAdapter:
-     * fragment.startActivity(ContractHandlerActivity.class), a bare intent for the class).
-     */
+    /** Logs in and opens contract management from the workbench. */
     public static Activity fromWorkbench() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        return TestSupport.start(new Intent(main, ContractHandlerActivity.class));
+        return TestSupport.openWorkItem(TestSupport.logIn(), "合同管理");
     }
 
     /** The text of the view with that id under root. */

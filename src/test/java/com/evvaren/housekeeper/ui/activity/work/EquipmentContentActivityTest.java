@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
+import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Equipment;
 import com.evvaren.housekeeper.ui.activity.todo.EquipmentInfoActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.PatrolModule;
 
 /**
- * A scanned device (job C5), opened with the intent WorkFragment's scan handler builds for a code
- * of type 设备巡检 (the workbench tab is not in the build yet): the device, its tasks, its records
- * and all of them by month; a repair of it.
+ * A scanned device (job C5), from the workbench's 扫一扫 and a code of type 设备巡检: the device,
+ * its tasks, its records and all of them by month; a repair of it.
  */
 public class EquipmentContentActivityTest extends AppTest {
 
@@ -45,11 +42,10 @@ public class EquipmentContentActivityTest extends AppTest {
     }
 
     private static Activity scanDevice() throws Exception {
-        Bundle scan = new Bundle();
-        scan.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
-        scan.putString(CodeUtils.RESULT_STRING, Equipment.code(3001));
-        scan.putString("id", "3001");
-        Activity device = TestSupport.start(new Intent(TestSupport.logIn(), EquipmentContentActivity.class).putExtras(scan));
+        MainActivity main = TestSupport.logIn();
+        TestSupport.tapWorkItem(main, "扫一扫");
+        Patrol.scanned(main, Equipment.code(3001));
+        Activity device = TestSupport.next(main);
         waitFor(() -> "1号楼1号电梯".equals(text(device, R.id.tvName)));
         return device;
     }

@@ -35,7 +35,7 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void showsTheUserAndEachRowOpensItsScreen() throws Exception {
         MainActivity main = TestSupport.logIn();
-        TextView name = main.findViewById(R.id.tvName);
+        TextView name = TestSupport.tab(main, R.id.rb_mine).findViewById(R.id.tvName);
         waitFor(() -> "管理员".contentEquals(name.getText()));
         assertEquals("PersonInfoActivity", opened(main, R.id.rlHead));
         assertEquals("MyMessageActivity", opened(main, R.id.rlMessage));

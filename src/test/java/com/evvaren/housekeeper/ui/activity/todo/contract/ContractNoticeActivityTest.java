@@ -31,14 +31,9 @@ import server.ContractModule;
 /** Contract notices: by type, read one, delete one (job L5). */
 public class ContractNoticeActivityTest extends AppTest {
 
-    /**
-     * Logs in and opens the notices. The to-do tab isn't in the build yet, so this starts the
-     * screen with the intent its row Contract builds (ToDoFragment:
-     * startActivity(ContractNoticeActivity::class.java), a bare intent for the class).
-     */
+    /** Logs in and opens the notices from their to-do row. */
     private static RecyclerView fromToDo(int notices) throws Exception {
-        MainActivity main = TestSupport.logIn();
-        Activity screen = TestSupport.start(new Intent(main, ContractNoticeActivity.class));
+        Activity screen = TestSupport.openTodoRow(TestSupport.logIn(), "合同提醒");
         RecyclerView list = screen.findViewById(R.id.rv_contract_notice_list);
         waitFor(() -> list.getAdapter().getItemCount() == notices);
         return list;

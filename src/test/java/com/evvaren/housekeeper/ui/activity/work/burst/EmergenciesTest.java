@@ -23,14 +23,11 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.jaydenxiao.common.commonutils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,28 +40,13 @@ import server.EmergenciesModule;
 import server.StandInServer;
 
 /**
- * Emergencies (突发事件, jobs K1-K6). The workbench tab is not in the build yet (issue 14), so each
- * test opens the list from the main screen with the intent that its WorkMenuAdapter builds for the
- * item "emergencies": new Intent(main, EmergenciesActivity.class). The main screen is to keep the
- * current company and community too (issue 14); until then the test keeps them as it will.
+ * Emergencies (突发事件, jobs K1-K6), from the workbench item 突发事件, in the main screen's current
+ * company and community.
  */
 public class EmergenciesTest extends AppTest {
 
     private static Activity openList(String user) throws Exception {
-        MainActivity main;
-        if ("admin".equals(user)) {
-            main = TestSupport.logIn();
-        } else {
-            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            TestSupport.fillLogin(login, user, "secret");
-            login.findViewById(R.id.tv_login).performClick();
-            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-            main = (MainActivity) TestSupport.next(login);
-        }
-        SPUtils.setSharedStringData(main, "companyId", "11");
-        SPUtils.setSharedlongData(main, "communityId", 101);
-        SPUtils.setSharedStringData(main, "communityName", "阳光花园");
-        return TestSupport.start(new Intent(main, EmergenciesActivity.class));
+        return TestSupport.openWorkItem(TestSupport.logIn(user), "突发事件");
     }
 
     private static RecyclerView list(Activity activity, int id, int rows) throws InterruptedException {
@@ -276,8 +258,6 @@ public class EmergenciesTest extends AppTest {
     @Test
     public void stateListCountsEachStateAndShowsTheTabs() throws Exception {
         MainActivity main = TestSupport.logIn();
-        SPUtils.setSharedStringData(main, "companyId", "11");
-        SPUtils.setSharedlongData(main, "communityId", 101);
         Activity states = TestSupport.start(new Intent(main, BurstStateListActivity.class));
         RecyclerView rcl = states.findViewById(R.id.rcl);
         // the screen asks for its list twice on opening; both answers are in before the tab changes
