@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.jaydenxiao.common.commonutils.ButtonUtils;
 import com.telmetor.common.rxhttp.http.res.Res;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.model.LiveDataManager;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -175,6 +177,17 @@ public final class TestSupport {
     /** Taps the workbench item of that name and shows the screen it opens. */
     public static Activity openWorkItem(MainActivity main, String name) throws InterruptedException {
         tapWorkItem(main, name);
+        return next(main);
+    }
+
+    /** Taps the workbench's 扫一扫, gives the scanner that code, and shows the screen the code opens. */
+    public static Activity scanFromWorkbench(MainActivity main, String code) throws InterruptedException {
+        tapWorkItem(main, "扫一扫");
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        Bundle result = new Bundle();
+        result.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+        result.putString(CodeUtils.RESULT_STRING, code);
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtras(result));
         return next(main);
     }
 

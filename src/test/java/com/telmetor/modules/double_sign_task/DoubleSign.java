@@ -12,29 +12,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.App;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.api.ResultCallBack;
-import com.evvaren.housekeeper.base.BaseResponse;
-import com.evvaren.housekeeper.bean.DoublesignPosition;
-import com.evvaren.housekeeper.bean.DoublesignTask;
-import com.evvaren.housekeeper.bean.UserInfo;
-import com.evvaren.housekeeper.greendao.gen.DaoSession;
-import com.evvaren.housekeeper.greendao.util.DaoUtils;
-import com.evvaren.housekeeper.greendao.util.DoublesignDaoUtils;
-import com.evvaren.housekeeper.net.AbstractSubscriber;
-import com.evvaren.housekeeper.net.RetrofitUtils;
+import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
-import com.jaydenxiao.common.commonutils.SPUtils;
-import com.telmetor.data.enums.Enums;
 import com.telmetor.data.room.database.MeDataBase;
-import com.telmetor.modules.double_sign.net.res.PatrolUserRes;
-import com.telmetor.modules.double_sign.net.res.SignTypeRes;
 import com.telmetor.widget.CommonDialog;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -43,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.Collections;
+
+import server.StandInServer;
 
 /** Steps of the double-sign screens that several tests take. */
 public final class DoubleSign {
@@ -53,13 +39,10 @@ public final class DoubleSign {
     private DoubleSign() {
     }
 
-    /**
-     * 管理者巡签 as the to-do tab's DoubleSign row opens it (ToDoFragment, not in the build yet,
-     * calls newInstance with offline = no network and isFinish = false).
-     */
-    public static DoubleSignTaskActy openTasks(FragmentActivity main, boolean offline) {
-        DoubleSignTaskActy.Companion.newInstance(main, offline, false);
-        return (DoubleSignTaskActy) TestSupport.next(main);
+    /** 管理者巡签 from its to-do row (offline when there is no network). */
+    public static DoubleSignTaskActy openTasks(MainActivity main) throws Exception {
+        TestSupport.pastDoubleTapGuard();   // the row shares its guard with its 下载/上传 button
+        return (DoubleSignTaskActy) TestSupport.openTodoRow(main, "管理者巡签");
     }
 
     /** The row of the list whose text view of that id reads text, laid out and bound afresh. */
@@ -135,84 +118,12 @@ public final class DoubleSign {
         waitFor(form::isFinishing);
     }
 
-    /**
-     * The to-do row's 下载 for DoubleSign, as ToDoFragment.download(TaskType.DoubleSign) with its
-     * WriteToDataDoublesignCallback and requestOficeData do it (neither is in the build yet): the
-     * tasks replace the stored ones with their points (a point already signed counts as synced),
-     * the sign result types go to Room, the patrol users to greenDAO and Room.
-     */
-    public static void download(FragmentActivity main) throws InterruptedException {
-        DaoSession dao = App.getDaoInstant();
-        Map<String, Object> params = Patrol.downloadParams(main);
-        int[] done = {0};
-        RetrofitUtils.downloadDoublesignTask(main, params, Enums.TaskType.DoubleSign, new Subscriber<List<DoublesignTask>>(res ->
-                DoublesignDaoUtils.deleteAllDoublesign(dao.getDoublesignTaskDao(), new Callback(() ->
-                        DaoUtils.deleteDoublesignAllPosition(dao.getDoublesignPositionDao(), new Callback(() -> {
-                            dao.getDoublesignTaskDao().insertOrReplaceInTx(res);
-                            for (DoublesignTask task : res) {
-                                for (DoublesignPosition position : task.points) {
-                                    if ("1".equals(position.completeStatus)) position.synchronous = true;
-                                }
-                                dao.getDoublesignPositionDao().insertOrReplaceInTx(task.points);
-                            }
-                            done[0]++;
-                        }))))));
-        RetrofitUtils.getPatrolUser(main, params, new Subscriber<List<UserInfo>>(res -> {
-            dao.getUserInfoDao().insertOrReplaceInTx(res);
-            done[0]++;
-        }));
-        RetrofitUtils.getSignType(main, new Subscriber<List<SignTypeRes>>(res -> {
-            for (SignTypeRes type : res) MeDataBase.Companion.getDatabase(main).SignTypeDao().insert(type);
-            done[0]++;
-        }));
-        Map<String, Object> company = new HashMap<>();
-        company.put("companyId", SPUtils.getSharedStringData(main, "companyId"));
-        RetrofitUtils.getPatrolUser2(main, company, new Subscriber<List<PatrolUserRes>>(res -> {
-            for (PatrolUserRes user : res) MeDataBase.Companion.getDatabase(main).PatrolUserResDao().insert(user);
-            done[0]++;
-        }));
-        waitFor(() -> done[0] == 4);
-    }
-
-    private interface Step<T> {
-        void run(T value);
-    }
-
-    private static final class Subscriber<T> extends AbstractSubscriber<BaseResponse<T>> {
-        private final Step<T> then;
-
-        Subscriber(Step<T> then) {
-            this.then = then;
-        }
-
-        @Override
-        public void onSuccess(BaseResponse<T> res) {
-            then.run(res.data);
-        }
-
-        @Override
-        public void onFailed(String errorMsg, String errorCode) {
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    }
-
-    private static final class Callback implements ResultCallBack<String> {
-        private final Runnable then;
-
-        Callback(Runnable then) {
-            this.then = then;
-        }
-
-        @Override
-        public void success(String s) {
-            then.run();
-        }
-
-        @Override
-        public void error(String msg) {
-        }
+    /** The to-do row's 下载: the tasks with their points, the sign result types and the patrol users are stored. */
+    public static void download(MainActivity main) throws InterruptedException {
+        TestSupport.todoButton(main, "管理者巡签", "下载").performClick();
+        MeDataBase db = MeDataBase.Companion.getDatabase(main);
+        waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0
+                && db.SignTypeDao().getSignTypeBY("2") != null
+                && Collections.frequency(StandInServer.current().requests(), "GET basedata/sys/user/patrol-user") == 2);
     }
 }

@@ -17,7 +17,6 @@ import com.evvaren.housekeeper.greendao.gen.DaoSession;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.google.gson.JsonObject;
-import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Test;
 
@@ -35,7 +34,7 @@ public class DoubleSignOfflineTest extends AppTest {
         MainActivity main = TestSupport.logIn();
         DoubleSign.download(main);
         Patrol.network(false);
-        Activity points = DoubleSign.openTask(DoubleSign.openTasks(main, true), "园区管理巡签");
+        Activity points = DoubleSign.openTask(DoubleSign.openTasks(main), "园区管理巡签");
         DoubleSign.scan(points, "1号楼大堂", "{\"id\":201,\"type\":\"综合巡逻\"}");
         Activity check = TestSupport.next(points);
         DoubleSign.fill(check, "正常", "夜间照明正常", 1);
@@ -52,10 +51,9 @@ public class DoubleSignOfflineTest extends AppTest {
         DoubleSignModule doubleSign = server.module(DoubleSignModule.class);
         int signs = doubleSign.records().size();
 
-        // the to-do row's 上传 (ToDoFragment, not in the build yet, posts this tag), handled by MineFragment
+        // the to-do row's 上传, which MineFragment handles
         Patrol.network(true);
-        TestSupport.pastDoubleTapGuard();
-        RxBus.get().post("upload_doublsign_task", new Object());
+        TestSupport.todoButton(main, "管理者巡签", "上传").performClick();
         waitFor(() -> doubleSign.records().size() == signs + 1);
         JsonObject lobby = server.module(PatrolModule.class).task(7101).getAsJsonArray("points").get(0).getAsJsonObject();
         assertEquals("1", lobby.get("completeStatus").getAsString());

@@ -43,7 +43,7 @@ public class DoubleSignTaskActyTest extends AppTest {
 
     @Test
     public void onlineTheDaysTasksOpenToTheirPointsAndOverdueOnesDoNot() throws Exception {
-        DoubleSignTaskActy tasks = DoubleSign.openTasks(TestSupport.logIn(), false);
+        DoubleSignTaskActy tasks = DoubleSign.openTasks(TestSupport.logIn());
         Activity points = DoubleSign.openTask(tasks, "园区管理巡签");
         assertNotNull(DoubleSign.row(points, R.id.rcl_contacts, R.id.tv_name, "地下车库入口"));
 
@@ -60,7 +60,7 @@ public class DoubleSignTaskActyTest extends AppTest {
         DoubleSign.download(main);
         int downloaded = server.requests().size();
         Patrol.network(false);
-        Activity points = DoubleSign.openTask(DoubleSign.openTasks(main, true), "园区管理巡签");
+        Activity points = DoubleSign.openTask(DoubleSign.openTasks(main), "园区管理巡签");
         assertNotNull(DoubleSign.row(points, R.id.rcl_contacts, R.id.tv_name, "1号楼大堂"));
         assertEquals(downloaded, server.requests().size());
     }

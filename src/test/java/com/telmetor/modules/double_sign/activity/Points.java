@@ -20,14 +20,9 @@ final class Points {
     private Points() {
     }
 
-    /**
-     * The point page of 1号楼大堂 as the workbench's scan handling opens it for a scanned
-     * {"type":"综合巡逻","id":"201"} (WorkFragment, not in the build yet, calls
-     * newInstance(context, id, 0, false)), once its detail is in.
-     */
+    /** The point page of 1号楼大堂, from the workbench's 扫一扫 and the point's code, once its detail is in. */
     static PatrolPointDetailsActivity open(MainActivity main) throws InterruptedException {
-        PatrolPointDetailsActivity.Companion.newInstance(main, "201", 0, false);
-        PatrolPointDetailsActivity point = (PatrolPointDetailsActivity) TestSupport.next(main);
+        PatrolPointDetailsActivity point = (PatrolPointDetailsActivity) TestSupport.scanFromWorkbench(main, "{\"id\":201,\"type\":\"综合巡逻\"}");
         waitFor(() -> "1号楼大堂".contentEquals(text(point, R.id.tv_title)));
         return point;
     }

@@ -61,10 +61,11 @@ public class EquipmentFileListActivityTest extends AppTest {
     @Test
     public void devicesAreFoundBySearchLevelStatusAndCategory() throws Exception {
         Activity archive = openArchive();
-        waitFor(() -> names(archive).equals("1号楼1号电梯,生活水泵,1号配电柜,2号楼1号电梯,翠湖1号楼电梯"));
+        // the current community's (阳光花园), not 翠湖小区's 翠湖1号楼电梯
+        waitFor(() -> names(archive).equals("1号楼1号电梯,生活水泵,1号配电柜,2号楼1号电梯"));
         waitFor(() -> ((ListView) archive.findViewById(R.id.lvCategory)).getAdapter().getCount() == 4);
-        assertEquals("全部\n(5)", category(archive, 0));
-        assertEquals("电梯\n(3)", category(archive, 1));
+        assertEquals("全部\n(4)", category(archive, 0));
+        assertEquals("电梯\n(2)", category(archive, 1));
         View row = ((ListView) archive.findViewById(R.id.lv)).getAdapter().getView(1, null, null);
         assertEquals("编码：SB-001", text(row, R.id.tvEquipmentLocation));
         assertEquals("等级：B级", text(row, R.id.tvCode));

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Equipment;
 import com.evvaren.housekeeper.ui.activity.todo.EquipmentInfoActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
@@ -42,10 +41,7 @@ public class EquipmentContentActivityTest extends AppTest {
     }
 
     private static Activity scanDevice() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        TestSupport.tapWorkItem(main, "扫一扫");
-        Patrol.scanned(main, Equipment.code(3001));
-        Activity device = TestSupport.next(main);
+        Activity device = TestSupport.scanFromWorkbench(TestSupport.logIn(), Equipment.code(3001));
         waitFor(() -> "1号楼1号电梯".equals(text(device, R.id.tvName)));
         return device;
     }
