@@ -46,8 +46,8 @@ public class ToDoFragmentTest extends AppTest {
         MainActivity main = TestSupport.logIn();
         TestSupport.todoRow(main, "巡检报表");
         ListView rows = main.findViewById(R.id.lv);
-        // admin's patrol and maintenance tasks of today in 阳光花园, e-quality tasks, hotline tasks
-        waitFor(() -> counts(rows).equals("基层巡签=2 管理者巡签=0 设备维保=2 E品检=3 400服务=4 合同提醒=0 工单处理=0 巡检报表=0 "));
+        // admin's patrol, double-sign and maintenance tasks of today in 阳光花园, e-quality and hotline tasks
+        waitFor(() -> counts(rows).equals("基层巡签=2 管理者巡签=1 设备维保=2 E品检=3 400服务=4 合同提醒=0 工单处理=0 巡检报表=0 "));
         assertEquals("2", ((TextView) field(main, "基层巡签", R.id.tvNumber)).getText().toString());
         assertEquals(View.INVISIBLE, field(main, "合同提醒", R.id.tvNumber).getVisibility());
         assertEquals(View.VISIBLE, field(main, "管理者巡签", R.id.tvOffline).getVisibility());
