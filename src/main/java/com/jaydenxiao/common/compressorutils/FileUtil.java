@@ -3,6 +3,8 @@ package com.jaydenxiao.common.compressorutils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.jaydenxiao.common.baseapp.BaseApplication;
@@ -12,6 +14,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Files of the app: where photos go, sizes for the cache screen, deleting.
@@ -143,7 +147,14 @@ public class FileUtil {
     public static String viewSaveToImage(View view, String fileName) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        // a view draws on the main thread only (the caller may be closing its dialog meanwhile)
+        FutureTask<Void> draw = new FutureTask<>(() -> view.draw(new Canvas(bitmap)), null);
+        if (Looper.myLooper() == Looper.getMainLooper()) draw.run(); else new Handler(Looper.getMainLooper()).post(draw);
+        try {
+            draw.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IOException(e);
+        }
         File file = new File(PATH.ETC_PHOTO.getDir(), fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

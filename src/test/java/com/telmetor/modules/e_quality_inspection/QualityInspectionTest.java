@@ -31,6 +31,7 @@ import com.jaydenxiao.common.commonutils.NetWorkUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telmetor.data.CacheUtil;
 import com.telmetor.modules.e_quality_inspection.activity.GenerateQualityInspectionTasksActy;
+import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionScoreActy;
 import com.telmetor.modules.e_quality_inspection.activity.QualityInspectionTaskActy;
 
 import github.xuqk.kdtablayout.KDTabLayout;
@@ -214,7 +215,9 @@ public class QualityInspectionTest extends AppTest {
         Intent picker = shadowOf(scoring).getNextStartedActivityForResult().intent;
         shadowOf(scoring).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        waitFor(() -> server.requests().contains("POST file/sys/attachment/uploads"));
+        // the upload's answer is in: the photo now has its file id
+        waitFor(() -> ((QualityInspectionScoreActy) scoring).getDatas().get(0).getTaskContentList().get(0)
+                .getCheckImageList().stream().anyMatch(image -> !image.getFileId().isEmpty()));
         later();
         EditText score = sheet.findViewById(R.id.et_score);
         assertEquals("50", score.getText().toString());   // the full score to start from
