@@ -74,5 +74,6 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CFG
 android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.apk
+android_merged_assets=$B/src/main/assets
 android_custom_package=$PKG
 CFG

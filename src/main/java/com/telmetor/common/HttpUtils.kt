@@ -25,7 +25,7 @@ object HttpUtils {
             override fun success(t: List<MyFile>?) {
                 AbstractActivity.stopProgressDialog(dialog)
                 // Publish the uploaded files to observers of the upload key
-                if (t != null) LiveDataManager.getInstance()?.with("KEY_UPLOAD_FILES")?.postValue(t)
+                if (t != null) LiveDataManager.getInstance()?.with<List<MyFile>>("KEY_UPLOAD_FILES")?.postValue(t)
             }
 
         })

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telmetor.common.base_recycler_adapter.SuperRecyclerAdapter
 import com.telmetor.common.base_recycler_adapter.SuperRecyclerHolder
 import com.telmetor.data.CommonDialogBean
-import com.telmetor.widget.CustomPopWindow
+import com.evvaren.housekeeper.widget.CustomPopWindow
 import com.evvaren.housekeeper.R
 import com.evvaren.housekeeper.beta.R as BetaR
 import com.jaydenxiao.common.R as CommonR
@@ -128,7 +128,7 @@ object PopWindowUtils {
 
             override fun convert(holder: SuperRecyclerHolder?, t: CommonDialogBean?, layoutType: Int, position: Int) {
                 if (holder!=null&&t!=null){
-                holder?.setText(R.id.tv_name, t.name)
+                holder.setText(R.id.tv_name, t.name)
                     .setBackgroundColor(R.id.ll_item_bg,Tools.getColor(if (t.isChecked) R.color.text_color_orange else R.color.text_color_white))
                     .setBackgroundColor(BetaR.id.view_line,Tools.getColor(if (!t.isChecked) R.color.text_color_white else R.color.text_color_orange))
                 // The flag is cleared right after binding its colours, so a checked highlight

@@ -169,6 +169,12 @@ object Tools {
 
     fun gColor(colorId: Int): Int = ContextCompat.getColor(AppContext.getAppContext(), colorId)
 
+    fun getColor(colorId: Int): Int = gColor(colorId)
+
+    fun getView(context: Context, layoutId: Int): View? = View.inflate(context, layoutId, null)
+
+    fun setGone(view: View?) = setIsVisible(view, false)
+
     fun eventBusRegister(subscriber: Any) {
         if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)
     }

@@ -60,16 +60,20 @@ public class RecordedActivity extends Activity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             File file = files.get(position);
-            int type = has(VIDEO_EXTENSIONS, extension(file.getName())) ? RESULT_TYPE_VIDEO : RESULT_TYPE_PHOTO;
-            Intent data = new Intent();
-            data.putExtra(INTENT_PATH, file.getAbsolutePath());
-            data.putExtra("path", file.getAbsolutePath());
-            data.putExtra(RESULT_DATA_TYPE, type);
-            setResult(RESULT_OK, data);
+            setResult(RESULT_OK, result(file, has(VIDEO_EXTENSIONS, extension(file.getName()))));
             finish();
         });
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
+    }
+
+    /** The result for the chosen file. */
+    protected Intent result(File file, boolean video) {
+        Intent data = new Intent();
+        data.putExtra(INTENT_PATH, file.getAbsolutePath());
+        data.putExtra("path", file.getAbsolutePath());
+        data.putExtra(RESULT_DATA_TYPE, video ? RESULT_TYPE_VIDEO : RESULT_TYPE_PHOTO);
+        return data;
     }
 
     private static void collect(File dir, List<File> out) {

@@ -289,7 +289,7 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
 
 
                         try {
-                            Long audioId = myFile.id;
+                            Long audioId = Long.valueOf(myFile.id);
                             String url = myFile.url;
                             resMsg.put("voiceID", audioId);
                             resMsg.put("voiceUrl", url);

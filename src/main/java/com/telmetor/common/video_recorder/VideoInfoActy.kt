@@ -102,8 +102,8 @@ class VideoInfoActy : AppCompatActivity() {
                     // rebuilt on every result.
                     val imageLoader = ImageLoader.Builder(this)
                         .componentRegistry {
-                            add(VideoFrameFileFetcher(this@VideoInfoActy), File::class.java)
-                            add(VideoFrameUriFetcher(this@VideoInfoActy), Uri::class.java)
+                            add(VideoFrameFileFetcher(this@VideoInfoActy))
+                            add(VideoFrameUriFetcher(this@VideoInfoActy))
                             add(VideoFrameDecoder(this@VideoInfoActy))
                         }
                         .build()
