@@ -52,8 +52,8 @@ while read -r f; do
 done < "$A/main.list"
 PKGS=$(echo "$PKGS" | tr ':' '\n' | sed '/^$/d' | grep -vxF "$PKG" | sort -u | paste -sd:)
 CMD=(aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" -I "$FRAMEWORK"
-     "${RES[@]}" -J "$T/generated-sources/r" --custom-package "$PKG" --extra-packages "$PKGS" -F "$T/resources.apk")
-STAMP=$( (echo "${CMD[*]}"; find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" -type f -printf '%p %T@ %s\n' | sort) | md5sum)
+     "${RES[@]}" -A "$B/src/main/assets" -J "$T/generated-sources/r" --custom-package "$PKG" --extra-packages "$PKGS" -F "$T/resources.apk")
+STAMP=$( (echo "${CMD[*]}"; find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" -type f -printf '%p %T@ %s\n' | sort) | md5sum)
 if [ ! -f "$T/resources.apk" ] || [ "$STAMP" != "$(cat "$T/aapt.stamp" 2>/dev/null)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   "${CMD[@]}"
@@ -74,6 +74,5 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CFG
 android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.apk
-android_merged_assets=$B/src/main/assets
 android_custom_package=$PKG
 CFG
