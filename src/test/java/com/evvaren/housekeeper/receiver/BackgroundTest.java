@@ -84,16 +84,7 @@ public class BackgroundTest extends AppTest {
         waitFor(check::isFinishing);
 
         Activity list = TestSupport.start(new Intent(main, EquipmentMaintenanceActivity.class));
-        Equipment.scan(list, "1号楼1号电梯", Equipment.code(3001));
-        Activity info = TestSupport.next(list);
-        Patrol.later();
-        info.findViewById(R.id.tvSubmit).performClick();
-        Activity items = TestSupport.next(info);
-        Equipment.answer(items, true, "52");
-        Patrol.later();
-        items.findViewById(R.id.tvSubmit).performClick();
-        Activity equipmentCheck = TestSupport.next(items);
-        ((EditText) equipmentCheck.findViewById(R.id.etContent)).setText("运行正常");
+        Activity equipmentCheck = Equipment.check(list, "1号楼1号电梯", 3001, "52", "运行正常");
         Patrol.later();
         equipmentCheck.findViewById(R.id.tvSubmit).performClick();
         waitFor(equipmentCheck::isFinishing);

@@ -79,6 +79,25 @@ public final class Equipment {
         Patrol.scanned(list, code);
     }
 
+    /**
+     * Scans the device of that task, goes on to its check items, answers them all 正常 (text
+     * items with text) and opens the check, where the result is written.
+     */
+    public static Activity check(Activity list, String equipmentName, long equipmentId, String text, String result)
+            throws InterruptedException {
+        scan(list, equipmentName, code(equipmentId));
+        Activity info = TestSupport.next(list);
+        Patrol.later();
+        info.findViewById(R.id.tvSubmit).performClick();
+        Activity items = TestSupport.next(info);
+        answer(items, true, text);
+        Patrol.later();
+        items.findViewById(R.id.tvSubmit).performClick();
+        Activity check = TestSupport.next(items);
+        ((EditText) check.findViewById(R.id.etContent)).setText(result);
+        return check;
+    }
+
     /** A device's QR code. */
     public static String code(long equipmentId) {
         return "{\"id\":" + equipmentId + ",\"type\":\"设备巡检\"}";

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvaren.housekeeper.App;
@@ -53,16 +52,7 @@ public class EquipmentOfflineTest extends AppTest {
         View overdue = Equipment.taskRow(list, "1号配电柜");
         assertTrue(((TextView) overdue.findViewById(R.id.tvTime)).getText().toString().startsWith("超时"));
         tabs.getTabAt(0).select();
-        Equipment.scan(list, "1号楼1号电梯", Equipment.code(3001));
-        Activity info = TestSupport.next(list);
-        Patrol.later();
-        info.findViewById(R.id.tvSubmit).performClick();
-        Activity items = TestSupport.next(info);
-        Equipment.answer(items, true, "52");
-        Patrol.later();
-        items.findViewById(R.id.tvSubmit).performClick();
-        Activity check = TestSupport.next(items);
-        ((EditText) check.findViewById(R.id.etContent)).setText("门锁复位后运行正常");
+        Activity check = Equipment.check(list, "1号楼1号电梯", 3001, "52", "门锁复位后运行正常");
         Equipment.takePhoto(check);
         Patrol.later();
         check.findViewById(R.id.tvSubmit).performClick();
