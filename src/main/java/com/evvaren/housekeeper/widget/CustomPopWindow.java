@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -14,6 +15,9 @@ import android.widget.PopupWindow;
  */
 public class CustomPopWindow {
     private final PopupWindow popupWindow;
+    /** The screen behind, dimmed to dimAlpha while the window shows (enableBackgroundDark). */
+    private Window dimmed;
+    private float dimAlpha;
 
     private CustomPopWindow(PopupWindowBuilder builder) {
         popupWindow = new PopupWindow(builder.view, builder.width, builder.height, builder.focusable);
@@ -25,9 +29,6 @@ public class CustomPopWindow {
             popupWindow.setOnDismissListener(() -> setAlpha(1f));
         }
     }
-
-    private android.view.Window dimmed;
-    private float dimAlpha;
 
     private void setAlpha(float alpha) {
         if (dimmed != null) {

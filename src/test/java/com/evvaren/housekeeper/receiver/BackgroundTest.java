@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.evvaren.housekeeper.AppTest;
