@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.evvaren.housekeeper.App;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
@@ -104,6 +105,10 @@ public class BackgroundTest extends AppTest {
         JsonObject lobby = patrol.task(7001).getAsJsonArray("points").get(0).getAsJsonObject();
         assertEquals("通道畅通", lobby.get("remark").getAsString());
         assertEquals("运行正常", equipment.task(5001).get("checkResult").getAsString());
+        // the app's side of the replies: the work is marked sent, and the open lists' refreshes land
+        waitFor(() -> App.getDaoInstant().getEquipmentMaintenanceTaskDao().load(5001L).synchronous
+                && App.getDaoInstant().getPatrolPositionDao().load(70011L) == null);
+        Patrol.later();
     }
 
     @Test
