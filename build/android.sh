@@ -52,8 +52,8 @@ while read -r f; do
 done < "$A/main.list"
 PKGS=$(echo "$PKGS" | tr ':' '\n' | sed '/^$/d' | grep -vxF "$PKG" | sort -u | paste -sd:)
 CMD=(aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" -I "$FRAMEWORK"
-     "${RES[@]}" -J "$T/generated-sources/r" --custom-package "$PKG" --extra-packages "$PKGS" -F "$T/resources.apk")
-STAMP=$( (echo "${CMD[*]}"; find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" -type f -printf '%p %T@ %s\n' | sort) | md5sum)
+     "${RES[@]}" -A "$B/src/main/assets" -J "$T/generated-sources/r" --custom-package "$PKG" --extra-packages "$PKGS" -F "$T/resources.apk")
+STAMP=$( (echo "${CMD[*]}"; find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" -type f -printf '%p %T@ %s\n' | sort) | md5sum)
 if [ ! -f "$T/resources.apk" ] || [ "$STAMP" != "$(cat "$T/aapt.stamp" 2>/dev/null)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   "${CMD[@]}"
