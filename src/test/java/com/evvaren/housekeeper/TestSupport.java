@@ -128,21 +128,23 @@ public final class TestSupport {
     }
 
     /** The download/upload button of the to-do tab's row of that name, once it reads label. */
-    public static TextView todoButton(MainActivity main, String name, String label) throws InterruptedException {
+    public static TextView todoButton(MainActivity main, String name, String label) throws Exception {
+        pastDoubleTapGuard();   // the rows and their buttons share one guard
         TextView button = todoRow(main, name).findViewById(R.id.tvOffline);
         waitFor(() -> label.contentEquals(button.getText()));
         return button;
     }
 
     /** Taps the to-do tab's row of that name. */
-    public static void tapTodoRow(MainActivity main, String name) throws InterruptedException {
+    public static void tapTodoRow(MainActivity main, String name) throws Exception {
+        pastDoubleTapGuard();
         View row = todoRow(main, name);
         ListView rows = main.findViewById(R.id.lv);
         rows.performItemClick(row, position(rows, name), position(rows, name));
     }
 
     /** Taps the to-do tab's row of that name and shows the screen it opens. */
-    public static Activity openTodoRow(MainActivity main, String name) throws InterruptedException {
+    public static Activity openTodoRow(MainActivity main, String name) throws Exception {
         tapTodoRow(main, name);
         return next(main);
     }

@@ -41,7 +41,6 @@ public final class DoubleSign {
 
     /** 管理者巡签 from its to-do row (offline when there is no network). */
     public static DoubleSignTaskActy openTasks(MainActivity main) throws Exception {
-        TestSupport.pastDoubleTapGuard();   // the row shares its guard with its 下载/上传 button
         return (DoubleSignTaskActy) TestSupport.openTodoRow(main, "管理者巡签");
     }
 
@@ -119,7 +118,7 @@ public final class DoubleSign {
     }
 
     /** The to-do row's 下载: the tasks with their points, the sign result types and the patrol users are stored. */
-    public static void download(MainActivity main) throws InterruptedException {
+    public static void download(MainActivity main) throws Exception {
         TestSupport.todoButton(main, "管理者巡签", "下载").performClick();
         MeDataBase db = MeDataBase.Companion.getDatabase(main);
         waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0

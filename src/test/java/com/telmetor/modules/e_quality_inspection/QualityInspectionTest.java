@@ -56,7 +56,7 @@ import server.EQualityModule;
 public class QualityInspectionTest extends AppTest {
 
     /** The to-do tab's row E品检: the hub, offline when there is no network. */
-    static Activity hub(MainActivity main) throws InterruptedException {
+    static Activity hub(MainActivity main) throws Exception {
         return TestSupport.openTodoRow(main, "E品检");
     }
 

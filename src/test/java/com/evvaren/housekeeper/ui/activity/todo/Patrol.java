@@ -162,7 +162,7 @@ public final class Patrol {
     }
 
     /** The to-do row's 下载: the user's offline patrol tasks replace the stored ones, and the patrol users are stored. */
-    public static void download(MainActivity main) throws InterruptedException {
+    public static void download(MainActivity main) throws Exception {
         TestSupport.todoButton(main, "基层巡签", "下载").performClick();
         waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0);
     }

@@ -36,7 +36,6 @@ public class PatrolOfflineTest extends AppTest {
         assertEquals(2, dao.getUserInfoDao().count());
 
         Patrol.network(false);
-        Patrol.later();
         ComprehensivePatrolActivity list = (ComprehensivePatrolActivity) TestSupport.openTodoRow(main, "基层巡签");
         Activity points = Patrol.openTask(list, "早班巡逻");
         Patrol.scan(points, "1号楼大堂", "{\"id\":201,\"type\":\"综合巡逻\"}");
