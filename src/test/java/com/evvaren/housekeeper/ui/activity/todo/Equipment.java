@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.evvaren.housekeeper.App;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.bean.EquipmentMaintenanceTask;
@@ -121,6 +122,6 @@ public final class Equipment {
     /** The to-do row's 下载: the stored tasks give way to the user's offline tasks. */
     public static void download(MainActivity main) throws Exception {
         TestSupport.todoButton(main, "设备维保", "下载").performClick();
-        waitFor(() -> "离线成功".equals(TestSupport.latestToast()));
+        waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getEquipmentMaintenanceTaskDao().count() > 0);
     }
 }

@@ -164,7 +164,9 @@ public final class Patrol {
     /** The to-do row's 下载: the user's offline patrol tasks replace the stored ones, and the patrol users are stored. */
     public static void download(MainActivity main) throws Exception {
         TestSupport.todoButton(main, "基层巡签", "下载").performClick();
-        waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0);
+        // the tasks and their points are written after the toast
+        waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0
+                && App.getDaoInstant().getPatrolTaskDao().count() > 0 && App.getDaoInstant().getPatrolPositionDao().count() > 0);
     }
 
     /** Turns the network on or off, as NetWorkUtils sees it. */
