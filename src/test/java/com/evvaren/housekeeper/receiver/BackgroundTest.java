@@ -26,7 +26,6 @@ import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.mine.SettingActivity;
 import com.evvaren.housekeeper.ui.activity.todo.ComprehensivePatrolActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Equipment;
-import com.evvaren.housekeeper.ui.activity.todo.EquipmentMaintenanceActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.SPUtils;
@@ -76,8 +75,7 @@ public class BackgroundTest extends AppTest {
         Equipment.download(main);
         Patrol.network(false);
 
-        Activity points = Patrol.openTask((ComprehensivePatrolActivity) TestSupport.start(
-                new Intent(main, ComprehensivePatrolActivity.class)), "早班巡逻");
+        Activity points = Patrol.openTask((ComprehensivePatrolActivity) TestSupport.openTodoRow(main, "基层巡签"), "早班巡逻");
         Patrol.scan(points, "1号楼大堂", "{\"id\":201,\"type\":\"综合巡逻\"}");
         Activity check = Patrol.answerAllOk(TestSupport.next(points));
         ((EditText) check.findViewById(R.id.etContent)).setText("通道畅通");
@@ -85,7 +83,7 @@ public class BackgroundTest extends AppTest {
         check.findViewById(R.id.tvSubmit).performClick();
         waitFor(check::isFinishing);
 
-        Activity list = TestSupport.start(new Intent(main, EquipmentMaintenanceActivity.class));
+        Activity list = TestSupport.openTodoRow(main, "设备维保");
         Activity equipmentCheck = Equipment.check(list, "1号楼1号电梯", 3001, "52", "运行正常");
         Patrol.later();
         equipmentCheck.findViewById(R.id.tvSubmit).performClick();
