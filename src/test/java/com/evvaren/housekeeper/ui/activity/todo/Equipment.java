@@ -19,6 +19,8 @@ import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.bean.EquipmentMaintenanceTask;
 import com.evvaren.housekeeper.ui.MainActivity;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -120,6 +122,7 @@ public final class Equipment {
 
     /** The to-do row's 下载: the stored tasks give way to the user's offline tasks. */
     public static void download(MainActivity main) throws Exception {
+        ShadowToast.reset(); // the toast of an earlier download reads the same
         TestSupport.todoButton(main, "设备维保", "下载").performClick();
         waitFor(() -> "离线成功".equals(TestSupport.latestToast()));
     }
