@@ -246,7 +246,8 @@ public class MobilePaymentTest extends AppTest {
                 + " " + order.get("amount").getAsString() + " " + order.get("customerName").getAsString());
         assertEquals("应收收款单", text(receipt, R.id.page_text_title));
         waitFor(() -> "待支付".equals(right(receipt, R.id.opv_order_tatus)));
-        assertTrue(((ImageView) receipt.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);
+        // the QR code comes with the order's status check, which may land after the detail
+        waitFor(() -> ((ImageView) receipt.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);
         list(receipt, R.id.rcl_receipt_detail, 1);
     }
 
