@@ -16,6 +16,14 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun i(msg: String) = i(TAG, msg)
+
+    @JvmStatic
+    fun i(tag: String, msg: String) {
+        if (isDebug) Log.i(tag, msg)
+    }
+
+    @JvmStatic
     fun e(msg: String) = e(TAG, msg)
 
     @JvmStatic

@@ -187,19 +187,19 @@ class QualityCheckActivity : XActivity() {
         findViewById<RelativeLayout>(R.id.rlBottom).visibility = View.GONE
         // An external refresh leaves transfer mode first, so stale selections are not kept, and
         // then reloads through the refresh listener.
-        LiveDataManager.getInstance()?.with("refresh_quality_task")?.observer(this, Observer<Any> {
+        LiveDataManager.getInstance()?.with<Any>("refresh_quality_task")?.observer(this, Observer<Any> {
             if (transfer) {
                 showTransfer()
             }
             findViewById<SmartRefreshLayout>(R.id.srl).autoRefresh()
         })
-        LiveDataManager.getInstance()?.with("quality_task_count2")?.observer(this, Observer<Int> {
+        LiveDataManager.getInstance()?.with<Int>("quality_task_count2")?.observer(this, Observer<Int> {
             // The count lands on the selected tab's slot, so mPosition must already point at the
             // tab whose data was loaded.
             mCounts[mPosition] = it
             Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
         })
-        LiveDataManager.getInstance()?.with("quality_task_count")?.observer(this, Observer<ToDoVo.AppointCountBean> {
+        LiveDataManager.getInstance()?.with<ToDoVo.AppointCountBean>("quality_task_count")?.observer(this, Observer<ToDoVo.AppointCountBean> {
             // Only the first tab's badge comes from this event, and it uses todayCount.
             mCounts[0] = it.todayCount
             Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
@@ -297,11 +297,11 @@ class QualityCheckActivity : XActivity() {
         val sign = SpannableString("\t\t绿化养护")
         val content = SpannableString("\t\t\t\t草坪长势良好、修剪平整、无明显裸露枯黄；")
         title.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        title.setSpan(AbsoluteSizeSpan(Tools.dp2px(20f)), 2, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        title.setSpan(AbsoluteSizeSpan(Tools.dp2px(20f).toInt()), 2, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sign.setSpan(ForegroundColorSpan(Color.parseColor("#FFff00")), 2, sign.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        sign.setSpan(AbsoluteSizeSpan(Tools.dp2px(16f)), 2, sign.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sign.setSpan(AbsoluteSizeSpan(Tools.dp2px(16f).toInt()), 2, sign.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         content.setSpan(ForegroundColorSpan(Color.parseColor("#0000FF")), 2, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        content.setSpan(AbsoluteSizeSpan(Tools.dp2px(12f)), 2, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        content.setSpan(AbsoluteSizeSpan(Tools.dp2px(12f).toInt()), 2, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val titleText = "<font color='#545454'><big><big>" + title + "<br>" + "</big></big></font>"
         val signText = "<font color='#545454'><big>" + sign + "<br>" + "</big></font>"
         val contentText = "<font color='#545454'>" + content + "<br>" + "\t\t\t\t乔木长势良好、无病虫害和枯萎。" + "</font>"
@@ -424,7 +424,7 @@ class QualityCheckActivity : XActivity() {
                         mCounts.add(it.todayOver)
                         mCounts.add(it.timeout)
                         mCounts.add(it.count)
-                        LiveDataManager.getInstance()?.with("quality_task_count")?.postValue(mCounts)
+                        LiveDataManager.getInstance()?.with<Any>("quality_task_count")?.postValue(mCounts)
                     }
                 }
             }
@@ -497,7 +497,7 @@ class QualityCheckActivity : XActivity() {
             totalPage = qualityData.size.toLong()
             // The filtered count goes to the badge of the tab now selected, through the
             // "quality_task_count2" observer.
-            LiveDataManager.getInstance()?.with("quality_task_count2")?.postValue(qualityData.size)
+            LiveDataManager.getInstance()?.with<Int>("quality_task_count2")?.postValue(qualityData.size)
             println("${records.size}" + "====records=====" + mStatus)
             //刷新列表
             refreshUi(records)
@@ -532,7 +532,7 @@ class QualityCheckActivity : XActivity() {
                         // The server's page count. Load-more stops once `page` reaches it. For
                         // example, 23 tasks with limit 10 give 3 pages.
                         totalPage = base.data.pages
-                        LiveDataManager.getInstance()?.with("quality_task_count2")?.postValue(base.data.total)
+                        LiveDataManager.getInstance()?.with<Int>("quality_task_count2")?.postValue(base.data.total)
                         refreshUi(records)
                     } else {
                         RspCodeTip.codeTip(base)

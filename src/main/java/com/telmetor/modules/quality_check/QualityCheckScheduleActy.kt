@@ -228,7 +228,7 @@ class QualityCheckScheduleActy  : XActivity() {
      */
     private fun requestScoreDetail() {
         RetrofitUtils.getScoreDetail(this, ids.toString(),
-            object : AbstractSubscriber<List<QualityScoreDetailRes>>() {
+            object : AbstractSubscriber<BaseResponse<List<QualityScoreDetailRes>>>() {
                 override fun onCompleted() {
                 }
                 override fun onSuccess(t: BaseResponse<List<QualityScoreDetailRes>>?) {

@@ -450,7 +450,7 @@ class QualityCheckScoreDetailsActivity : XActivity() {
         val dialog = startProgressDialog()
         // The photo is attached only after the upload succeeds, using the server's id and url. A
         // failed upload leaves the item's photo list unchanged.
-        manager?.uploadFile(File(url), object : ResultCallBack<MyFile>() {
+        manager?.uploadFile(File(url), object : ResultCallBack<MyFile> {
             override fun success(t: MyFile) {
                 AbstractActivity.stopProgressDialog(dialog)
                 imgUrl = t?.url ?: ""
@@ -458,10 +458,10 @@ class QualityCheckScoreDetailsActivity : XActivity() {
                 val inspectList =
                     inspects[mPosition].inspectList[mPosition2]
                 val photo = InspectImgList()
-                photo.id = t?.id
-                photo.attachId = t?.id
+                photo.id = t.id
+                photo.attachId = t.id
                 photo.taskInspectId = inspectList.id
-                photo.url = t?.url
+                photo.url = t.url
                 inspectList.inspectImgList.clear()
                 inspectList.inspectImgList.add(photo)
 

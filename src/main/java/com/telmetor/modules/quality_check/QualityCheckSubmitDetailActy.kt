@@ -137,7 +137,7 @@ class QualityCheckSubmitDetailActy : XActivity() {
         //确定
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             //通知刷新质检任务
-            LiveDataManager.instance?.with("refresh_quality_task")?.postValue(Any())
+            LiveDataManager.instance?.with<Any>("refresh_quality_task")?.postValue(Any())
             finish()
         }
     }

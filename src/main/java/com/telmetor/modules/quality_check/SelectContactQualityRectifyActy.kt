@@ -316,12 +316,12 @@ class SelectContactQualityRectifyActy : XActivity() {
                         when (type) {
                             "1" -> {
                                 LiveDataManager.getInstance()
-                                        ?.with("refresh_quality_task")
+                                        ?.with<Any>("refresh_quality_task")
                                         ?.postValue(Any())
                             }
                             "2" -> {
                                 LiveDataManager.getInstance()
-                                        ?.with("refresh_rectify_acceptance")
+                                        ?.with<Any>("refresh_rectify_acceptance")
                                         ?.postValue(Any())
                             }
                             else -> {

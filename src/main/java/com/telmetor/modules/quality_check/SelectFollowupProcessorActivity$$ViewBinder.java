@@ -25,10 +25,10 @@ public class SelectFollowupProcessorActivity$$ViewBinder<T extends SelectFollowu
     View view;
     // findRequiredView throws if the id is missing from the layout, so every field bound here must
     // exist in activity_select_handle_man.
-    view = finder.findRequiredView(source, R.BetaViewIds.etSearch, "field 'etSearch'");
-    target.etSearch = finder.castView(view, R.BetaViewIds.etSearch, "field 'etSearch'");
-    view = finder.findRequiredView(source, R.BetaViewIds.imgClear, "field 'imgClear' and method 'click'");
-    target.imgClear = finder.castView(view, R.BetaViewIds.imgClear, "field 'imgClear'");
+    view = finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.etSearch, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'click'");
+    target.imgClear = finder.castView(view, R.id.imgClear, "field 'imgClear'");
     // The clear and search views both go to the same click method, which branches on the view id.
     // Debouncing drops a rapid second tap.
     view.setOnClickListener(
@@ -40,8 +40,8 @@ public class SelectFollowupProcessorActivity$$ViewBinder<T extends SelectFollowu
           target.click(clickedView);
         }
       });
-    view = finder.findRequiredView(source, R.BetaViewIds.rlSearch, "field 'rlSearch' and method 'click'");
-    target.rlSearch = finder.castView(view, R.BetaViewIds.rlSearch, "field 'rlSearch'");
+    view = finder.findRequiredView(source, R.id.rlSearch, "field 'rlSearch' and method 'click'");
+    target.rlSearch = finder.castView(view, R.id.rlSearch, "field 'rlSearch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -51,13 +51,13 @@ public class SelectFollowupProcessorActivity$$ViewBinder<T extends SelectFollowu
           target.click(clickedView);
         }
       });
-    view = finder.findRequiredView(source, R.BetaViewIds.rlEmpty, "field 'rlEmpty'");
-    target.rlEmpty = finder.castView(view, R.BetaViewIds.rlEmpty, "field 'rlEmpty'");
+    view = finder.findRequiredView(source, R.id.rlEmpty, "field 'rlEmpty'");
+    target.rlEmpty = finder.castView(view, R.id.rlEmpty, "field 'rlEmpty'");
     // The RecyclerView field rv is bound from the view id lv.
-    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.ViewIds.lv, "field 'rv'");
-    target.rv = finder.castView(view, com.evvaren.housekeeper.R.ViewIds.lv, "field 'rv'");
-    view = finder.findRequiredView(source, R.BetaViewIds.srl, "field 'srl'");
-    target.srl = finder.castView(view, R.BetaViewIds.srl, "field 'srl'");
+    view = finder.findRequiredView(source, com.evvaren.housekeeper.R.id.lv, "field 'rv'");
+    target.rv = finder.castView(view, com.evvaren.housekeeper.R.id.lv, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
   }
 
   @Override

@@ -87,8 +87,8 @@ public class SelectFollowupProcessorActivity extends XActivity {
 
             @Override
             public void convert(SuperRecyclerHolder holder, final MoreContactList bean, int viewType, final int position) {
-                holder.setText(R.ViewIds.tvName, bean.getNickname());
-                holder.getViewById(com.evvaren.housekeeper.beta.R.BetaViewIds.imgCheck).setVisibility(bean.isClecked() ? View.VISIBLE : View.GONE);
+                holder.setText(R.id.tvName, bean.getNickname());
+                holder.getViewById(com.evvaren.housekeeper.beta.R.id.imgCheck).setVisibility(bean.isClecked() ? View.VISIBLE : View.GONE);
                 holder.setOnItemClickListenner(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -108,7 +108,7 @@ public class SelectFollowupProcessorActivity extends XActivity {
                             // The position indexes temps, the list currently shown, not datas. The
                             // check mark is flipped on this row only, while the checked flag is
                             // toggled on every entry in datas with the same userId.
-                            holder.getViewById(com.evvaren.housekeeper.beta.R.BetaViewIds.imgCheck).setVisibility(!temps.get(position).isClecked() ? View.VISIBLE : View.GONE);
+                            holder.getViewById(com.evvaren.housekeeper.beta.R.id.imgCheck).setVisibility(!temps.get(position).isClecked() ? View.VISIBLE : View.GONE);
 
                             // Toggling through datas rather than temps keeps the checked state
                             // when a search replaces temps with a filtered subset. The confirm
@@ -257,9 +257,9 @@ public class SelectFollowupProcessorActivity extends XActivity {
 
     public void click(View view) {
         int id = view.getId();
-        if (id == com.evvaren.housekeeper.beta.R.BetaViewIds.imgClear) {
+        if (id == com.evvaren.housekeeper.beta.R.id.imgClear) {
             etSearch.setText("");
-        } else if (id == com.evvaren.housekeeper.beta.R.BetaViewIds.rlSearch) {
+        } else if (id == com.evvaren.housekeeper.beta.R.id.rlSearch) {
             search();
         }
     }

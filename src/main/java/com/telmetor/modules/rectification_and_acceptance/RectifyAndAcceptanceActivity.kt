@@ -104,7 +104,7 @@ class RectifyAndAcceptanceActivity : XActivity() {
 
     fun getData() {
         // In offline mode no request is made and the current list stays as it is.
-        if (!QualityCheckActivity.isOffline()) {
+        if (!QualityCheckActivity.isOffline) {
             requestRectifyList()
         }
     }
@@ -116,8 +116,8 @@ class RectifyAndAcceptanceActivity : XActivity() {
             mutableListOf("待验收", "已验收")
         val mTabLayout = findViewById<KDTabLayout>(R.id.tab)
         mTabLayout?.setContentAdapter(object : KDTabAdapter() {
-            override val tabCount: Int
-                get() = list.size
+            override fun getTabCount(): Int
+                = list.size
 
             override fun createTab(position: Int): KDTab {
                 //文本Tab

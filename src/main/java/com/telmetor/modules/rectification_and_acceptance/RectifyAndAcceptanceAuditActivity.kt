@@ -105,7 +105,7 @@ class RectifyAndAcceptanceAuditActivity : XActivity() {
                 var progressDialog: Dialog = startProgressDialog("图片上传中")
                 // Photos are uploaded first and the request is built only from the returned files,
                 // so every CheckImg carries a server id and url.
-                manager!!.putImgs(strings, object : ResultCallBack<List<MyFile>>() {
+                manager!!.putImgs(strings, object : ResultCallBack<List<MyFile>> {
                     override fun success(myFiles: List<MyFile>) {
                         AbstractActivity.stopProgressDialog(progressDialog)
                         val req = RectifyAndAcceptanceAuditReq()
@@ -183,7 +183,7 @@ class RectifyAndAcceptanceAuditActivity : XActivity() {
                     if (t.isSuccess) {
                         // Tells listeners on "refresh_rectify_acceptance" to reload before this
                         // screen closes.
-                        LiveDataManager.getInstance()?.with("refresh_rectify_acceptance")
+                        LiveDataManager.getInstance()?.with<Any>("refresh_rectify_acceptance")
                             ?.postValue(Any())
                         this@RectifyAndAcceptanceAuditActivity.finish()
                     } else {

@@ -144,8 +144,8 @@ class RectifyAndAcceptanceDetailActivity : XActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_rectification_and_acceptance_success
+    override fun getLayoutId(): Int
+        = R.layout.activity_rectification_and_acceptance_success
 
     override fun initView() {
         super.initView()

@@ -18,10 +18,7 @@ class InspectList {
     var result: String = ""
     var score: String = ""
     var photoEnable = false
-    /**
-     * Declared as read-only List, so callers replace the whole list rather than adding to it.
-     */
-    var inspectImgList: List<InspectImgList> =
+    var inspectImgList: MutableList<InspectImgList> =
         ArrayList()
     var inspectRemarkList: List<InspectRemarkList> =
         ArrayList()

@@ -20,9 +20,9 @@ class QualityListRes {
      */
     var total = 0
     var current = 0
-    var pages = 0
+    var pages = 0L
     var size = 0
-    var records: List<RecordsEntity> = ArrayList()
+    var records: MutableList<RecordsEntity> = ArrayList()
     var isSearchCount = false
     var orders: List<OrdersEntity> = ArrayList()
 }

@@ -8,7 +8,7 @@ class QualityScoreDetailRes {
     var standardMethod: String = ""
     var totalScore: String = ""
     var taskId: String =""
-    var taskPlaceList: List<TaskPlaceList> =
+    var taskPlaceList: MutableList<TaskPlaceList> =
         ArrayList()
 
     /**
