@@ -92,7 +92,8 @@ public final class StandInServer {
             new PatrolModule(),
             new ContractModule(),
             new VisitorModule(),
-            new EquipmentModule());
+            new EquipmentModule(),
+            new QualityCheckModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop

@@ -22,6 +22,7 @@ import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.model.LiveDataManager;
+import com.telmetor.modules.quality_check.QualityCheckActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -59,6 +60,7 @@ public final class TestSupport {
         Field liveData = LiveDataManager.class.getDeclaredField("liveDataManager");
         liveData.setAccessible(true);
         liveData.set(null, null);
+        QualityCheckActivity.Companion.setOffline(false); // 整改验收 reads 品质核查's offline flag
         // the user has allowed what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

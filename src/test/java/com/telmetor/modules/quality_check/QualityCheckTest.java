@@ -1,0 +1,311 @@
+package com.telmetor.modules.quality_check;
+
+import static com.evvaren.housekeeper.TestSupport.latestToast;
+import static com.evvaren.housekeeper.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.evvaren.housekeeper.AppTest;
+import com.evvaren.housekeeper.R;
+import com.evvaren.housekeeper.TestSupport;
+import com.evvaren.housekeeper.base.BaseResponse;
+import com.evvaren.housekeeper.net.AbstractSubscriber;
+import com.evvaren.housekeeper.net.Api;
+import com.evvaren.housekeeper.net.RetrofitUtils;
+import com.evvaren.housekeeper.net.req.QualityScoreDetailReq;
+import com.evvaren.housekeeper.net.res.QualityScoreDetailRes;
+import com.evvaren.housekeeper.ui.MainActivity;
+import com.evvaren.housekeeper.ui.activity.todo.Patrol;
+import com.evvaren.housekeeper.util.JsonUtils;
+import com.google.gson.JsonObject;
+import com.jaydenxiao.common.commonutils.ButtonUtils;
+import com.jaydenxiao.common.commonutils.NetWorkUtils;
+import com.telmetor.data.CacheUtil;
+import com.telmetor.data.room.dao.QualityDao;
+import com.telmetor.data.room.database.MeDataBase;
+import com.telmetor.data.room.entity.quality.Qualitys;
+
+import github.xuqk.kdtablayout.KDTabLayout;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.QualityCheckModule;
+
+/**
+ * 品质核查 (jobs F1-F5). The workbench tab (WorkFragment) isn't in the build yet (issue 14), so each
+ * test opens the task list from the main screen as the module's entry does it,
+ * QualityCheckActivity.newInstance(activity, offline when there is no network), and keeps the
+ * current company and community, which the main screen is to keep (issue 14).
+ */
+public class QualityCheckTest extends AppTest {
+
+    public static MainActivity main() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        CacheUtil.INSTANCE.sString("company_id", "11");
+        CacheUtil.INSTANCE.sString("community_id", "101");
+        return main;
+    }
+
+    static Activity open(MainActivity main) {
+        QualityCheckActivity.Companion.newInstance(main, !NetWorkUtils.isNetConnected(main), false);
+        return TestSupport.next(main);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of that view in each row of the list, once they read as expected. */
+    public static RecyclerView rows(Activity screen, int list, int id, String expected) throws InterruptedException {
+        RecyclerView rcl = screen.findViewById(list);
+        waitFor(() -> expected.equals(texts(rcl, id)));
+        return rcl;
+    }
+
+    private static String texts(RecyclerView list, int id) {
+        if (list.getAdapter() == null) return null;
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(TestSupport.row(list, i), id));
+        return String.join(" ", out);
+    }
+
+    public static void tab(Activity list, int tab) {
+        ((KDTabLayout) list.findViewById(R.id.tab)).getTab(tab).performClick();
+    }
+
+    /** The submit buttons ignore a tap within five seconds of the last one; a user takes longer. */
+    static void tap(Activity screen, int id) throws Exception {
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a photo in the image picker the screen has just opened. */
+    public static void pickPhoto(Activity screen) throws Exception {
+        File photo = new File(screen.getFilesDir(), "check.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+    }
+
+    /** The score sheet's item at index (of its only place). */
+    private static View item(Activity sheet, int index) {
+        RecyclerView places = sheet.findViewById(R.id.rcl_check_module);
+        return TestSupport.row(TestSupport.row(places, 0).findViewById(R.id.rcl_check_detail), index);
+    }
+
+    /** Shows the item's remarks and ticks the one at index. */
+    private static void tick(Activity sheet, int item, int remark) {
+        item(sheet, item).findViewById(R.id.ll_score_qualified).performClick();
+        TestSupport.row(item(sheet, item).findViewById(R.id.rcl_remarks), remark).performClick();
+    }
+
+    private QualityCheckModule module() {
+        return server.module(QualityCheckModule.class);
+    }
+
+    // ------------------------------------------------------------------ F1
+
+    @Test
+    public void theUsersTasksOfTheCommunityByTab() throws Exception {
+        Activity list = open(main());
+        RecyclerView tasks = rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");
+        View first = TestSupport.row(tasks, 0);
+        assertEquals("未开始", text(first, R.id.tv_state));
+        assertEquals("阳光花园8月品质核查", text(first, R.id.tv_planName));
+        assertEquals(View.GONE, first.findViewById(R.id.tv_check_score).getVisibility());
+
+        tab(list, 1);
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "垃圾分类");
+        assertEquals("9", text(TestSupport.row(tasks, 0), R.id.tv_check_score));
+        tab(list, 2);
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "消防通道");
+    }
+
+    // ------------------------------------------------------------------ F2
+
+    @Test
+    public void aScoredTaskIsDoneAndItsTickedItemsAreToRectify() throws Exception {
+        Activity list = open(main());
+        TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护"), 0).performClick();
+        Activity sheet = TestSupport.next(list);
+        waitFor(() -> "20".equals(text(sheet.getWindow().getDecorView(), R.id.tv_full_score)));
+
+        EditText first = item(sheet, 0).findViewById(R.id.et_score);
+        first.setText("12");
+        assertEquals("最大输入10分", latestToast());
+        assertEquals("", first.getText().toString());
+        first.setText("8");
+        ((EditText) item(sheet, 1).findViewById(R.id.et_score)).setText("9");
+        assertEquals("17.0", text(sheet.getWindow().getDecorView(), R.id.tv_score));
+        tick(sheet, 0, 0);   // 地面有污渍
+
+        tap(sheet, R.id.tv_submit);
+        assertEquals("请选择图片", latestToast());   // 玻璃门 needs a photo
+        item(sheet, 1).findViewById(R.id.iv_inspect_img).performClick();
+        pickPhoto(sheet);
+        waitFor(() -> item(sheet, 1).findViewById(R.id.rcl_photos).getVisibility() == View.VISIBLE);
+        tap(sheet, R.id.tv_submit);
+        assertEquals("请输入备注", latestToast());
+        ((EditText) sheet.findViewById(R.id.et_remarks)).setText("地面需再拖一遍");
+        tap(sheet, R.id.tv_submit);
+        waitFor(sheet::isFinishing);
+
+        Activity done = TestSupport.next(sheet);
+        assertEquals("提交成功", text(done.getWindow().getDecorView(), R.id.tv_submit_state));
+        assertEquals("17.0", text(done.getWindow().getDecorView(), R.id.tv_full_score));
+        JsonObject task = module().task(7001);
+        assertEquals("3", task.get("taskStatus").getAsString());
+        assertEquals("17", task.get("checkResult").getAsString());
+        assertEquals("地面需再拖一遍", task.get("remark").getAsString());
+        JsonObject photo = module().sheet(7001).getAsJsonArray("taskPlaceList").get(0).getAsJsonObject()
+                .getAsJsonArray("inspectList").get(1).getAsJsonObject().getAsJsonArray("inspectImgList").get(0).getAsJsonObject();
+        assertNotNull(server.attachmentBytes(photo.get("attachId").getAsString()));
+        assertEquals("地面清洁 地面有污渍", module().rectificationsOf(7001).get(0).get("description").getAsString());
+
+        done.findViewById(R.id.btn_submit).performClick();   // 确定: the list reloads
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "绿化养护");
+        tab(list, 2);
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 消防通道");
+    }
+
+    // ------------------------------------------------------------------ F3
+
+    @Test
+    public void aCheckedTasksProgressShowsItsScoreAndWhatIsToRectify() throws Exception {
+        Activity list = open(main());
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");   // the first tab's answer is in
+        tab(list, 2);
+        TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "消防通道"), 0).performClick();
+        Activity progress = TestSupport.next(list);
+        RecyclerView places = rows(progress, R.id.rcl_rectify_detail, R.id.tv_name, "地下车库");
+        assertEquals("8", text(progress.getWindow().getDecorView(), R.id.tv_score));
+        RecyclerView items = TestSupport.row(places, 0).findViewById(R.id.rcl_item);
+        View item = TestSupport.row(items, 0);
+        assertEquals("通道畅通", text(item, R.id.tv_name));
+        assertEquals("堆放杂物", text(TestSupport.row(item.findViewById(R.id.rcl_child_item), 0), R.id.tv_name));
+        assertTrue(server.requests().contains("GET quality/check/task/score"));
+    }
+
+    // ------------------------------------------------------------------ F4
+
+    @Test
+    public void aTaskHandedToAnotherLeavesTheList() throws Exception {
+        Activity list = open(main());
+        RecyclerView tasks = rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");
+        list.findViewById(R.id.page_text_right).performClick();   // 转派
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rlBottom).getVisibility());
+        list.findViewById(R.id.tvTransfer).performClick();
+        assertEquals("请选择转派的任务", latestToast());
+        TestSupport.row(tasks, 0).findViewById(R.id.imgCheck).performClick();
+        list.findViewById(R.id.tvTransfer).performClick();
+
+        Activity picker = TestSupport.next(list);
+        assertEquals("请选择品质核查 转派人", text(picker.getWindow().getDecorView(), R.id.page_text_title));
+        RecyclerView users = rows(picker, R.id.rcl_contacts, R.id.tvName, "管理员 张三");
+        TestSupport.row(users, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.btn_sunmit).performClick();
+        Patrol.dialog(picker, "transfer").findViewById(R.id.tvConfirm).performClick();
+        waitFor(picker::isFinishing);
+        assertEquals("1002", module().task(7001).get("checkUserId").getAsString());
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "绿化养护");
+        assertEquals(View.GONE, list.findViewById(R.id.rlBottom).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ F1 offline, F2 offline, F5
+
+    /**
+     * The download of the tasks to check, which nothing in the app calls: the test fetches them
+     * (ApiService.offlineDownload) and stores them as the app's Room table keeps them.
+     */
+    private static void download(MainActivity main) {
+        BaseResponse<List<Qualitys>> tasks = Api.getDefault(1).offlineDownload("11", "101", "1001").blockingFirst();
+        MeDataBase.Companion.getDatabase(main).QualityDao().insertAll(tasks.data);
+    }
+
+    /**
+     * What WorkFragment.updateQualityData does when upload_quality_task reaches it: the unsynced
+     * rows' sheets go up in one POST quality/check/task/score/2, then each row is marked synced.
+     * WorkFragment isn't in the build yet (issue 14); once it is, the test posts
+     * EventTag.UPLOAD_QUALITY_TASK on RxBus instead.
+     */
+    private static void upload(MainActivity main) {
+        QualityDao dao = MeDataBase.Companion.getDatabase(main).QualityDao();
+        QualityScoreDetailReq sheets = new QualityScoreDetailReq();
+        for (Qualitys row : dao.isNeedUpload2()) sheets.addAll(JsonUtils.INSTANCE.parseList(row.getLists(), QualityScoreDetailRes.class));
+        RetrofitUtils.submitScore(main, "2", sheets, new AbstractSubscriber<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse res) {
+                if (res.isSuccess()) for (QualityScoreDetailRes sheet : sheets) dao.updateSync(Long.parseLong(sheet.getTaskId()));
+            }
+
+            @Override
+            public void onFailed(String errorMsg, String errorCode) {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+    }
+
+    @Test
+    public void aTaskScoredOfflineIsSentWhenTheNetworkIsBack() throws Exception {
+        MainActivity main = main();
+        download(main);
+        Patrol.network(false);
+        Activity list = open(main);
+        TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护"), 1).performClick();
+        Activity sheet = TestSupport.next(list);
+        waitFor(() -> "100%".equals(text(sheet.getWindow().getDecorView(), R.id.tv_score)));
+        item(sheet, 0).findViewById(R.id.rb2).performClick();   // 草坪 不合格
+        assertEquals("50.0%", text(sheet.getWindow().getDecorView(), R.id.tv_score));
+        tick(sheet, 0, 0);   // 草坪有裸露
+        ((EditText) sheet.findViewById(R.id.et_remarks)).setText("草坪需补种");
+        tap(sheet, R.id.tv_submit);
+        Activity saved = TestSupport.next(sheet);
+        assertEquals("未上传", text(saved.getWindow().getDecorView(), R.id.tv_submit_state));
+        QualityDao dao = MeDataBase.Companion.getDatabase(main).QualityDao();
+        assertEquals("3", dao.findAll().get(1).getTaskStatus());
+        assertTrue(dao.findAll().get(1).isUpload());
+        assertEquals("1", module().task(7002).get("taskStatus").getAsString());   // not sent yet
+        saved.findViewById(R.id.btn_submit).performClick();
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁");
+        tab(list, 2);
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "绿化养护");
+
+        Patrol.network(true);
+        upload(main);
+        waitFor(() -> dao.findAll().get(1).isSync());
+        JsonObject task = module().task(7002);
+        assertEquals("3", task.get("taskStatus").getAsString());
+        assertEquals("0.5", task.get("checkResult").getAsString());
+        assertEquals("草坪需补种", task.get("remark").getAsString());
+        assertEquals("草坪 草坪有裸露", module().rectificationsOf(7002).get(0).get("description").getAsString());
+        assertFalse(dao.isNeedUpload2().stream().anyMatch(q -> q.getId() == 7002));
+    }
+}
