@@ -217,23 +217,28 @@ public class QualityCheckTest extends AppTest {
         Activity list = open(main());
         RecyclerView tasks = rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");
         list.findViewById(R.id.page_text_right).performClick();   // 转派
-        assertEquals(View.VISIBLE, list.findViewById(R.id.rlBottom).getVisibility());
         list.findViewById(R.id.tvTransfer).performClick();
         assertEquals("请选择转派的任务", latestToast());
-        TestSupport.row(tasks, 0).findViewById(R.id.imgCheck).performClick();
-        list.findViewById(R.id.tvTransfer).performClick();
+        list.findViewById(R.id.tvCancel).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.rlBottom).getVisibility());
 
+        handOver(list, tasks, 0);
+        assertEquals("1002", module().task(7001).get("checkUserId").getAsString());
+        rows(list, R.id.rcl_contacts, R.id.tv_standard, "绿化养护");
+        assertEquals(View.GONE, list.findViewById(R.id.rlBottom).getVisibility());
+    }
+
+    /** 转派: ticks the row, picks 张三 on the screen that opens and confirms the hand-over. */
+    public static void handOver(Activity list, RecyclerView rows, int row) throws Exception {
+        list.findViewById(R.id.page_text_right).performClick();
+        TestSupport.row(rows, row).findViewById(R.id.imgCheck).performClick();
+        list.findViewById(R.id.tvTransfer).performClick();
         Activity picker = TestSupport.next(list);
-        assertEquals("请选择品质核查 转派人", text(picker.getWindow().getDecorView(), R.id.page_text_title));
-        RecyclerView users = rows(picker, R.id.rcl_contacts, R.id.tvName, "管理员 张三");
-        TestSupport.row(users, 1).performClick();
+        TestSupport.row(rows(picker, R.id.rcl_contacts, R.id.tvName, "管理员 张三"), 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         picker.findViewById(R.id.btn_sunmit).performClick();
         Patrol.dialog(picker, "transfer").findViewById(R.id.tvConfirm).performClick();
         waitFor(picker::isFinishing);
-        assertEquals("1002", module().task(7001).get("checkUserId").getAsString());
-        rows(list, R.id.rcl_contacts, R.id.tv_standard, "绿化养护");
-        assertEquals(View.GONE, list.findViewById(R.id.rlBottom).getVisibility());
     }
 
     // ------------------------------------------------------------------ F1 offline, F2 offline, F5

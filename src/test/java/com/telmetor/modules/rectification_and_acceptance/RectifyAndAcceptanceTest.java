@@ -7,21 +7,17 @@ import static com.telmetor.modules.quality_check.QualityCheckTest.tab;
 import static com.telmetor.modules.quality_check.QualityCheckTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.google.gson.JsonObject;
 import com.telmetor.modules.quality_check.QualityCheckTest;
 
@@ -119,16 +115,7 @@ public class RectifyAndAcceptanceTest extends AppTest {
     @Test
     public void aRectificationHandedToAnotherLeavesTheList() throws Exception {
         Activity list = open();
-        RecyclerView rectifications = rows(list, R.id.rcl_contacts, R.id.tv_theme, "阳光花园7月品质核查");
-        list.findViewById(R.id.page_text_right).performClick();   // 转派
-        TestSupport.row(rectifications, 0).findViewById(R.id.imgCheck).performClick();
-        list.findViewById(R.id.tvTransfer).performClick();
-        Activity picker = TestSupport.next(list);
-        TestSupport.row(rows(picker, R.id.rcl_contacts, R.id.tvName, "管理员 张三"), 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        picker.findViewById(R.id.btn_sunmit).performClick();
-        Patrol.dialog(picker, "transfer").findViewById(R.id.tvConfirm).performClick();
-        waitFor(picker::isFinishing);
+        QualityCheckTest.handOver(list, rows(list, R.id.rcl_contacts, R.id.tv_theme, "阳光花园7月品质核查"), 0);
         assertEquals("1002", rectification(9001).get("checkUserId").getAsString());
         waitFor(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
