@@ -93,6 +93,7 @@ public final class StandInServer {
             new ContractModule(),
             new VisitorModule(),
             new EquipmentModule(),
+            new PaymentModule(),
             new QualityCheckModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
