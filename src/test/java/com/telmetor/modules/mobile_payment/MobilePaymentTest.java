@@ -258,7 +258,7 @@ public class MobilePaymentTest extends AppTest {
                 + " " + order.get("amount").getAsString() + " " + order.get("customerName").getAsString());
         assertEquals("应收收款单", text(receipt, R.id.page_text_title));
         waitFor(() -> "待支付".equals(right(receipt, R.id.opv_order_tatus)));
-        assertTrue(((ImageView) receipt.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> ((ImageView) receipt.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);   // the status check's answer, which may come after the detail's
         list(receipt, R.id.rcl_receipt_detail, 1);
     }
 
@@ -331,6 +331,7 @@ public class MobilePaymentTest extends AppTest {
         Activity again = collect(collect);
         String orderId = lastOrder().get("orderId").getAsString();
         waitFor(() -> "待支付".equals(right(again, R.id.opv_order_tatus)));
+        waitFor(() -> ((ImageView) again.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);   // the status check has answered: a tap re-checks
         server.module(PaymentModule.class).markPaid(orderId);
         again.findViewById(R.id.iv).performClick();
         waitFor(() -> "已支付".equals(right(again, R.id.opv_order_tatus)));

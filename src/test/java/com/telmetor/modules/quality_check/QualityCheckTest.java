@@ -312,5 +312,7 @@ public class QualityCheckTest extends AppTest {
         assertEquals("草坪需补种", task.get("remark").getAsString());
         assertEquals("草坪 草坪有裸露", module().rectificationsOf(7002).get(0).get("description").getAsString());
         assertFalse(dao.isNeedUpload2().stream().anyMatch(q -> q.getId() == 7002));
+        Thread.sleep(500);   // Room tells the open list of the change on a thread of its own: let that land in this test
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
