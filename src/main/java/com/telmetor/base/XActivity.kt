@@ -161,11 +161,11 @@ abstract class XActivity : AbstractActivity() {
     @JvmName("setIsVisibleOf")
     fun View.setIsVisible(flag: Boolean = false) = setIsVisible(this, flag)
 
-    @JvmName("setVisibleOf")
-    fun View.setVisible() = setVisible(this)
-
     @JvmName("setEnableOf")
     fun View.setEnable(falg: Boolean) = setEnable(this, falg)
+
+    @JvmName("setVisibleOf")
+    fun View.setVisible() = setVisible(this)
 
     @JvmName("sTextOf")
     fun TextView.sText(content: String? = defaultContent) = sText(this, content)
