@@ -40,7 +40,10 @@ import com.telmetor.data.room.entity.quality.Qualitys;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -66,9 +69,28 @@ public class QualityCheckTest extends AppTest {
         return main;
     }
 
-    static Activity open(MainActivity main) {
+    /**
+     * Screens that watch Room, destroyed as the test ends: Room tells them of a change on a thread
+     * of its own, which must not land in the next test.
+     */
+    private final List<ActivityController<?>> watching = new ArrayList<>();
+
+    @After
+    public void stopWatching() {
+        for (ActivityController<?> c : watching) c.pause().stop().destroy();
+    }
+
+    /** The screen the activity started, built and shown. */
+    private Activity watched(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<?> c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        watching.add(c);
+        return c.get();
+    }
+
+    private Activity open(MainActivity main) throws ClassNotFoundException {
         QualityCheckActivity.Companion.newInstance(main, !NetWorkUtils.isNetConnected(main), false);
-        return TestSupport.next(main);
+        return watched(main);
     }
 
     public static String text(View view, int id) {
@@ -285,7 +307,7 @@ public class QualityCheckTest extends AppTest {
         Patrol.network(false);
         Activity list = open(main);
         TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护"), 1).performClick();
-        Activity sheet = TestSupport.next(list);
+        Activity sheet = watched(list);
         waitFor(() -> "100%".equals(text(sheet.getWindow().getDecorView(), R.id.tv_score)));
         item(sheet, 0).findViewById(R.id.rb2).performClick();   // 草坪 不合格
         assertEquals("50.0%", text(sheet.getWindow().getDecorView(), R.id.tv_score));
@@ -312,7 +334,5 @@ public class QualityCheckTest extends AppTest {
         assertEquals("草坪需补种", task.get("remark").getAsString());
         assertEquals("草坪 草坪有裸露", module().rectificationsOf(7002).get(0).get("description").getAsString());
         assertFalse(dao.isNeedUpload2().stream().anyMatch(q -> q.getId() == 7002));
-        Thread.sleep(500);   // Room tells the open list of the change on a thread of its own: let that land in this test
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
