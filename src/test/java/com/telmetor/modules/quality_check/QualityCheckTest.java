@@ -22,18 +22,10 @@ import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
 import com.evvaren.housekeeper.base.BaseResponse;
-import com.evvaren.housekeeper.net.AbstractSubscriber;
 import com.evvaren.housekeeper.net.Api;
-import com.evvaren.housekeeper.net.RetrofitUtils;
-import com.evvaren.housekeeper.net.req.QualityScoreDetailReq;
-import com.evvaren.housekeeper.net.res.QualityScoreDetailRes;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
-import com.evvaren.housekeeper.util.JsonUtils;
 import com.google.gson.JsonObject;
-import com.jaydenxiao.common.commonutils.ButtonUtils;
-import com.jaydenxiao.common.commonutils.NetWorkUtils;
-import com.telmetor.data.CacheUtil;
 import com.telmetor.data.room.dao.QualityDao;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.data.room.entity.quality.Qualitys;
@@ -46,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,20 +45,8 @@ import java.util.List;
 
 import server.QualityCheckModule;
 
-/**
- * 品质核查 (jobs F1-F5). The workbench tab (WorkFragment) isn't in the build yet (issue 14), so each
- * test opens the task list from the main screen as the module's entry does it,
- * QualityCheckActivity.newInstance(activity, offline when there is no network), and keeps the
- * current company and community, which the main screen is to keep (issue 14).
- */
+/** 品质核查 (jobs F1-F5), from the workbench's item 品质核查. */
 public class QualityCheckTest extends AppTest {
-
-    public static MainActivity main() throws Exception {
-        MainActivity main = TestSupport.logIn();
-        CacheUtil.INSTANCE.sString("company_id", "11");
-        CacheUtil.INSTANCE.sString("community_id", "101");
-        return main;
-    }
 
     /**
      * Screens that watch Room, destroyed as the test ends: Room tells them of a change on a thread
@@ -88,8 +67,10 @@ public class QualityCheckTest extends AppTest {
         return c.get();
     }
 
-    private Activity open(MainActivity main) throws ClassNotFoundException {
-        QualityCheckActivity.Companion.newInstance(main, !NetWorkUtils.isNetConnected(main), false);
+    /** The workbench's 品质核查: the task list, offline when there is no network. */
+    private Activity open(MainActivity main) throws Exception {
+        TestSupport.pastDoubleTapGuard();
+        TestSupport.tapWorkItem(main, "品质核查");
         return watched(main);
     }
 
@@ -117,9 +98,7 @@ public class QualityCheckTest extends AppTest {
 
     /** The submit buttons ignore a tap within five seconds of the last one; a user takes longer. */
     static void tap(Activity screen, int id) throws Exception {
-        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        TestSupport.pastDoubleTapGuard();
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -153,7 +132,7 @@ public class QualityCheckTest extends AppTest {
 
     @Test
     public void theUsersTasksOfTheCommunityByTab() throws Exception {
-        Activity list = open(main());
+        Activity list = open(TestSupport.logIn());
         RecyclerView tasks = rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");
         View first = TestSupport.row(tasks, 0);
         assertEquals("未开始", text(first, R.id.tv_state));
@@ -171,7 +150,7 @@ public class QualityCheckTest extends AppTest {
 
     @Test
     public void aScoredTaskIsDoneAndItsTickedItemsAreToRectify() throws Exception {
-        Activity list = open(main());
+        Activity list = open(TestSupport.logIn());
         TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护"), 0).performClick();
         Activity sheet = TestSupport.next(list);
         waitFor(() -> "20".equals(text(sheet.getWindow().getDecorView(), R.id.tv_full_score)));
@@ -218,7 +197,7 @@ public class QualityCheckTest extends AppTest {
 
     @Test
     public void aCheckedTasksProgressShowsItsScoreAndWhatIsToRectify() throws Exception {
-        Activity list = open(main());
+        Activity list = open(TestSupport.logIn());
         rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");   // the first tab's answer is in
         tab(list, 2);
         TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "消防通道"), 0).performClick();
@@ -236,7 +215,7 @@ public class QualityCheckTest extends AppTest {
 
     @Test
     public void aTaskHandedToAnotherLeavesTheList() throws Exception {
-        Activity list = open(main());
+        Activity list = open(TestSupport.logIn());
         RecyclerView tasks = rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护");
         list.findViewById(R.id.page_text_right).performClick();   // 转派
         list.findViewById(R.id.tvTransfer).performClick();
@@ -274,35 +253,9 @@ public class QualityCheckTest extends AppTest {
         MeDataBase.Companion.getDatabase(main).QualityDao().insertAll(tasks.data);
     }
 
-    /**
-     * What WorkFragment.updateQualityData does when upload_quality_task reaches it: the unsynced
-     * rows' sheets go up in one POST quality/check/task/score/2, then each row is marked synced.
-     * WorkFragment isn't in the build yet (issue 14); once it is, the test posts
-     * EventTag.UPLOAD_QUALITY_TASK on RxBus instead.
-     */
-    private static void upload(MainActivity main) {
-        QualityDao dao = MeDataBase.Companion.getDatabase(main).QualityDao();
-        QualityScoreDetailReq sheets = new QualityScoreDetailReq();
-        for (Qualitys row : dao.isNeedUpload2()) sheets.addAll(JsonUtils.INSTANCE.parseList(row.getLists(), QualityScoreDetailRes.class));
-        RetrofitUtils.submitScore(main, "2", sheets, new AbstractSubscriber<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse res) {
-                if (res.isSuccess()) for (QualityScoreDetailRes sheet : sheets) dao.updateSync(Long.parseLong(sheet.getTaskId()));
-            }
-
-            @Override
-            public void onFailed(String errorMsg, String errorCode) {
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        });
-    }
-
     @Test
     public void aTaskScoredOfflineIsSentWhenTheNetworkIsBack() throws Exception {
-        MainActivity main = main();
+        MainActivity main = TestSupport.logIn();
         download(main);
         Patrol.network(false);
         Activity list = open(main);
@@ -312,6 +265,8 @@ public class QualityCheckTest extends AppTest {
         item(sheet, 0).findViewById(R.id.rb2).performClick();   // 草坪 不合格
         assertEquals("50.0%", text(sheet.getWindow().getDecorView(), R.id.tv_score));
         tick(sheet, 0, 0);   // 草坪有裸露
+        item(sheet, 0).findViewById(R.id.iv_inspect_img).performClick();
+        pickPhoto(sheet);   // kept on the device until the upload
         ((EditText) sheet.findViewById(R.id.et_remarks)).setText("草坪需补种");
         tap(sheet, R.id.tv_submit);
         Activity saved = TestSupport.next(sheet);
@@ -326,13 +281,16 @@ public class QualityCheckTest extends AppTest {
         rows(list, R.id.rcl_contacts, R.id.tv_standard, "绿化养护");
 
         Patrol.network(true);
-        upload(main);
+        TestSupport.pastDoubleTapGuard();
+        TestSupport.tapWorkItem(main, "品质核查");   // with scores kept offline, it sends them first
         waitFor(() -> dao.findAll().get(1).isSync());
         JsonObject task = module().task(7002);
         assertEquals("3", task.get("taskStatus").getAsString());
         assertEquals("0.5", task.get("checkResult").getAsString());
         assertEquals("草坪需补种", task.get("remark").getAsString());
-        assertEquals("草坪 草坪有裸露", module().rectificationsOf(7002).get(0).get("description").getAsString());
+        JsonObject rectification = module().rectificationsOf(7002).get(0);
+        assertEquals("草坪 草坪有裸露", rectification.get("description").getAsString());
+        assertNotNull(server.attachmentBytes(rectification.getAsJsonArray("questionImgs").get(0).getAsJsonObject().get("attachId").getAsString()));
         assertFalse(dao.isNeedUpload2().stream().anyMatch(q -> q.getId() == 7002));
     }
 }

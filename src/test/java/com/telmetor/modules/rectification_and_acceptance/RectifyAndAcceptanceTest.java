@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,15 +24,11 @@ import org.junit.Test;
 
 import server.QualityCheckModule;
 
-/**
- * 整改验收 (jobs G1-G3, and F4's hand-over of a rectification). The workbench tab (WorkFragment)
- * isn't in the build yet (issue 14), so each test opens the list from the main screen with the
- * intent the workbench is to build for it, new Intent(main, RectifyAndAcceptanceActivity.class).
- */
+/** 整改验收 (jobs G1-G3, and F4's hand-over of a rectification), from the workbench's item 整改验收. */
 public class RectifyAndAcceptanceTest extends AppTest {
 
     private static Activity open() throws Exception {
-        return TestSupport.start(new Intent(QualityCheckTest.main(), RectifyAndAcceptanceActivity.class));
+        return TestSupport.openWorkItem(TestSupport.logIn(), "整改验收");
     }
 
     private JsonObject rectification(long id) {

@@ -548,6 +548,7 @@ class WorkFragment : AbstractFragment() {
             manager.uploadFile(File(inspectImg.url), object : ResultCallBack<MyFile> {
                 override fun success(result: MyFile) {
                     inspectImg.attachId = result.id
+                    MeDataBase.getDatabase(requireActivity()).QualityInspectImgDao().update(inspectImg)   // mQuality reads it from Room
                     // Images whose id is set but attachId is empty are never uploaded above, so
                     // while any exist this check never passes and mQuality is not reached from
                     // here.

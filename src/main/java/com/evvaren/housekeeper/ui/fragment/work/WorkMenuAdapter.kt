@@ -11,10 +11,16 @@ import coil.load
 import com.telmetor.common.base_recycler_adapter.MeAdapter
 import com.telmetor.common.base_recycler_adapter.SuperRecyclerHolder
 import com.telmetor.common.rxhttp.http.res.Res
+import com.telmetor.data.room.database.MeDataBase
 import com.telmetor.modules.mobile_payment.MobilePaymentActy
+import com.telmetor.modules.quality_check.QualityCheckActivity
+import com.telmetor.modules.rectification_and_acceptance.RectifyAndAcceptanceActivity
 import com.telmetor.modules.visit_registration.VisitorRegistrationActy
+import com.hwangjr.rxbus.RxBus
 import com.jaydenxiao.common.commonutils.FormatUtil
+import com.jaydenxiao.common.commonutils.NetWorkUtils
 import com.evvaren.housekeeper.R
+import com.evvaren.housekeeper.base.EventTag
 import com.evvaren.housekeeper.ui.activity.WebHandlerActivity
 import com.evvaren.housekeeper.ui.activity.todo.EquipmentFileListActivity
 import com.evvaren.housekeeper.ui.activity.work.ContractHandlerActivity
@@ -76,6 +82,19 @@ class WorkMenuAdapter(private val fragment: WorkFragment, layoutId: Int) : MeAda
 
                     "emergencies" -> {
                         fragment.startActivity(Intent(fragment.activity, EmergenciesActivity::class.java))
+                    }
+                    // 品质核查 and 整改验收 go by their names, as WorkFragment's int2Activity(name) took
+                    // them; scores kept offline go up first when there is a network, as a to-do
+                    // row's do
+                    else -> when (item.workbenchName) {
+                        fragment.getString(R.string.td_quality_check) -> context?.run {
+                            if (NetWorkUtils.isNetConnected(this) && MeDataBase.getDatabase(this).QualityDao().isNeedUpload2().isNotEmpty()) {
+                                RxBus.get().post(EventTag.UPLOAD_QUALITY_TASK, Any())
+                            } else {
+                                QualityCheckActivity.newInstance(fragment.requireActivity(), !NetWorkUtils.isNetConnected(this))
+                            }
+                        }
+                        fragment.getString(R.string.td_rectification_and_acceptance) -> fragment.startActivity(RectifyAndAcceptanceActivity::class.java)
                     }
                 }
             }
