@@ -96,7 +96,8 @@ public final class StandInServer {
             new VisitorModule(),
             new EquipmentModule(),
             new PaymentModule(),
-            new WorkbenchModule());
+            new WorkbenchModule(),
+            new QualityCheckModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // ------------------------------------------------------------------ start / stop

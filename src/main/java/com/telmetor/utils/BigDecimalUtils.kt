@@ -2,6 +2,7 @@ package com.telmetor.utils
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.text.DecimalFormat
 
 /**
  * Exact decimal sums and products of amounts and scores kept as text; text that isn't a number
@@ -25,6 +26,11 @@ object BigDecimalUtils {
     /** An amount with two places, e.g. "12.5" is "12.50"; text that isn't a number is "0.00". */
     @JvmStatic
     fun decimalFormatMoney(text: String?): String = number(text).setScale(funm, RoundingMode.HALF_UP).toPlainString()
+
+    /** text in a DecimalFormat pattern, rounded half up, e.g. ("87.25", "0.0") is "87.3". */
+    @JvmStatic
+    fun decimalFormatMoney(text: String?, pattern: String): String =
+        DecimalFormat(pattern).apply { roundingMode = RoundingMode.HALF_UP }.format(number(text))
 
     private fun number(text: String?): BigDecimal = text?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 }
