@@ -28,8 +28,8 @@ import com.jaydenxiao.common.commonutils.ButtonUtils;
 import com.telmetor.common.rxhttp.http.res.Res;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.model.LiveDataManager;
-import com.telmetor.modules.quality_check.QualityCheckActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.telmetor.modules.quality_check.QualityCheckActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;

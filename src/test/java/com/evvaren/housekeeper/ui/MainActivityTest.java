@@ -52,6 +52,7 @@ public class MainActivityTest extends AppTest {
         ListView rows = main.findViewById(R.id.lv);
         waitFor(() -> patrolCount(rows) == 2);   // admin's patrol tasks of today, all in 阳光花园
 
+        int asked = Collections.frequency(server.requests(), "GET complex/patrol/task/statistic");
         title.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = TestSupport.views(picker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
@@ -64,7 +65,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(102, SPUtils.getSharedlongData(main, "communityId"));
         assertEquals("102", CacheUtil.INSTANCE.gString("community_id"));
         // the rows' counts asked again (基层巡签 and 管理者巡签 both ask the patrol statistic): none there
-        waitFor(() -> Collections.frequency(server.requests(), "GET complex/patrol/task/statistic") == 4);
+        waitFor(() -> Collections.frequency(server.requests(), "GET complex/patrol/task/statistic") == asked + 2);
         Thread.sleep(300);
         waitFor(() -> patrolCount(rows) == 0);
     }
