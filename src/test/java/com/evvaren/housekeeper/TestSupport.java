@@ -29,6 +29,7 @@ import com.telmetor.common.rxhttp.http.res.Res;
 import com.telmetor.data.room.database.MeDataBase;
 import com.telmetor.model.LiveDataManager;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.telmetor.modules.quality_check.QualityCheckActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -71,6 +72,7 @@ public final class TestSupport {
         Field liveData = LiveDataManager.class.getDeclaredField("liveDataManager");
         liveData.setAccessible(true);
         liveData.set(null, null);
+        QualityCheckActivity.Companion.setOffline(false); // 整改验收 reads 品质核查's offline flag
         // the user has allowed what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
