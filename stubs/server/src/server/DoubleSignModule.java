@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static server.PatrolModule.notEmpty;
 import static server.StandInServer.fail;
 import static server.StandInServer.now;
 import static server.StandInServer.ok;
@@ -431,10 +432,6 @@ public final class DoubleSignModule extends StandInServer.Module {
             for (JsonElement e : o.getAsJsonArray(name)) if (!e.isJsonNull()) out.add(e.getAsString());
         }
         return out;
-    }
-
-    private static boolean notEmpty(String s) {
-        return s != null && !s.isEmpty();
     }
 
     /** The first day ("yyyy-MM-dd") of this week (Monday), month (2) or quarter (3). */

@@ -134,7 +134,7 @@ public final class EquipmentModule extends StandInServer.Module {
         String community = c.query("communityId"), text = c.query("numberOrName");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : devices.values()) {
-            if (notEmpty(community) && !"0".equals(community) && !community.equals(str(d, "communityId"))) continue;
+            if (!PatrolModule.inCommunity(community, d)) continue;
             if (notEmpty(text) && !str(d, "name").contains(text) && !str(d, "equipmentNumber").contains(text)) continue;
             if (!matches(c, "levelId", d) || !matches(c, "status", d) || byCategory && !matches(c, "categoryId", d)) continue;
             out.add(deviceView(d));
@@ -231,7 +231,7 @@ public final class EquipmentModule extends StandInServer.Module {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : tasks) {
             JsonObject d = devices.get(str(t, "equipmentId"));
-            if (notEmpty(community) && !"0".equals(community) && !community.equals(str(d, "communityId"))) continue;
+            if (!PatrolModule.inCommunity(community, d)) continue;
             if (notEmpty(device) && !device.equals(str(t, "equipmentId"))) continue;
             list.add(t);
         }

@@ -229,8 +229,7 @@ public final class PatrolModule extends StandInServer.Module {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : tasks) {
             if (!"3".equals(type) && !type.equals(str(t, "taskType"))) continue;
-            if (community != null && !community.isEmpty() && !"0".equals(community)
-                    && !community.equals(str(t, "communityId"))) continue;
+            if (!inCommunity(community, t)) continue;
             list.add(t);
         }
         return list;
@@ -278,6 +277,11 @@ public final class PatrolModule extends StandInServer.Module {
 
     static boolean notEmpty(String s) {
         return s != null && !s.isEmpty();
+    }
+
+    /** Whether o is of the community a query asks for (none or "0": any). */
+    static boolean inCommunity(String community, JsonObject o) {
+        return !notEmpty(community) || "0".equals(community) || community.equals(str(o, "communityId"));
     }
 
     private static boolean hasPoint(JsonObject t, String pointId) {

@@ -330,7 +330,7 @@ public class MobilePaymentTest extends AppTest {
 
         Activity again = collect(collect);
         String orderId = lastOrder().get("orderId").getAsString();
-        waitFor(() -> "待支付".equals(right(again, R.id.opv_order_tatus)));
+        waitFor(() -> "待支付".equals(right(again, R.id.opv_order_tatus)) && orderId.equals(right(again, R.id.opv_toransaction_num)));
         server.module(PaymentModule.class).markPaid(orderId);
         again.findViewById(R.id.iv).performClick();
         waitFor(() -> "已支付".equals(right(again, R.id.opv_order_tatus)));

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.evvaren.housekeeper.R
+import com.telmetor.base.FragmentBuilder_
 
 /**
  * TempCollectionFragment with its layout, as AndroidAnnotations generates it for an @EFragment: onCreateView
@@ -20,12 +21,8 @@ class TempCollectionFragment_ : TempCollectionFragment() {
         onCreateAfterViews()
     }
 
-    class FragmentBuilder_ {
-        fun build(): TempCollectionFragment = TempCollectionFragment_()
-    }
-
     companion object {
         @JvmStatic
-        fun builder() = FragmentBuilder_()
+        fun builder() = FragmentBuilder_<TempCollectionFragment> { TempCollectionFragment_() }
     }
 }
