@@ -319,7 +319,7 @@ public class MobilePaymentTest extends AppTest {
 
         Activity again = collect(collect);
         String orderId = lastOrder().get("orderId").getAsString();
-        waitFor(() -> "待支付".equals(right(again, R.id.opv_order_tatus)));
+        waitFor(() -> "待支付".equals(right(again, R.id.opv_order_tatus)) && orderId.equals(right(again, R.id.opv_toransaction_num)));   // the detail has come: it can't set the status back later
         waitFor(() -> ((ImageView) again.findViewById(R.id.iv)).getDrawable() instanceof BitmapDrawable);   // the status check has answered: a tap re-checks
         server.module(PaymentModule.class).markPaid(orderId);
         again.findViewById(R.id.iv).performClick();
