@@ -44,7 +44,6 @@ public final class UpdateAppUtils {
     private UpdateConfig updateConfig = new UpdateConfig();
     private UiConfig uiConfig = new UiConfig();
     private OnInitUiListener onInitUiListener;
-    private Dialog shown;
 
     private UpdateAppUtils() {
     }
@@ -89,11 +88,6 @@ public final class UpdateAppUtils {
 
     public String getApkUrl() {
         return apkUrl;
-    }
-
-    /** The dialog last shown by update(), or null. */
-    public Dialog getShownDialog() {
-        return shown;
     }
 
     /** Shows the update dialog. */
@@ -172,7 +166,6 @@ public final class UpdateAppUtils {
         Window w = dialog.getWindow();
         if (w != null) w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        shown = dialog;
     }
 
     // ---- helpers ----

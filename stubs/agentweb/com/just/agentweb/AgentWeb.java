@@ -87,9 +87,6 @@ public class AgentWeb {
             return common;
         }
 
-        public CommonBuilder closeIndicator() {
-            return common;
-        }
     }
 
     /** Last step: makes the web view. */

@@ -80,22 +80,6 @@ public class CalendarPickerView extends ListView {
             return this;
         }
 
-        public FluentInitializer withSelectedDate(Date date) {
-            if (date != null) {
-                selectDate(date);
-            }
-            return this;
-        }
-    }
-
-    /** Selects a day as if tapped; false if it is outside the range. */
-    public boolean selectDate(Date date) {
-        Calendar d = day(date);
-        if (!isSelectable(d)) {
-            return false;
-        }
-        onDayClicked(d.getTimeInMillis());
-        return true;
     }
 
     /** The selected days in order; in RANGE mode every day from start to end. */
@@ -114,15 +98,6 @@ public class CalendarPickerView extends ListView {
             }
         }
         return out;
-    }
-
-    public Date getSelectedDate() {
-        return picked.isEmpty() ? null : new Date(picked.first());
-    }
-
-    public void clearSelectedDates() {
-        picked.clear();
-        adapter.notifyDataSetChanged();
     }
 
     /** Scrolls the list to the month holding the date, if shown. */

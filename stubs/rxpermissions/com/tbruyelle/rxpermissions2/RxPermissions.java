@@ -41,10 +41,6 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(context(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean isRevoked(String permission) {
-        return false;
-    }
-
     private Permission state(String name) {
         boolean granted = isGranted(name);
         Activity a = activity();
@@ -72,19 +68,4 @@ public class RxPermissions {
         });
     }
 
-    /** One Permission for all the names: granted if all are, rationale if any has one. */
-    public Observable<Permission> requestEachCombined(final String... permissions) {
-        return Observable.defer(() -> {
-            List<Permission> list = states(permissions);
-            boolean granted = true, rationale = false;
-            StringBuilder names = new StringBuilder();
-            for (Permission p : list) {
-                if (names.length() > 0) names.append(", ");
-                names.append(p.name);
-                granted &= p.granted;
-                rationale |= p.shouldShowRequestPermissionRationale;
-            }
-            return Observable.just(new Permission(names.toString(), granted, rationale));
-        });
-    }
 }

@@ -76,10 +76,6 @@ public class SegmentedControlView extends LinearLayout {
         }
     }
 
-    public int getSelectedItem() {
-        return selected;
-    }
-
     private void refresh() {
         for (int i = 0; i < segments.size(); i++) {
             TextView tv = segments.get(i);

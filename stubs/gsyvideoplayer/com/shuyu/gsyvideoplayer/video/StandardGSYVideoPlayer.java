@@ -155,10 +155,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mTitle;
     }
 
-    public TextView getTitleTextView() {
-        return mTitleTextView;
-    }
-
     private void reportProgress() {
         if (progressListener == null) {
             return;

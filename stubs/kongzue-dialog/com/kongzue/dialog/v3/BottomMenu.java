@@ -110,10 +110,6 @@ public class BottomMenu extends BaseDialog {
         place(w, ALIGN.BOTTOM, false);
     }
 
-    public List<String> getMenuTextList() {
-        return items;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -204,11 +204,6 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
-    public MessageDialog setOnOtherButtonClickListener(OnDialogButtonClickListener listener) {
-        otherListener = listener;
-        return this;
-    }
-
     public MessageDialog setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
         return this;

@@ -128,10 +128,6 @@ public class TipDialog extends BaseDialog {
         return type;
     }
 
-    public boolean isWait() {
-        return wait;
-    }
-
     @Override
     protected View buildView() {
         return Tips.build(context, wait, type, iconRes, message, theme, messageView);

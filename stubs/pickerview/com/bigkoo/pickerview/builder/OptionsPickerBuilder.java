@@ -21,11 +21,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSubmitText(String text) {
-        options.textContentConfirm = text;
-        return this;
-    }
-
     public OptionsPickerBuilder setCancelText(String text) {
         options.textContentCancel = text;
         return this;
@@ -61,11 +56,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSubCalSize(int size) {
-        options.textSizeSubmitCancel = size;
-        return this;
-    }
-
     public OptionsPickerBuilder setContentTextSize(int size) {
         options.textSizeContent = size;
         return this;
@@ -73,11 +63,6 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setBgColor(int color) {
         options.bgColorWheel = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleBgColor(int color) {
-        options.bgColorTitle = color;
         return this;
     }
 
@@ -114,11 +99,6 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder isAlphaGradient(boolean alphaGradient) {
         options.isAlphaGradient = alphaGradient;
-        return this;
-    }
-
-    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
-        options.cancelable = cancelable;
         return this;
     }
 

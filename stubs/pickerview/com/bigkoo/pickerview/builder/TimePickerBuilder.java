@@ -30,12 +30,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
-        options.startDate = startDate;
-        options.endDate = endDate;
-        return this;
-    }
-
     public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
         options.timeSelectChangeListener = listener;
         return this;
@@ -48,11 +42,6 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder isDialog(boolean isDialog) {
         options.isDialog = isDialog;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String text) {
-        options.textContentConfirm = text;
         return this;
     }
 
@@ -124,11 +113,6 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder isAlphaGradient(boolean alphaGradient) {
         options.isAlphaGradient = alphaGradient;
-        return this;
-    }
-
-    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        options.cancelable = cancelable;
         return this;
     }
 

@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /** Header of the "material" style; here, like the classic one, a plain state text. */
 public class MaterialHeader extends InternalClassics<MaterialHeader> implements RefreshHeader {
-    private boolean showBezierWave;
 
     public MaterialHeader(Context context) {
         this(context, null);
@@ -21,12 +20,6 @@ public class MaterialHeader extends InternalClassics<MaterialHeader> implements 
     }
 
     public MaterialHeader setShowBezierWave(boolean show) {
-        showBezierWave = show;
-        return this;
-    }
-
-    public MaterialHeader setColorSchemeColors(int... colors) {
-        if (colors != null && colors.length > 0) setTextColor(colors[0]);
         return this;
     }
 

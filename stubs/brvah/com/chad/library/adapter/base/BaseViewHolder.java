@@ -11,14 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
-    private final Set<Integer> childLongClickViewIds = new LinkedHashSet<>();
-    private BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -114,61 +109,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
-        return this;
-    }
-
-    /** The listed child views report their clicks to the adapter's OnItemChildClickListener. */
-    public BaseViewHolder addOnClickListener(int... viewIds) {
-        for (final int id : viewIds) {
-            childClickViewIds.add(id);
-            View view = getView(id);
-            if (view == null) continue;
-            if (!view.isClickable()) view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (adapter == null) return;
-                    int position = getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) return;
-                    BaseQuickAdapter.OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                    if (l != null) l.onItemChildClick(adapter, v, position);
-                }
-            });
-        }
-        return this;
-    }
-
-    /** The listed child views report long clicks to the adapter's OnItemChildLongClickListener. */
-    public BaseViewHolder addOnLongClickListener(int... viewIds) {
-        for (final int id : viewIds) {
-            childLongClickViewIds.add(id);
-            View view = getView(id);
-            if (view == null) continue;
-            if (!view.isLongClickable()) view.setLongClickable(true);
-            view.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (adapter == null) return false;
-                    int position = getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) return false;
-                    BaseQuickAdapter.OnItemChildLongClickListener l = adapter.getOnItemChildLongClickListener();
-                    return l != null && l.onItemChildLongClick(adapter, v, position);
-                }
-            });
-        }
-        return this;
-    }
-
-    public Set<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
-
-    public Set<Integer> getChildLongClickViewIds() {
-        return childLongClickViewIds;
-    }
-
-    protected BaseViewHolder setAdapter(BaseQuickAdapter<?, ?> adapter) {
-        this.adapter = adapter;
         return this;
     }
 }

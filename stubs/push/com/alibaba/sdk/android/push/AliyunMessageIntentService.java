@@ -100,21 +100,6 @@ public abstract class AliyunMessageIntentService extends IntentService {
                 .putExtra(EXTRA_CONTENT, content);
     }
 
-    /**
-     * An intent that delivers a notification event ({@link #EVENT_NOTIFICATION},
-     * {@link #EVENT_NOTIFICATION_OPENED}, ...) to {@code service}.
-     */
-    public static Intent notificationIntent(Context context, Class<? extends AliyunMessageIntentService> service,
-                                            String event, String messageId, String title, String summary,
-                                            Map<String, String> extraMap) {
-        return new Intent(context, service)
-                .putExtra(EXTRA_EVENT, event)
-                .putExtra(EXTRA_MESSAGE_ID, messageId)
-                .putExtra(EXTRA_TITLE, title)
-                .putExtra(EXTRA_CONTENT, summary)
-                .putExtra(EXTRA_EXTRA_MAP, extraMap == null ? new HashMap<String, String>() : new HashMap<>(extraMap));
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, String> extraMap(Intent intent) {
         Serializable s = intent.getSerializableExtra(EXTRA_EXTRA_MAP);

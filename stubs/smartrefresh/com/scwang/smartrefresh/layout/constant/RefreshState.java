@@ -5,7 +5,4 @@ package com.scwang.smartrefresh.layout.constant;
 public enum RefreshState {
     None, Refreshing, Loading, RefreshFinish, LoadFinish;
 
-    public boolean isOpening() {
-        return this == Refreshing || this == Loading;
-    }
 }

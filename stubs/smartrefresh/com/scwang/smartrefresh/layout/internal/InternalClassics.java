@@ -54,16 +54,6 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Ap
         return self();
     }
 
-    public T setAccentColor(int color) {
-        setTextColor(color);
-        return self();
-    }
-
-    public T setPrimaryColor(int color) {
-        setBackgroundColor(color);
-        return self();
-    }
-
     public T setTextSizeTitle(float sp) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return self();

@@ -25,10 +25,6 @@ public final class VideoPlayerManager {
         current = player;
     }
 
-    public synchronized VideoPlayerTrackView getCurrentPlayer() {
-        return current;
-    }
-
     /** True when the back press may close the screen (the stand-in has no full-screen mode to leave first). */
     public boolean isBackPressed() {
         return true;

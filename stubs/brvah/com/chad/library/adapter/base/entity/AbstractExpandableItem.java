@@ -27,28 +27,6 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         mSubItems = list;
     }
 
-    public boolean hasSubItem() {
-        return mSubItems != null && !mSubItems.isEmpty();
-    }
-
-    public T getSubItem(int position) {
-        if (mSubItems == null || position < 0 || position >= mSubItems.size()) return null;
-        return mSubItems.get(position);
-    }
-
-    public int getSubItemPosition(T subItem) {
-        return mSubItems == null ? -1 : mSubItems.indexOf(subItem);
-    }
-
-    public void addSubItem(T subItem) {
-        if (mSubItems == null) mSubItems = new ArrayList<>();
-        mSubItems.add(subItem);
-    }
-
-    public boolean removeSubItem(T subItem) {
-        return mSubItems != null && mSubItems.remove(subItem);
-    }
-
     /** Nesting depth of this item; top-level groups are 0. */
     @Override
     public int getLevel() {
