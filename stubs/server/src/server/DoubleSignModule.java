@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 import static server.PatrolModule.notEmpty;
 import static server.StandInServer.fail;
@@ -156,7 +157,7 @@ public final class DoubleSignModule extends StandInServer.Module {
             if (str(sign, "signContent").trim().isEmpty()) return "请填写问题描述及整改要求";
             if (!str(sign, "urgencyGrade").matches("[123]")) return "请选择紧急程度";
             String handler = handler(sign);
-            if (!handler.isEmpty() && user(handler) == null) return "处理人不存在";
+            if (!handler.isEmpty() && state.userById(handler) == null) return "处理人不存在";
         }
         return null;
     }
@@ -171,7 +172,7 @@ public final class DoubleSignModule extends StandInServer.Module {
         r.addProperty("companyId", str(point, "companyId"));
         r.addProperty("communityId", str(point, "communityId"));
         r.addProperty("companyName", str(user, "companyName"));
-        r.addProperty("communityName", communityName(str(point, "communityId")));
+        r.addProperty("communityName", Objects.toString(state.communityName(str(point, "communityId")), ""));
         r.addProperty("deptId", str(point, "communityId"));
         r.addProperty("deptName", str(point, "place"));
         r.addProperty("signUserId", str(user, "userId"));
@@ -363,7 +364,7 @@ public final class DoubleSignModule extends StandInServer.Module {
         h.addProperty("companyId", str(user, "companyId"));
         h.addProperty("companyName", str(user, "companyName"));
         h.addProperty("communityId", community);
-        h.addProperty("communityName", communityName(community));
+        h.addProperty("communityName", Objects.toString(state.communityName(community), ""));
         h.addProperty("buildId", 0);
         h.addProperty("userId", str(user, "userId"));
         h.addProperty("userName", str(user, "petName"));
@@ -410,20 +411,6 @@ public final class DoubleSignModule extends StandInServer.Module {
     private static String handler(JsonObject sign) {
         String id = str(sign, "handleUserId").trim();
         return id.matches("\\d+") ? id : "";
-    }
-
-    private JsonObject user(String userId) {
-        for (JsonObject u : state.users.values()) if (str(u, "userId").equals(userId)) return u;
-        return null;
-    }
-
-    private String communityName(String communityId) {
-        for (JsonElement company : state.companies) {
-            for (JsonElement e : company.getAsJsonObject().getAsJsonArray("communities")) {
-                if (str(e.getAsJsonObject(), "communityId").equals(communityId)) return str(e.getAsJsonObject(), "communityName");
-            }
-        }
-        return "";
     }
 
     private static JsonArray strings(JsonObject o, String name) {

@@ -119,11 +119,11 @@ public final class EQualityModule extends StandInServer.Module {
         for (JsonElement e : array(seed, "reports")) {
             JsonObject r = e.getAsJsonObject(), task = null;
             for (JsonObject t : tasks) if (str(t, "taskName").equals(str(r, "taskName"))) task = t;
-            JsonObject report = newReport(task, str(r, "checkSummary"), user(str(r, "verifyUserId")), str(r, "confirmUserId"));
+            JsonObject report = newReport(task, str(r, "checkSummary"), state.userById(str(r, "verifyUserId")), str(r, "confirmUserId"));
             if (r.has("reportStatus")) {
                 report.addProperty("reportStatus", str(r, "reportStatus"));
                 setHandlers(report, array(r, "handlers"));
-                JsonObject acceptor = user(str(r, "qualityAcceptUserId"));
+                JsonObject acceptor = state.userById(str(r, "qualityAcceptUserId"));
                 report.addProperty("qualityAcceptUserId", field(acceptor, "userId"));
                 report.addProperty("qualityAcceptUserName", field(acceptor, "petName"));
             }
@@ -278,7 +278,7 @@ public final class EQualityModule extends StandInServer.Module {
             if (community(str(entry, "communityId")) == null) return fail(500, "项目不存在", null);
             if (str(entry, "taskName").trim().isEmpty()) return fail(500, "任务名称不能为空", null);
             if (users.isEmpty()) return fail(500, "请选择品检人", null);
-            for (String u : users) if (user(u) == null) return fail(500, "用户不存在: " + u, null);
+            for (String u : users) if (state.userById(u) == null) return fail(500, "用户不存在: " + u, null);
             made.add(newTask(plan, str(entry, "communityId"), str(entry, "taskName"), users, c.user));
         }
         tasks.addAll(made);
@@ -330,7 +330,7 @@ public final class EQualityModule extends StandInServer.Module {
         if (task == null) return fail(500, "品检任务不存在", null);
         if (done(task) < task.getAsJsonArray("taskSpecialtyList").size()) return fail(500, "请完成所有专业评分", null);
         for (JsonObject r : reports) if (str(r, "taskId").equals(str(task, "id"))) return fail(500, "该任务已生成报告", null);
-        reports.add(newReport(task, str(body, "checkSummary"), user(str(body, "verifyUserId")), str(body, "confirmUserId")));
+        reports.add(newReport(task, str(body, "checkSummary"), state.userById(str(body, "verifyUserId")), str(body, "confirmUserId")));
         return ok(null);
     }
 
@@ -477,9 +477,9 @@ public final class EQualityModule extends StandInServer.Module {
         JsonArray handlers = array(body, "handleUserIdList").deepCopy();
         if (handlers.size() == 0 && !str(body, "handleUserId").isEmpty()) handlers.add(str(body, "handleUserId"));
         if (handlers.size() == 0) return fail(500, "请选择整改人", null);
-        JsonObject acceptor = user(str(body, "qualityUserId"));
+        JsonObject acceptor = state.userById(str(body, "qualityUserId"));
         if (acceptor == null) return fail(500, "请选择品质负责人或项目经理", null);
-        for (JsonElement h : handlers) if (user(h.getAsString()) == null) return fail(500, "用户不存在: " + h.getAsString(), null);
+        for (JsonElement h : handlers) if (state.userById(h.getAsString()) == null) return fail(500, "用户不存在: " + h.getAsString(), null);
         setHandlers(r, handlers);
         r.addProperty("qualityAcceptUserId", str(acceptor, "userId"));
         r.addProperty("qualityAcceptUserName", str(acceptor, "petName"));
@@ -551,10 +551,10 @@ public final class EQualityModule extends StandInServer.Module {
         for (JsonElement h : r.getAsJsonArray("handlerUserList")) handlers.add(str(h.getAsJsonObject(), "userId"));
         List<String> names = new ArrayList<>();
         for (JsonElement u : array(body, "userIdList")) {
-            if (user(u.getAsString()) == null) return fail(500, "用户不存在: " + u.getAsString(), null);
+            if (state.userById(u.getAsString()) == null) return fail(500, "用户不存在: " + u.getAsString(), null);
             if (!inUsers(r.getAsJsonArray("handlerUserList"), u.getAsString())) {
                 handlers.add(u.getAsString());
-                names.add(str(user(u.getAsString()), "petName"));
+                names.add(str(state.userById(u.getAsString()), "petName"));
             }
         }
         if (array(body, "userIdList").size() == 0) return fail(500, "请选择整改人", null);
@@ -566,7 +566,7 @@ public final class EQualityModule extends StandInServer.Module {
     /** Body: reportIds, userId: reports to rectify handed to that one user. */
     private StandInServer.Reply transferReports(StandInServer.Call c) {
         JsonObject body = c.jsonBody();
-        JsonObject to = user(str(body, "userId"));
+        JsonObject to = state.userById(str(body, "userId"));
         if (to == null) return fail(500, "请选择转派人", null);
         List<JsonObject> moved = new ArrayList<>();
         for (JsonElement id : array(body, "reportIds")) {
@@ -652,7 +652,7 @@ public final class EQualityModule extends StandInServer.Module {
         for (JsonElement id : userIds) {
             JsonObject u = new JsonObject();
             u.addProperty("userId", id.getAsString());
-            u.addProperty("userName", str(user(id.getAsString()), "petName"));
+            u.addProperty("userName", str(state.userById(id.getAsString()), "petName"));
             list.add(u);
         }
         r.add("handlerUserList", list);
@@ -698,7 +698,7 @@ public final class EQualityModule extends StandInServer.Module {
         JsonObject body = c.jsonBody();
         List<String> ids = new ArrayList<>(), names = new ArrayList<>();
         for (JsonElement u : array(body, "userIds")) {
-            JsonObject user = user(u.getAsString());
+            JsonObject user = state.userById(u.getAsString());
             if (user == null) return fail(500, "用户不存在: " + u.getAsString(), null);
             ids.add(str(user, "userId"));
             names.add(str(user, "petName"));
@@ -852,7 +852,7 @@ public final class EQualityModule extends StandInServer.Module {
             l.addProperty("id", String.valueOf(state.nextId++));
             l.addProperty("taskId", id);
             l.addProperty("userId", userId);
-            l.addProperty("userName", str(user(userId), "petName"));
+            l.addProperty("userName", str(state.userById(userId), "petName"));
             l.add("taskIds", new JsonArray());
             l.add("userIds", new JsonArray());
             liables.add(l);
@@ -1025,10 +1025,6 @@ public final class EQualityModule extends StandInServer.Module {
         return null;
     }
 
-    private JsonObject user(String userId) {
-        for (JsonObject u : state.users.values()) if (str(u, "userId").equals(userId)) return u;
-        return null;
-    }
 
     private static boolean liable(JsonObject task, String userId) {
         return inUsers(task.getAsJsonArray("taskLiableList"), userId);

@@ -71,7 +71,7 @@ public final class EmergenciesModule extends StandInServer.Module {
     // ------------------------------------------------------------------ settings and users
 
     private StandInServer.Reply levels(StandInServer.Call c) {
-        if (communityName(c.query("communityId")) == null) return fail(500, "项目不存在", null);
+        if (state.communityName(c.query("communityId")) == null) return fail(500, "项目不存在", null);
         JsonObject o = new JsonObject();
         o.addProperty("communityId", c.query("communityId"));
         o.add("levels", seed.get("levels"));
@@ -80,7 +80,7 @@ public final class EmergenciesModule extends StandInServer.Module {
 
     /** The community's auditor; data null when none is set. */
     private StandInServer.Reply auditor(StandInServer.Call c) {
-        JsonObject auditor = userById(str(seed.getAsJsonObject("auditors"), String.valueOf(c.query("communityId"))));
+        JsonObject auditor = state.userById(str(seed.getAsJsonObject("auditors"), String.valueOf(c.query("communityId"))));
         if (auditor == null) return ok(null);
         JsonObject o = new JsonObject();
         o.addProperty("auditorId", str(auditor, "userId"));
@@ -111,7 +111,7 @@ public final class EmergenciesModule extends StandInServer.Module {
         String theme = str(b, "theme").trim(), content = str(b, "content").trim();
         if (theme.isEmpty()) return fail(500, "事件主题不能为空", null);
         if (content.isEmpty()) return fail(500, "事件描述不能为空", null);
-        String community = communityName(str(b, "communityId"));
+        String community = state.communityName(str(b, "communityId"));
         if (community == null) return fail(500, "项目不存在", null);
         JsonObject type = null, parent = null;
         for (JsonElement p : seed.getAsJsonArray("types")) {
@@ -129,7 +129,7 @@ public final class EmergenciesModule extends StandInServer.Module {
             if (str(l.getAsJsonObject(), "id").equals(str(b, "levelId"))) level = l.getAsJsonObject();
         }
         if (level == null) return fail(500, "事件级别不存在", null);
-        JsonObject auditor = userById(str(b, "auditorId"));
+        JsonObject auditor = state.userById(str(b, "auditorId"));
         if (auditor == null) return fail(500, "该项目未设置审核人", null);
         for (String id : StandInServer.ids(str(b, "fileIds"))) {
             if (state.attachments.get(id) == null) return fail(500, "附件不存在: " + id, null);
@@ -266,19 +266,4 @@ public final class EmergenciesModule extends StandInServer.Module {
         return wanted == null || wanted.isEmpty() || wanted.equals(str(e, field));
     }
 
-    private String communityName(String communityId) {
-        for (JsonElement company : state.companies) {
-            for (JsonElement community : company.getAsJsonObject().getAsJsonArray("communities")) {
-                if (str(community.getAsJsonObject(), "communityId").equals(communityId)) {
-                    return str(community.getAsJsonObject(), "communityName");
-                }
-            }
-        }
-        return null;
-    }
-
-    private JsonObject userById(String userId) {
-        for (JsonObject u : state.users.values()) if (str(u, "userId").equals(userId)) return u;
-        return null;
-    }
 }

@@ -183,7 +183,7 @@ public final class PatrolModule extends StandInServer.Module {
         }
         JsonArray liables = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("liables")) {
-            JsonObject user = userById(state, e.getAsLong());
+            JsonObject user = state.userById(e.getAsString());
             JsonObject l = new JsonObject();
             l.addProperty("id", e.getAsLong());
             l.addProperty("userId", e.getAsLong());
@@ -193,7 +193,7 @@ public final class PatrolModule extends StandInServer.Module {
             liables.add(l);
         }
         v.add("liables", liables);
-        JsonObject finisher = t.has("finishId") && !t.get("finishId").isJsonNull() ? userById(state, t.get("finishId").getAsLong()) : null;
+        JsonObject finisher = t.has("finishId") && !t.get("finishId").isJsonNull() ? state.userById(t.get("finishId").getAsString()) : null;
         if (finisher != null) v.addProperty("finishPetName", str(finisher, "petName"));
         return v;
     }
@@ -201,11 +201,6 @@ public final class PatrolModule extends StandInServer.Module {
     private boolean overdue(JsonObject t) {
         int status = t.get("taskStatus").getAsInt();
         return status == 4 || status == 1 && str(t, "patrolEndTime").compareTo(now()) < 0;
-    }
-
-    static JsonObject userById(StandInServer.State state, long userId) {
-        for (JsonObject u : state.users.values()) if (u.get("userId").getAsLong() == userId) return u;
-        return null;
     }
 
     static boolean liable(JsonObject t, long userId) {
@@ -366,7 +361,7 @@ public final class PatrolModule extends StandInServer.Module {
         JsonArray ids = body.has("tasks") ? body.getAsJsonArray("tasks") : new JsonArray();
         if (users.size() == 0) return fail(500, "请选择转派人", null);
         if (ids.size() == 0) return fail(500, "请选择转派的任务", null);
-        for (JsonElement u : users) if (userById(state, u.getAsLong()) == null) return fail(500, "转派人不存在", null);
+        for (JsonElement u : users) if (state.userById(u.getAsString()) == null) return fail(500, "转派人不存在", null);
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonElement id : ids) {
             JsonObject t = find.apply(id.getAsString());
@@ -504,7 +499,7 @@ public final class PatrolModule extends StandInServer.Module {
             if (!known) return fail(500, "请求来源不存在", null);
         }
         String handleUser = str(body, "handleUserId");
-        if (notEmpty(handleUser) && userById(state, Long.parseLong(handleUser)) == null) return fail(500, "处理人不存在", null);
+        if (notEmpty(handleUser) && state.userById(handleUser) == null) return fail(500, "处理人不存在", null);
         if (body.has("taskPicsList") && body.get("taskPicsList").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("taskPicsList")) {
                 if (!state.attachments.containsKey(e.getAsString())) return fail(500, "图片未上传", null);

@@ -292,8 +292,7 @@ public final class QualityCheckModule extends StandInServer.Module {
     /** Body: {checkUserId, <idsField>: [ids]}: the new checker of each, a user of the same company. */
     private StandInServer.Reply transfer(StandInServer.Call c, String idsField, Iterable<JsonObject> all) {
         JsonObject b = c.jsonBody();
-        JsonObject to = null;
-        for (JsonObject u : state.users.values()) if (str(u, "userId").equals(str(b, "checkUserId"))) to = u;
+        JsonObject to = state.userById(str(b, "checkUserId"));
         if (to == null || !str(to, "companyId").equals(str(c.user, "companyId"))) return fail(500, "转派人不存在", null);
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonElement id : b.has(idsField) ? b.getAsJsonArray(idsField) : new JsonArray()) {

@@ -836,6 +836,24 @@ public final class StandInServer {
             for (JsonElement e : seed.getAsJsonArray(name)) into.add(e.getAsJsonObject().deepCopy());
         }
 
+        /** The user with that userId, or null. */
+        JsonObject userById(String userId) {
+            for (JsonObject u : users.values()) if (str(u, "userId").equals(userId)) return u;
+            return null;
+        }
+
+        /** The name of the community with that id, or null when no company has it. */
+        String communityName(String communityId) {
+            for (JsonElement company : companies) {
+                for (JsonElement community : company.getAsJsonObject().getAsJsonArray("communities")) {
+                    if (str(community.getAsJsonObject(), "communityId").equals(communityId)) {
+                        return str(community.getAsJsonObject(), "communityName");
+                    }
+                }
+            }
+            return null;
+        }
+
         Attachment saveAttachment(Part p) {
             Attachment a = new Attachment();
             a.id = String.valueOf(nextId++);
