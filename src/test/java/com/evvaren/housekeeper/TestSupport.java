@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvaren.housekeeper.base.Constant;
 import com.evvaren.housekeeper.net.Api;
 import com.evvaren.housekeeper.ui.LoginActivity;
 import com.evvaren.housekeeper.ui.MainActivity;
@@ -34,8 +35,10 @@ import com.telmetor.modules.quality_check.QualityCheckActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +76,8 @@ public final class TestSupport {
         liveData.setAccessible(true);
         liveData.set(null, null);
         QualityCheckActivity.Companion.setOffline(false); // 整改验收 reads 品质核查's offline flag
+        // the app's folder is fixed as Constant loads, in this JVM's first test: storage stays there
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.FILE_ROOT_PATH).getParentFile().toPath());
         // the user has allowed what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

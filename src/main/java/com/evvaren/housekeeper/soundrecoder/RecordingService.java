@@ -3,10 +3,10 @@ package com.evvaren.housekeeper.soundrecoder;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaRecorder;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import com.evvaren.housekeeper.base.Constant;
 import com.jaydenxiao.common.commonutils.LogUtils;
 import com.jaydenxiao.common.commonutils.SPUtils;
 
@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Records from the microphone while it runs, into SoundRecorder/ on external storage. When stopped
+ * Records from the microphone while it runs, into SoundRecorder/ in the app's folder. When stopped
  * it keeps the file's name, path and length (ms) in preferences under "fileName", "filePath" and
  * "time", where the screens read the last recording.
  */
@@ -38,7 +38,7 @@ public class RecordingService extends Service {
     }
 
     private void startRecording() {
-        File folder = new File(Environment.getExternalStorageDirectory(), "SoundRecorder");
+        File folder = new File(Constant.FILE_ROOT_PATH, "SoundRecorder");
         folder.mkdirs();
         file = new File(folder, "record_" + System.currentTimeMillis() + ".mp4");
         recorder = new MediaRecorder();

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.jaydenxiao.common.baseapp.BaseApplication;
+import com.evvaren.housekeeper.base.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +23,8 @@ import java.util.concurrent.FutureTask;
 public class FileUtil {
 
     /**
-     * The folders of the app's own files, under its external files directory (its internal files
-     * directory when there is no external storage).
+     * The folders of the app's own files, under its folder (Constant.FILE_ROOT_PATH), which Mine's
+     * cache row sizes and clears.
      */
     public enum PATH {
         /** Camera shots and edited photos. */
@@ -39,12 +39,7 @@ public class FileUtil {
         }
 
         public File getDir() {
-            Context context = BaseApplication.getAppContext();
-            File root = context.getExternalFilesDir(null);
-            if (root == null) {
-                root = context.getFilesDir();
-            }
-            File dir = new File(root, folder);
+            File dir = new File(Constant.FILE_ROOT_PATH, folder);
             if (!dir.exists()) {
                 dir.mkdirs();
             }

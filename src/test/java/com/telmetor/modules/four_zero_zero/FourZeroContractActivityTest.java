@@ -21,19 +21,25 @@ import org.junit.Test;
 public class FourZeroContractActivityTest extends AppTest {
 
     @Test
-    public void contactWithAPhotoMovesTheTaskToHandling() throws Exception {
+    public void contactWithPhotosOfTwoPicksMovesTheTaskToHandling() throws Exception {
         Activity contact = FourZero.tap(FourZero.task(0), R.id.btn_ok);
         GridView photos = contact.findViewById(R.id.mgv_img);
         photos.getAdapter().getView(0, null, photos).performClick();
         FourZero.pickPhoto(contact, "leak.jpg");
+        photos.getAdapter().getView(1, null, photos).performClick();
+        FourZero.pickPhoto(contact, "meter.jpg");
+        assertEquals("2/5", text(contact.getWindow().getDecorView(), R.id.tvNum));
         ((EditText) contact.findViewById(R.id.et_Content)).setText("已电话联系张先生，明早九点上门");
         FourZero.submitted(contact);
 
         assertEquals(20, status("4001"));
         JsonObject log = FourZero.lastStep("4001");
         assertEquals("已电话联系张先生，明早九点上门", log.get("logInfo").getAsString());
-        String photo = log.getAsJsonArray("imgList").get(0).getAsJsonObject().get("fileId").getAsString();
-        assertEquals("cservice/file", server.attachmentType(photo));
+        assertEquals(2, log.getAsJsonArray("imgList").size());
+        for (int i = 0; i < 2; i++) {
+            String photo = log.getAsJsonArray("imgList").get(i).getAsJsonObject().get("fileId").getAsString();
+            assertEquals("cservice/file", server.attachmentType(photo));
+        }
 
         Activity list = TestSupport.next(contact);
         assertEquals("实施中", text(TestSupport.row(rows(list, 4), 0), R.id.tv_Statue));

@@ -292,5 +292,10 @@ public class QualityCheckTest extends AppTest {
         assertEquals("草坪 草坪有裸露", rectification.get("description").getAsString());
         assertNotNull(server.attachmentBytes(rectification.getAsJsonArray("questionImgs").get(0).getAsJsonObject().get("attachId").getAsString()));
         assertFalse(dao.isNeedUpload2().stream().anyMatch(q -> q.getId() == 7002));
+
+        TestSupport.pastDoubleTapGuard();
+        Activity rectifications = TestSupport.openWorkItem(main, "整改验收");   // online again, it asks the server
+        RecyclerView rcl = rectifications.findViewById(R.id.rcl_contacts);
+        waitFor(() -> String.valueOf(texts(rcl, R.id.tv_theme)).contains("阳光花园7月品质核查"));
     }
 }

@@ -58,6 +58,7 @@ import com.evvaren.housekeeper.util.CommonUtils;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -589,6 +590,10 @@ public class WebHandlerActivity extends AbstractActivity {
                 Uri[] ress = null;
 
                 if (mUploadMessage == null && filePathCallback == null) {
+                    // the page's getPicture: no file chooser waits, the shot goes up to the page
+                    if (resultCode == RESULT_OK && tempFile != null) {
+                        uploadFiles(new ArrayList<>(Collections.singletonList(tempFile.getPath())));
+                    }
                     return;
                 }
                 if (resultCode == Activity.RESULT_CANCELED) {
@@ -628,6 +633,9 @@ public class WebHandlerActivity extends AbstractActivity {
                 Uri[] ress2;
                 System.out.println("resultCode==" + resultCode + "mUploadMessage==" + mUploadMessage + "filePathCallback==" + filePathCallback);
                 if (mUploadMessage == null && filePathCallback == null) {
+                    if (resultCode == RESULT_OK) {
+                        uploadFiles(new ArrayList<>(CommonUtils.getPhotos(data)));
+                    }
                     return;
                 }
                 if (resultCode == Activity.RESULT_CANCELED) {

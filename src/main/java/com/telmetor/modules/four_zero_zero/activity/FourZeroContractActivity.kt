@@ -283,10 +283,6 @@ class FourZeroContractActivity : XActivity() {
                     ninePicturesAdapter?.let {
                         it.addAll(imgs)
                         tvNum.text = it.photoCount.toString() + "/5"
-                        // Replaces imgPaths with only the newly returned paths. The adapter holds
-                        // all photos, but the observer resets imgPaths from getPhotos whenever it
-                        // fires.
-                        imgPaths = imgs ?: ArrayList<String>()
                     }
                 }
             } else if (requestCode == REQUEST_CODE_TAKE_CAMERA) {

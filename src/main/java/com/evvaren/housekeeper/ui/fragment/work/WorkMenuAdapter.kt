@@ -89,6 +89,7 @@ class WorkMenuAdapter(private val fragment: WorkFragment, layoutId: Int) : MeAda
                     else -> when (item.workbenchName) {
                         fragment.getString(R.string.td_quality_check) -> context?.run {
                             if (NetWorkUtils.isNetConnected(this) && MeDataBase.getDatabase(this).QualityDao().isNeedUpload2().isNotEmpty()) {
+                                QualityCheckActivity.isOffline = false
                                 RxBus.get().post(EventTag.UPLOAD_QUALITY_TASK, Any())
                             } else {
                                 QualityCheckActivity.newInstance(fragment.requireActivity(), !NetWorkUtils.isNetConnected(this))
