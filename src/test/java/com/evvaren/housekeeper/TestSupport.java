@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -285,5 +286,17 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out; requests: " + StandInServer.current().requests(), condition.getAsBoolean());
+    }
+
+    /**
+     * Waits until the server has had that request count times, then lets the answers land: a screen
+     * that asks twice as it opens would otherwise replace, with its later answer, what a tap shows next.
+     */
+    public static void waitForAnswers(String request, int count) throws InterruptedException {
+        waitFor(() -> Collections.frequency(StandInServer.current().requests(), request) == count);
+        for (int i = 0; i < 20; i++) {   // the later answer may still be on its way
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
-
-import server.StandInServer;
 
 /** Steps of the double-sign screens that several tests take. */
 public final class DoubleSign {
@@ -122,7 +119,7 @@ public final class DoubleSign {
         TestSupport.todoButton(main, "管理者巡签", "下载").performClick();
         MeDataBase db = MeDataBase.Companion.getDatabase(main);
         waitFor(() -> "离线成功".equals(TestSupport.latestToast()) && App.getDaoInstant().getUserInfoDao().count() > 0
-                && db.SignTypeDao().getSignTypeBY("2") != null
-                && Collections.frequency(StandInServer.current().requests(), "GET basedata/sys/user/patrol-user") == 2);
+                && db.SignTypeDao().getSignTypeBY("2") != null);
+        TestSupport.waitForAnswers("GET basedata/sys/user/patrol-user", 2);
     }
 }

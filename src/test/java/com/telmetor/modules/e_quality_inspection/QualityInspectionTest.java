@@ -187,6 +187,7 @@ public class QualityInspectionTest extends AppTest {
         RecyclerView list = list(tasks, R.id.rcl_contacts, 10);
         assertEquals("阳光花园7月品检", text(TestSupport.row(list, 0), R.id.tv_standard));
         assertEquals("管理员", text(TestSupport.row(list, 0), R.id.tv_checker));
+        TestSupport.waitForAnswers("GET quality/task/info/page", 2);   // the list asks twice as it opens
         ((SmartRefreshLayout) tasks.findViewById(R.id.srl)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 11);   // not 翠湖小区7月复检: zhangsan's
 

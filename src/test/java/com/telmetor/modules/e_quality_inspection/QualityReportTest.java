@@ -70,7 +70,7 @@ public class QualityReportTest extends AppTest {
     private Activity groupLevel(Activity hub, int entry) throws InterruptedException {
         int before = pages();
         Activity list = open(hub, entry);
-        answered(PAGE, before + 2);
+        TestSupport.waitForAnswers(PAGE, before + 2);
         list.findViewById(R.id.page_text_right).performClick();
         Patrol.pick(0);
         answered(PAGE, before + 3);
@@ -345,7 +345,7 @@ public class QualityReportTest extends AppTest {
     public void aTaskHandedToAnotherShowsInTheTransferRecords() throws Exception {
         Activity hub = hub(TestSupport.logIn());
         Activity tasks = open(hub, R.id.ll_quality_inspection_task);
-        answered("GET quality/task/info/page", 2);
+        TestSupport.waitForAnswers("GET quality/task/info/page", 2);
         RecyclerView list = list(tasks, R.id.rcl_contacts, 3);
         tasks.findViewById(R.id.page_text_right).performClick();   // 转派
         TestSupport.row(list, 0).findViewById(R.id.imgCheck).performClick();

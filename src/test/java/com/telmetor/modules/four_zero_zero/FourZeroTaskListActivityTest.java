@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
+import com.evvaren.housekeeper.TestSupport;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 
@@ -28,6 +29,7 @@ public class FourZeroTaskListActivityTest extends AppTest {
         View overdue = row(rows(list, 4), 3);
         assertEquals("·已超时", text(overdue, R.id.tv_Time));
 
+        TestSupport.waitForAnswers("GET cservice/task/getToDoTask", 2);   // the list asks twice as it opens
         ((KDTabLayout) list.findViewById(R.id.tab)).getTab(1).performClick();
         View handled = row(rows(list, 1), 0);
         assertEquals("6栋-2单元-801", text(handled, R.id.tv_RoomName));

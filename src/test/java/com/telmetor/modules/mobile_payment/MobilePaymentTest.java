@@ -185,9 +185,7 @@ public class MobilePaymentTest extends AppTest {
         RecyclerView floors = list(rooms, R.id.rcl_contacts, 2);
         assertEquals("1层", text(TestSupport.row(floors, 0), R.id.tv_name));
         // the rooms are asked for twice as the screen opens (initData, onResume): both answers land first
-        waitFor(() -> server.requests().stream().filter("POST charge/order/staff/order/property/status"::equals).count() == 2);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitForAnswers("POST charge/order/staff/order/property/status", 2);
         // 101 owes, 102 has the order waiting for its payer
         ((ViewGroup) rooms.findViewById(R.id.scv)).getChildAt(2).performClick();
         RecyclerView only = list(rooms, R.id.rcl_contacts, 1);

@@ -37,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 import server.EmergenciesModule;
-import server.StandInServer;
 
 /**
  * Emergencies (突发事件, jobs K1-K6), from the workbench item 突发事件, in the main screen's current
@@ -261,8 +260,7 @@ public class EmergenciesTest extends AppTest {
         Activity states = TestSupport.start(new Intent(main, BurstStateListActivity.class));
         RecyclerView rcl = states.findViewById(R.id.rcl);
         // the screen asks for its list twice on opening; both answers are in before the tab changes
-        waitFor(() -> Collections.frequency(StandInServer.current().requests(), "GET manage/event/emergencies/page") == 2);
-        Thread.sleep(500); // the later answer may still be on its way
+        TestSupport.waitForAnswers("GET manage/event/emergencies/page", 2);
         waitFor(() -> rcl.getAdapter().getItemCount() > 0);
         assertEquals("地下车库积水", text(TestSupport.row(rcl, 0), R.id.tv_theme));
         TabLayout tabs = states.findViewById(R.id.tl);

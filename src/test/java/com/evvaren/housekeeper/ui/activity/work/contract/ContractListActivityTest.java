@@ -25,10 +25,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.util.Collections;
-
-import server.StandInServer;
-
 /** The contract list: rows, the filter with the server's options, paging, search (job L2). */
 public class ContractListActivityTest extends AppTest {
 
@@ -40,8 +36,7 @@ public class ContractListActivityTest extends AppTest {
         handler.findViewById(R.id.ll_contract).performClick();
         Activity list = TestSupport.next(handler);
         // the screen asks for the list twice as it opens; both are answered before going on
-        waitFor(() -> count(list) == 10 && Collections.frequency(StandInServer.current().requests(), LIST) == 2);
-        Thread.sleep(500); // the later answer may still be on its way
+        TestSupport.waitForAnswers(LIST, 2);
         waitFor(() -> count(list) == 10);
         return list;
     }

@@ -21,11 +21,8 @@ import com.evvaren.housekeeper.ui.activity.work.ContractHandlerActivityTest;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-
-import server.StandInServer;
 
 /** Suppliers: the list, a supplier's details, its proof pictures (job L4), and the filter. */
 public class SupplierListActivityTest extends AppTest {
@@ -38,7 +35,8 @@ public class SupplierListActivityTest extends AppTest {
         Activity list = TestSupport.next(handler);
         RecyclerView rows = list.findViewById(R.id.rv_supplier_list);
         // the screen asks for the list twice as it opens; both are answered before going on
-        waitFor(() -> rows.getAdapter().getItemCount() == 3 && Collections.frequency(StandInServer.current().requests(), LIST) == 2);
+        TestSupport.waitForAnswers(LIST, 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
         return rows;
     }
 
