@@ -66,6 +66,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +100,7 @@ public final class StandInServer {
             new WorkbenchModule(),
             new QualityCheckModule());
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger answering = new AtomicInteger();
 
     // ------------------------------------------------------------------ start / stop
 
@@ -228,6 +230,11 @@ public final class StandInServer {
     public byte[] attachmentBytes(String id) {
         Attachment a = state.attachments.get(id);
         return a == null ? null : a.data.clone();
+    }
+
+    /** Whether every request received so far has been answered. */
+    public boolean answeredAll() {
+        return answering.get() == 0;
     }
 
     /** "METHOD path" of every request received since the last start/reset. */
@@ -637,6 +644,7 @@ public final class StandInServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         Reply reply;
         try {
             reply = route(ex);
@@ -651,6 +659,7 @@ public final class StandInServer {
             }
         } finally {
             ex.close();
+            answering.decrementAndGet();
         }
     }
 

@@ -22,9 +22,16 @@ public abstract class AppTest {
         server = TestSupport.freshApp();
     }
 
-    /** Lets ButterKnife's click debouncing, shared by all screens, re-enable clicks. */
+    /**
+     * Lets the answers still on their way land in this test rather than in the next one's start, and
+     * ButterKnife's click debouncing, shared by all screens, re-enable clicks.
+     */
     @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() throws InterruptedException {
+        TestSupport.waitFor(server::answeredAll);
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
