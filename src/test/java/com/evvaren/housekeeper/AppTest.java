@@ -1,9 +1,5 @@
 package com.evvaren.housekeeper;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,9 +25,6 @@ public abstract class AppTest {
     @After
     public void settle() throws InterruptedException {
         TestSupport.waitFor(server::answeredAll);
-        for (int i = 0; i < 4; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.letLand(200);
     }
 }

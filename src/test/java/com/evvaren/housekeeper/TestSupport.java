@@ -299,7 +299,12 @@ public final class TestSupport {
      */
     public static void waitForAnswers(String request, int count) throws InterruptedException {
         waitFor(() -> Collections.frequency(StandInServer.current().requests(), request) == count);
-        for (int i = 0; i < 20; i++) {   // the later answer may still be on its way
+        letLand(1000);   // the later answer may still be on its way
+    }
+
+    /** Runs the main looper for that long, so that answers the server has sent reach the screens. */
+    public static void letLand(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

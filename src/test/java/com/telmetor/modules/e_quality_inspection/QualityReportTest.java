@@ -62,8 +62,7 @@ public class QualityReportTest extends AppTest {
     /** Waits until count requests of the kind are in and their answers have landed. */
     private void answered(String request, int count) throws InterruptedException {
         waitFor(() -> Collections.frequency(server.requests(), request) >= count);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.letLand(500);
     }
 
     /** Opens a list from the hub, lets both opening answers land and switches it to 集团级. */

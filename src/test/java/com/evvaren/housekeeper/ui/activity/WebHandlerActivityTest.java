@@ -69,6 +69,14 @@ public class WebHandlerActivityTest extends AppTest {
         return web;
     }
 
+    /** The page's answer to getPicture (getPictureResult's argument), once the app has called it. */
+    public static JsonObject pictureResult(WebHandlerActivity web) throws InterruptedException {
+        String prefix = "javascript:getPictureResult('";
+        TestSupport.waitFor(() -> String.valueOf(shadowOf(web.wv).getLastLoadedUrl()).startsWith(prefix));
+        String answer = shadowOf(web.wv).getLastLoadedUrl();
+        return JsonParser.parseString(answer.substring(prefix.length(), answer.length() - 2)).getAsJsonObject();
+    }
+
     /** Q: the page's getPicture, photos picked from the album, uploaded and handed back to the page. */
     @Test
     public void pagesPictureCallIsAnsweredWithTheUploadedPhotos() throws Exception {
@@ -79,10 +87,7 @@ public class WebHandlerActivityTest extends AppTest {
         shadowOf(web).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
 
-        String prefix = "javascript:getPictureResult('";
-        TestSupport.waitFor(() -> String.valueOf(shadowOf(web.wv).getLastLoadedUrl()).startsWith(prefix));
-        String answer = shadowOf(web.wv).getLastLoadedUrl();
-        JsonObject result = JsonParser.parseString(answer.substring(prefix.length(), answer.length() - 2)).getAsJsonObject();
+        JsonObject result = pictureResult(web);
         assertEquals(1, result.getAsJsonArray("resMsg").size());
         assertNotNull(server.attachmentBytes(result.getAsJsonArray("resMsg").get(0).getAsJsonObject().get("id").getAsString()));
     }

@@ -60,7 +60,7 @@ public class MineFragmentTest extends AppTest {
         File[] shots = new File(Constant.FILE_ROOT_PATH, "photo").listFiles();
         Files.write(shots[0].toPath(), new byte[2048]);   // what the camera wrote
         shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor(() -> String.valueOf(shadowOf(web.wv).getLastLoadedUrl()).startsWith("javascript:getPictureResult("));
+        WebHandlerActivityTest.pictureResult(web);   // the page has its photo, uploaded
         web.finish();
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");   // back on the main screen
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
