@@ -205,6 +205,32 @@ class QualityCheckActivity : XActivity() {
             Tools.loadBadgeCount(mCounts, mKDTabEndRelativeBadge)
         })
         getData()
+        if (!isOffline) {
+            offlineDownload()
+        }
+    }
+
+    /**
+     * 离线缓存数据：有网络打开时下载待检查任务，替换本地数据库中的任务
+     */
+    private fun offlineDownload() {
+        RetrofitUtils.offlineDownload(this, CacheUtil.gString("company_id"), CacheUtil.gString("community_id"), CacheUtil.gLong("user_id").toString(), object : AbstractSubscriber<BaseResponse<List<Qualitys>>>() {
+            override fun onSuccess(baseResponse: BaseResponse<List<Qualitys>>?) {
+                baseResponse?.let { base ->
+                    if (base.isSuccess()) {
+                        val dao = MeDataBase.getDatabase(this@QualityCheckActivity).QualityDao()
+                        dao.deleteAll(dao.findAll())
+                        dao.insertAll(base.data?.toMutableList())
+                    }
+                }
+            }
+
+            override fun onFailed(errorMsg: String?, errorCode: String?) {
+            }
+
+            override fun onCompleted() {
+            }
+        })
     }
 
     private fun getData() {

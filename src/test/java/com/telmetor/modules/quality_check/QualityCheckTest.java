@@ -21,14 +21,11 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.evvaren.housekeeper.AppTest;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
-import com.evvaren.housekeeper.base.BaseResponse;
-import com.evvaren.housekeeper.net.Api;
 import com.evvaren.housekeeper.ui.MainActivity;
 import com.evvaren.housekeeper.ui.activity.todo.Patrol;
 import com.google.gson.JsonObject;
 import com.telmetor.data.room.dao.QualityDao;
 import com.telmetor.data.room.database.MeDataBase;
-import com.telmetor.data.room.entity.quality.Qualitys;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 
@@ -244,19 +241,13 @@ public class QualityCheckTest extends AppTest {
 
     // ------------------------------------------------------------------ F1 offline, F2 offline, F5
 
-    /**
-     * The download of the tasks to check, which nothing in the app calls: the test fetches them
-     * (ApiService.offlineDownload) and stores them as the app's Room table keeps them.
-     */
-    private static void download(MainActivity main) {
-        BaseResponse<List<Qualitys>> tasks = Api.getDefault(1).offlineDownload("11", "101", "1001").blockingFirst();
-        MeDataBase.Companion.getDatabase(main).QualityDao().insertAll(tasks.data);
-    }
-
     @Test
     public void aTaskScoredOfflineIsSentWhenTheNetworkIsBack() throws Exception {
         MainActivity main = TestSupport.logIn();
-        download(main);
+        QualityDao dao = MeDataBase.Companion.getDatabase(main).QualityDao();
+        Activity online = open(main);   // with a network, it keeps the tasks to check on the device
+        waitFor(() -> dao.findAll().size() == 2);
+        online.onBackPressed();
         Patrol.network(false);
         Activity list = open(main);
         TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护"), 1).performClick();
@@ -271,7 +262,6 @@ public class QualityCheckTest extends AppTest {
         tap(sheet, R.id.tv_submit);
         Activity saved = TestSupport.next(sheet);
         assertEquals("未上传", text(saved.getWindow().getDecorView(), R.id.tv_submit_state));
-        QualityDao dao = MeDataBase.Companion.getDatabase(main).QualityDao();
         assertEquals("3", dao.findAll().get(1).getTaskStatus());
         assertTrue(dao.findAll().get(1).isUpload());
         assertEquals("1", module().task(7002).get("taskStatus").getAsString());   // not sent yet
