@@ -37,8 +37,7 @@ public class MyWebChromeClient extends WebChromeClient {
     }
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-
-        return true;
+        return super.onJsAlert(view, url, message, result);
     }
 
 }
