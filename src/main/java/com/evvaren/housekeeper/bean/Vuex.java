@@ -13,12 +13,12 @@ public class Vuex implements Serializable {
     public Account account;
 
 
-    public static class Account {
+    public static class Account implements Serializable {
 
         public CurrentCommunity currentCommunity;
         public UserInfo user;
 
-        public static class CurrentCommunity {
+        public static class CurrentCommunity implements Serializable {
 
             /**
              * Ids are strings here, unlike the Long ids on task and work order beans, and need
