@@ -27,8 +27,8 @@ public class RBurstProgress {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when pushMailDTOList is null, because toString is called on
-        // it directly.
+        // Prints null when pushMailDTOList is null, because string concatenation handles null
+        // values.
         return "RBurstProgress{" +
                 "content='" + content + '\'' +
                 ", emergenciesId='" + emergenciesId + '\'' +
@@ -36,7 +36,7 @@ public class RBurstProgress {
                 ", ifDone='" + ifDone + '\'' +
                 ", ifPush='" + ifPush + '\'' +
                 ", ifPushMail='" + ifPushMail + '\'' +
-                ", pushMailDTOList=" + pushMailDTOList.toString() +
+                ", pushMailDTOList=" + pushMailDTOList +
                 '}';
     }
 
