@@ -62,8 +62,8 @@ public abstract class AbstractSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e != null && e.getMessage() != null) {
-            LogUtils.e("onError", e.getMessage());
+        if (e != null) {
+            LogUtils.e("onError", String.valueOf(e.getMessage()));
             String error = "";
             if(NetWorkUtils.isNetConnected(AppContext.getAppContext())&&!(e instanceof UnknownHostException)){
                 if(e instanceof ConnectException){
@@ -77,7 +77,7 @@ public abstract class AbstractSubscriber<T> implements Observer<T> {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             error = e.getMessage().split("__")[0];
                         } else {
-                            error = e.getMessage();
+                            error = "";
                         }
                     }
                 }
