@@ -18,8 +18,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 /**
  * Each call runs the request on an IO thread, delivers on the main thread, and is disposed with
- * the activity's lifecycle, so a result never reaches a destroyed screen. Only the success value
- * is forwarded to onNext; errors and completion are not passed to the subscriber.
+ * the activity's lifecycle, so a result never reaches a destroyed screen. The success value
+ * is forwarded to onNext and errors to onError; completion is not passed to the subscriber.
  */
 object HttpsUtils {
 
@@ -31,7 +31,7 @@ object HttpsUtils {
         // subscriber gets nothing.
         Api.getDefault(1).getQualityList(map)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
      }
 
     /**
@@ -40,7 +40,7 @@ object HttpsUtils {
     fun getQualityListDetail(activity: FragmentActivity, id: String, mySubscriber: AbstractSubscriber<BaseResponse<QualityTaskDetailRes>>) {
         Api.getDefault(1).getQualityDetail(id)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -49,7 +49,7 @@ object HttpsUtils {
     fun getQualityTabCount(activity: FragmentActivity, companyId:String,communityId:String,userId:String, mySubscriber: AbstractSubscriber<BaseResponse<QualityTabCountRes>>) {
         Api.getDefault(1).getQualityTabCount(companyId,communityId,userId)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -58,7 +58,7 @@ object HttpsUtils {
     fun transferQuality(activity: FragmentActivity, qualityTransferReq: QualityTransferReq, mySubscriber: AbstractSubscriber<BaseResponse<Any>>) {
         Api.getDefault(1).transferQuality(qualityTransferReq)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -67,7 +67,7 @@ object HttpsUtils {
     fun getScoreDetail(activity: FragmentActivity, ids: String, mySubscriber: AbstractSubscriber<BaseResponse<QualityScoreDetailRes>>) {
         Api.getDefault(1).getScoreDetail(ids)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it as BaseResponse<QualityScoreDetailRes>) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it as BaseResponse<QualityScoreDetailRes>) }, { mySubscriber.onError(it) })
     }
 
 
@@ -78,7 +78,7 @@ object HttpsUtils {
         // The first argument is always the fixed string "2"; callers cannot choose it.
         Api.getDefault(1).submitScore("2", qualityScoreReq)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -87,7 +87,7 @@ object HttpsUtils {
     fun offlineDownload(activity: FragmentActivity, companyId: String, communityId: String, checkUserId: String,  mySubscriber: AbstractSubscriber<BaseResponse<Any>>) {
         Api.getDefault(1).offlineDownload(companyId, communityId,checkUserId)
                 ?.compose(RxSchedulers.io_main())
-                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe { mySubscriber.onNext(it as BaseResponse<Any>) }
+                ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))?.subscribe({ mySubscriber.onNext(it as BaseResponse<Any>) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -97,7 +97,7 @@ object HttpsUtils {
         Api.getDefault(1).getRectifyList(map)
                 ?.compose(RxSchedulers.io_main())
                 ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                ?.subscribe { mySubscriber.onNext(it) }
+                ?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
      }
 
     /**
@@ -107,7 +107,7 @@ object HttpsUtils {
         Api.getDefault(1).getRectifyTabCount(companyId,communityId,userId)
                 ?.compose(RxSchedulers.io_main())
                 ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                ?.subscribe { mySubscriber.onNext(it) }
+                ?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -117,7 +117,7 @@ object HttpsUtils {
         Api.getDefault(1).transferRectify(rectificationTransferReq)
                 ?.compose(RxSchedulers.io_main())
                 ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                ?.subscribe { mySubscriber.onNext(it) }
+                ?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
     /**
@@ -127,7 +127,7 @@ object HttpsUtils {
         Api.getDefault(1).getRectifyDetail(id)
                 ?.compose(RxSchedulers.io_main())
                 ?.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                ?.subscribe { mySubscriber.onNext(it) }
+                ?.subscribe({ mySubscriber.onNext(it) }, { mySubscriber.onError(it) })
     }
 
 }
