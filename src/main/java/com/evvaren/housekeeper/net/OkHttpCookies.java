@@ -42,10 +42,11 @@ public class OkHttpCookies implements Serializable {
 
 
     /**
-     * The field order here must match readObject exactly. Serializing an instance rebuilt by
-     * readObject throws, because cookies is null there.
+     * The field order here must match readObject exactly. An instance rebuilt by readObject is
+     * written from the rebuilt cookie, because the cookies field is null there.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
+        Cookie cookies = getCookies();
         out.writeObject(cookies.name());
         out.writeObject(cookies.value());
         out.writeLong(cookies.expiresAt());
