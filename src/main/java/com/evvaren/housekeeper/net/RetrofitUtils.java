@@ -1029,9 +1029,9 @@ public class RetrofitUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // A response with no body is treated as a failed download. The HTTP status
-                    // code itself is not checked here.
-                    if (response.body() != null) {
+                    // A response with no body is treated as a failed download. A response with an
+                    // unsuccessful HTTP status is treated the same way.
+                    if (response.isSuccessful() && response.body() != null) {
                         // Writes the body to disk under the given name. The emitted path below
                         // assumes the file ends up in Constant.APK_PATH, so both places must use
                         // the same directory.
