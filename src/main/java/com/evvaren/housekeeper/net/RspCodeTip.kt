@@ -27,7 +27,7 @@ object RspCodeTip {
             }
         } else if(code == 503 || code == 3) {
             msg = "系统繁忙"
-        } else if(!(msg!!.isNotEmpty())) {
+        } else if(msg.isNullOrEmpty()) {
             msg = ""
         }
 
