@@ -2,6 +2,7 @@ package com.evvaren.housekeeper.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import com.jaydenxiao.common.commonutils.LogUtils;
@@ -62,8 +63,11 @@ public class PlayService extends IntentService {
         mMediaPlayer = new MediaPlayer();
         try {
             // Plays the tip.mp3 asset bundled with the app.
-            mMediaPlayer.setDataSource("file:///android_asset/tip.mp3");
+            AssetFileDescriptor afd = getAssets().openFd("tip.mp3");
+            mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mMediaPlayer.prepare();
+            mMediaPlayer.start();
             // Set after the synchronous prepare has already returned, so this listener may never
             // fire.
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

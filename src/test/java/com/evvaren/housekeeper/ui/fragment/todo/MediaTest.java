@@ -108,9 +108,8 @@ public class MediaTest extends AppTest {
             assertEquals(0xFFF, ((head[0] & 0xFF) << 4) | ((head[1] & 0xF0) >> 4)); // an MPEG audio frame
         }
         Robolectric.buildService(PlayService.class, new Intent(check, PlayService.class)).create().startCommand(0, 1);
-        // the service's worker thread makes the player, then gives it the tip
-        waitFor(() -> players.size() == 2 && shadowOf(players.get(1)).getDataSource() != null);
-        assertEquals(DataSource.toDataSource("file:///android_asset/tip.mp3"), shadowOf(players.get(1)).getDataSource());
+        // the service's worker thread makes the player, gives it the tip and plays it
+        waitFor(() -> players.size() == 2 && players.get(1).isPlaying());
     }
 
     @Test
