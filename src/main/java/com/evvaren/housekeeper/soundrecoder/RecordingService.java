@@ -50,8 +50,14 @@ public class RecordingService extends Service {
             recorder.prepare();
             recorder.start();
             startedAt = SystemClock.elapsedRealtime();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LogUtils.loge("录音失败 " + e.getMessage());
+            recorder.release();
+            recorder = null;
+            file.delete();
+            SPUtils.setSharedStringData(this, "fileName", "");
+            SPUtils.setSharedStringData(this, "filePath", "");
+            SPUtils.setSharedlongData(this, "time", 0L);
         }
     }
 
