@@ -263,7 +263,7 @@ class LoginActivity : AppCompatActivity() {
             if (result.isSuccess) {
                 SPUtils.setSharedStringData(applicationContext, "token", result.data.token)
                 SPUtils.setSharedStringData(applicationContext, "username", username)
-                SPUtils.setSharedStringData(applicationContext, "pwd", pwd)
+                SPUtils.setSharedStringData(applicationContext, "pwd", "")
 
                 CacheUtil.sString("token", result.data.token)
                 CacheUtil.sString("user_name", username)
@@ -275,7 +275,7 @@ class LoginActivity : AppCompatActivity() {
                             result.data.token,
                             result.data.expire?.toInt()!!,
                             username,
-                            pwd,
+                            "",
                             result.data.newPassword,
                             result.data.mobile,
                             result.data.petName,
@@ -315,7 +315,7 @@ class LoginActivity : AppCompatActivity() {
                             data.token,
                             data.expire?.toInt()!!,
                             username,
-                            pwd,
+                            "",
                             data.newPassword,
                             data.mobile,
                             data.petName,
@@ -374,7 +374,7 @@ class LoginActivity : AppCompatActivity() {
                             loginBeanBaseResponse.data!!.token
                         )
                         SPUtils.setSharedStringData(applicationContext, "username", username)
-                        SPUtils.setSharedStringData(applicationContext, "pwd", pwd)
+                        SPUtils.setSharedStringData(applicationContext, "pwd", "")
 
                         CacheUtil.sString("token", loginBeanBaseResponse.data!!.token)
                         CacheUtil.sString("user_name", username)
@@ -385,7 +385,7 @@ class LoginActivity : AppCompatActivity() {
                                 data?.token,
                                 data?.expire!!,
                                 username,
-                                pwd,
+                                "",
                                 data?.newPassword,
                                 data?.mobile,
                                 data?.petName,
