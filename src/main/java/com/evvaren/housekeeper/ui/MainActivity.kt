@@ -40,6 +40,7 @@ class MainActivity : XActivity() {
     private val tabs: Map<Int, Fragment> by lazy {
         mapOf(R.id.rb_todo to ToDoFragment.newInstance("todo"), R.id.rb_work to WorkFragment.newInstance("work"),
                 R.id.rb_mine to MineFragment.newInstance("mine"))
+                .mapValues { (id, fragment) -> supportFragmentManager.findFragmentByTag(id.toString()) ?: fragment }
     }
 
     /** The companies the user may work in, each with its communities. */
@@ -51,7 +52,10 @@ class MainActivity : XActivity() {
         tvBaseBack.visibility = View.GONE
         tvBaseTitle.setOnClickListener { pickCommunity() }
         val transaction = supportFragmentManager.beginTransaction()
-        tabs.values.forEach { transaction.add(R.id.fl_content, it).hide(it) }
+        tabs.forEach { (id, fragment) ->
+            if (!fragment.isAdded) transaction.add(R.id.fl_content, fragment, id.toString())
+            transaction.hide(fragment)
+        }
         transaction.commitNow()
         val tabBar = findViewById<RadioGroup>(R.id.rg_tabs)
         tabBar.setOnCheckedChangeListener { _, checkedId -> show(checkedId) }
