@@ -243,7 +243,7 @@ public class WebHandlerActivity extends AbstractActivity {
             }
         });
     }
-    private List<MaterielPower> materielPowers;
+    private List<MaterielPower> materielPowers = new ArrayList<>();
     public void changeTitle(final String title) {
         runOnUiThread(new Runnable() {
             @Override
@@ -397,7 +397,7 @@ public class WebHandlerActivity extends AbstractActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
 
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
         });
@@ -417,7 +417,9 @@ public class WebHandlerActivity extends AbstractActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                writeData(wv);
+                if (isAppPage(url)) {
+                    writeData(wv);
+                }
 
             }
 
@@ -697,6 +699,14 @@ public class WebHandlerActivity extends AbstractActivity {
                 stopProgressDialog(dialog);
             }
         });
+    }
+
+    private boolean isAppPage(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     /**
