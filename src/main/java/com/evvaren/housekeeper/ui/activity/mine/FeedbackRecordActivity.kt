@@ -46,8 +46,7 @@ class FeedbackRecordActivity : XActivity() {
         }
         srl.setEnableAutoLoadMore(true)//启用自动加载更多
         srl.setOnLoadMoreListener {
-            // totalPage is never assigned here and stays 0, so any page of 1 or more reaches this
-            // branch and stops loading more.
+            // totalPage is the page count of the last answer, so the last page stops loading more.
             if (page >= totalPage) {
                 ViewUtils.closeRefresh(srl)
                 showTip("已经是最后一页了")
@@ -120,6 +119,7 @@ class FeedbackRecordActivity : XActivity() {
                     if (t == null) return
 
                     if (t.isSuccess) {
+                        totalPage = t.data.pages.toLong()
                         refreshUi(t.data.records)
                     } else {
                         RspCodeTip.codeTip(t)
