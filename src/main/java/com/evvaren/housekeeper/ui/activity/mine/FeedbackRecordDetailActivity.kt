@@ -58,8 +58,8 @@ class FeedbackRecordDetailActivity : XActivity() {
                     .into(holder.getViewById(R.id.imvIcon) as ImageView)
                 holder.setOnItemClickListenner(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        // The viewer gets the activity's datas list, which stays empty here
-                        // because setDatas receives picList instead.
+                        // The viewer gets the activity's datas list, which refreshUI fills
+                        // with the same picList given to setDatas.
                         BigImagePagerActivity.startImagePagerActivity(this@FeedbackRecordDetailActivity, this@FeedbackRecordDetailActivity.datas, position)
                     }
                 })
@@ -114,6 +114,8 @@ class FeedbackRecordDetailActivity : XActivity() {
             setIsVisible(rl_imgs, false)
         else {
             setIsVisible(rl_imgs, true)
+            datas.clear()
+            t?.picList?.let { datas.addAll(it) }
             mAdapter?.setDatas(t?.picList ?: null)
         }
     }
