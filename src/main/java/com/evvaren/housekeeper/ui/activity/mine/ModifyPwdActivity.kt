@@ -154,9 +154,9 @@ class ModifyPwdActivity : XActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+        return if (keyCode == KeyEvent.KEYCODE_BACK && type == 1) {
             //这里重写返回键
-            type == 1
+            true
         } else super.onKeyDown(keyCode, event)
 
     }
