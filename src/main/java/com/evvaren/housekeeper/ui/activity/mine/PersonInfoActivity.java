@@ -272,8 +272,7 @@ public class PersonInfoActivity extends AbstractActivity {
 
     private void addPic(String photoPath) {
         final Dialog dialog = startProgressDialog();
-        // The progress dialog is stopped only on success; on error it stays open and nothing is
-        // reported.
+        // The progress dialog is stopped on success and on error; an error is shown to the user.
         manager.uploadFile(new File(photoPath), new ResultCallBack<MyFile>() {
             @Override
             public void success(MyFile data) {
@@ -287,7 +286,8 @@ public class PersonInfoActivity extends AbstractActivity {
 
             @Override
             public void error(String msg) {
-
+                stopProgressDialog(dialog);
+                ToastUtil.showShort(msg);
             }
         });
     }
