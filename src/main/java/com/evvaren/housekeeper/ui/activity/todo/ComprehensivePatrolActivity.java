@@ -548,6 +548,9 @@ public class ComprehensivePatrolActivity extends XActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < lv.getHeaderViewsCount()) {
+                    return;
+                }
                 if (taskStatus == 0) {
                     //待领取 跳到详情页面
                     Bundle extras = new Bundle();
@@ -938,9 +941,11 @@ public class ComprehensivePatrolActivity extends XActivity {
             // while its own week is showing.
             case com.evvaren.housekeeper.beta.R.id.imgUp:
                 initWeekData();
+                getNewData();
                 break;
             case com.evvaren.housekeeper.beta.R.id.imgNext:
                 nextWeekData();
+                getNewData();
                 break;
             case com.evvaren.housekeeper.beta.R.id.page_text_right:
                 showTransfer();
@@ -1094,7 +1099,7 @@ public class ComprehensivePatrolActivity extends XActivity {
             if (temp.compareTo(currentDate) > 0) {
                 //未来
 
-                if (futureDateStatus == 2) {
+                if (futureDateStatus != 1) {
                     taskStatus = 1;
                     llType.setVisibility(View.GONE);
                     if (NetWorkUtils.isNetConnected(this)) {
