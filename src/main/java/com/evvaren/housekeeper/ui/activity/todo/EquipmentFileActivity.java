@@ -54,9 +54,11 @@ public class EquipmentFileActivity extends AbstractActivity {
     public void initPresenter() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Bundle.getLong returns 0 when the key is absent, so once a bundle exists equipmentId
-            // is never null and getData runs even with no id given.
-            equipmentId = bundle.getLong("equipmentId");
+            // Bundle.getLong returns 0 when the key is absent, so the id is read only when the
+            // key is present and equipmentId stays null otherwise.
+            if (bundle.containsKey("equipmentId")) {
+                equipmentId = bundle.getLong("equipmentId");
+            }
             equipmentDetails = (EquipmentDetails) bundle.getSerializable("equipmentDetail");
         }
         // Both branches may run: with an id and a details object, the object is shown first and
@@ -92,10 +94,11 @@ public class EquipmentFileActivity extends AbstractActivity {
 
             @Override
             public void onSuccess(BaseResponse<EquipmentDetails> t) {
-                // A code of 0 marks success; t.data is passed on unchecked, so a success without
-                // data would fail inside show.
+                // A code of 0 marks success; a success without data leaves the screen as it is.
                 if (t.code == 0) {
-                    show(t.data);
+                    if (t.data != null) {
+                        show(t.data);
+                    }
                 } else {
                     ToastUtil.showShort(t.msg);
                 }
