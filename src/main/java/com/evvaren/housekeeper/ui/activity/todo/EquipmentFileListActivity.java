@@ -265,11 +265,12 @@ public class EquipmentFileListActivity extends AbstractActivity {
     }
 
     /**
-     * The list is cleared before the request, and the adapter is notified only on success. After a
-     * failed or non-zero response, the column keeps stale rows until the next redraw.
+     * The list is cleared and the adapter notified before the request. After a failed or non-zero
+     * response, the column stays empty.
      */
     private void getCategoryData() {
         equipmentCategories.clear();
+        equipmentCategoryAdapter.notifyDataSetChanged();
         Map<String, Object> map = new HashMap<>();
         if (levelId != 0) {
             map.put("levelId", levelId);
