@@ -513,7 +513,13 @@ public class EquipmentMaintenanceActivity extends XActivity {
             if (bundle.getInt("result_type") == 1) {
                 String result = bundle.getString("result_string");
                 if (!TextUtils.isEmpty(result) && result.contains("type")) {
-                    JSONObject jsonObject = JSONObject.parseObject(result);
+                    JSONObject jsonObject;
+                    try {
+                        jsonObject = JSONObject.parseObject(result);
+                    } catch (RuntimeException e) {
+                        ToastUtil.showShort("二维码不匹配");
+                        return;
+                    }
                     String id = jsonObject.getString("id");
                     String type = jsonObject.getString("type");
                     if (TextUtils.isEmpty(type) || TextUtils.isEmpty(id)) {
@@ -929,6 +935,7 @@ public class EquipmentMaintenanceActivity extends XActivity {
         }
         for (int i = 0; i < thisWeek.length; i++) {
             if (currentDate.equals(thisWeek[i])) {
+                tvWeek.setText(currentDate + " 周" + "一二三四五六日".charAt(i));
                 if (i != 6) {
                     TextView mCurrentDay = (TextView) llDay.getChildAt(i);
                     mCurrentDay.setBackgroundResource(R.mipmap.icon_cir_check_day);
