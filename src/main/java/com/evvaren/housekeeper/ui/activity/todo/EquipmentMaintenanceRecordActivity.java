@@ -223,6 +223,9 @@ public class EquipmentMaintenanceRecordActivity extends AbstractActivity {
             @Override
             public void onFailed(String errorCode, String errorMsg) {
                 ViewUtils.closeRefresh(srl);
+                if (index > 1) {
+                    index--;
+                }
             }
 
             @Override
