@@ -96,12 +96,12 @@ public class EquipmentScanContentActivity extends AbstractActivity {
                     RadioButton rbOk = (RadioButton) helper.getView(R.id.rbOk);
                     RadioButton rbError = (RadioButton) helper.getView(R.id.rbError);
 
-                    // Only a stored "正常" result pre-checks a button; other values check nothing,
-                    // since setChecked(false) leaves the group empty.
+                    // A stored "正常" or "异常" result pre-checks its button; other values check
+                    // nothing and leave the group empty.
                     if ("正常".equals(item.checkResult))
                         rbOk.setChecked(true);
-                    else
-                        rbError.setChecked(false);
+                    else if ("异常".equals(item.checkResult))
+                        rbError.setChecked(true);
 
                     tvContent.setText(FormatUtil.checkValue(item.name));
 
@@ -127,10 +127,10 @@ public class EquipmentScanContentActivity extends AbstractActivity {
                     EditText etEntry = helper.getView(R.id.etEntry);
 
                     tvName.setText(FormatUtil.checkValue(item.name));
-                    // The watcher is attached before setText, so the prefilled text at once
-                    // overwrites checkResult with the entry text.
+                    // The entry is prefilled with the stored result before the watcher is
+                    // attached, so only the user's edits update checkResult.
+                    etEntry.setText(FormatUtil.checkValue(item.checkResult));
                     handleEdit(helper, item, etEntry);
-                    etEntry.setText(FormatUtil.checkValue(item.inspectPeriodDTOS));
                     break;
             }
         }
