@@ -188,7 +188,7 @@ class PatrolPositionCheckActivity : XActivity() {
             // All three extras are read whenever a bundle is present. A null classifies list means
             // this point has no check items, so the check and location cards are hidden and the
             // emergency controls are shown right away.
-            classifies = extras.getSerializable("classifies") as List<PatrolPositionClassify>
+            classifies = extras.getSerializable("classifies") as List<PatrolPositionClassify>?
             patrolpoi = extras.getSerializable("patrolpoi") as PatrolPosition
             patrolTask = extras.getSerializable("patrol") as PatrolTask
             if (classifies == null) {
@@ -279,9 +279,9 @@ class PatrolPositionCheckActivity : XActivity() {
             }
         }
 
-        // A photograph value of 0 shows the photo grid. valid() requires at least one photo only
-        // when photograph is 1.
-        if (patrolpoi.photograph == 0) {
+        // A photograph value of 0 or 1 shows the photo grid. valid() requires at least one photo
+        // only when photograph is 1.
+        if (patrolpoi.photograph == 0 || patrolpoi.photograph == 1) {
             tvPic.visibility = View.VISIBLE
             mgv.visibility = View.VISIBLE
             tvNum.visibility = View.VISIBLE
@@ -630,8 +630,8 @@ class PatrolPositionCheckActivity : XActivity() {
         }
 
         val itemList: MutableList<InspectResult> = ArrayList()
-        // classifies!! throws when the screen was opened without a classifies extra.
-        for (it in classifies!!) {
+        // A screen opened without a classifies extra has none to go through.
+        for (it in classifies.orEmpty()) {
             for (inspect in it.inspects) {
                 val inspectResult = InspectResult()
                 inspectResult.checkItemId=(inspect.id) //判断项子项的id
