@@ -41,6 +41,6 @@ class PatrolPositionCheckActivityUpdateCallback(private val activity: PatrolPosi
     }
 
     override fun error(msg: String) {
-
+        ToastUtil.showShort(msg)
     }
 }
