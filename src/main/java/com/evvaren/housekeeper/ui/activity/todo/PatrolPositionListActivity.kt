@@ -291,12 +291,12 @@ class PatrolPositionListActivity : XActivity() {
                         // Any scan result without the text "type" is rejected before JSON parsing,
                         // so plain-text codes never reach parseObject.
                         if (!result.isNullOrEmpty() && result.contains("type")) {
-                            val id = com.alibaba.fastjson.JSONObject.parseObject(result).getString("id")
+                            val id = try { com.alibaba.fastjson.JSONObject.parseObject(result)?.getString("id") } catch (e: Exception) { null }
                             LogUtils.logi("${position?.pointId}=${position?.id}=$id")
-                            // id.toLong() throws if the scanned JSON has no numeric "id"; the scan
+                            // A scanned code without a numeric "id" counts as not matching; the scan
                             // only counts when it matches the pointId of the row whose scan button
                             // was tapped last, kept in position by clickListener.
-                            if (position?.pointId == id.toLong()) {
+                            if (id?.toLongOrNull() != null && position?.pointId == id?.toLongOrNull()) {
                                 val bundle = Bundle()
                                 bundle.putSerializable("patrolpoint", position)
                                 bundle.putSerializable("patrol", mPatrolTask)
