@@ -336,11 +336,11 @@ public class PatrolPositionReportActivity extends XActivity {
      */
     private void valid() {
         String content = etContent.getText().toString().trim();
-        // Description is required for every type. A request source is required only for type 1,
-        // yet type 2 also reads requestSource.id below.
+        // Description is required for every type. A request source is required for types 1 and 2,
+        // which both read requestSource.id below.
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShort("请描述情况");
-        } else if (type == 1 && requestSource == null) {
+        } else if ((type == 1 || type == 2) && requestSource == null) {
             ToastUtil.showShort("请选择请求来源");
         } else {
             boolean netConnected = NetWorkUtils.isNetConnected(this);
@@ -566,7 +566,7 @@ public class PatrolPositionReportActivity extends XActivity {
         item.setLength(item1);
         tvRecord.setVisibility(View.VISIBLE);
         onPlay(isPlaying);
-        isPlaying = !isPlaying;
+        isPlaying = mMediaPlayer != null && !isPlaying;
     }
 
     private void onPlay(boolean isPlaying) {
@@ -585,7 +585,7 @@ public class PatrolPositionReportActivity extends XActivity {
 
     /**
      * Each call creates a fresh player for the clip path saved in preferences. If prepare fails,
-     * the failure is only logged and the player is still kept.
+     * the failure is logged and the player is released and dropped.
      */
     private void startPlaying() {
         mMediaPlayer = new MediaPlayer();
@@ -601,6 +601,9 @@ public class PatrolPositionReportActivity extends XActivity {
             });
         } catch (IOException e) {
             LogUtils.logi("prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         // At completion the player is released and nulled, so the next tap starts from the
         // beginning rather than resuming.
