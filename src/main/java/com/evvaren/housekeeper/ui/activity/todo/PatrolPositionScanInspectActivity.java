@@ -101,6 +101,10 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
         }else {
             if (!TextUtils.isEmpty(patrolpoi.templateText)) {
                 List<PatrolModule> data= JSON.parseArray(patrolpoi.templateText,PatrolModule.class);
+                if (data == null || data.isEmpty()) {
+                    showEmpty();
+                    return;
+                }
                 patrolModule=data.get(0);
                 // Items are listed only when status is 1; any other status, an empty template or
                 // an empty server list shows the empty view instead.
@@ -199,6 +203,8 @@ public class PatrolPositionScanInspectActivity extends AbstractActivity {
 
             // A result other than the two fixed strings leaves both buttons unchecked, so the item
             // still counts as unfinished on submit.
+            rgResult.setOnCheckedChangeListener(null);
+            rgResult.clearCheck();
             if ("正常".equals(item.result)) {
                 rbOk.setChecked(true);
             }
