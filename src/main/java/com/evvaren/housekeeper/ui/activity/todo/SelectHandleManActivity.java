@@ -152,6 +152,9 @@ public class SelectHandleManActivity extends AbstractActivity {
      * 处理数据
      */
     private void handleData(List<UserInfo> users) {
+        if (users == null) {
+            users = new ArrayList<>();
+        }
         datas.clear();
         // LinkedHashMap keeps the letter groups in the order users arrive, so sorting follows the
         // source order. For example A, B, A gives group A with two users, then group B.
