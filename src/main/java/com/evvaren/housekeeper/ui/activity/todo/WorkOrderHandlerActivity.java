@@ -192,16 +192,16 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
         // 往 LocalStorage 中写入数据
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4+
-            wv.evaluateJavascript("window.localStorage.setItem('token','" + token + "');", null);
-            wv.evaluateJavascript("window.localStorage.setItem('permissions','" + permissions + "');", null);
-            wv.evaluateJavascript("window.localStorage.setItem('superAdmin','" + superMan + "');", null);
-            wv.evaluateJavascript("window.localStorage.setItem('vuex','" + vuexJson + "');", null);
+            wv.evaluateJavascript("window.localStorage.setItem('token'," + JSON.toJSONString(String.valueOf(token)) + ");", null);
+            wv.evaluateJavascript("window.localStorage.setItem('permissions'," + JSON.toJSONString(String.valueOf(permissions)) + ");", null);
+            wv.evaluateJavascript("window.localStorage.setItem('superAdmin'," + JSON.toJSONString(String.valueOf(superMan)) + ");", null);
+            wv.evaluateJavascript("window.localStorage.setItem('vuex'," + JSON.toJSONString(vuexJson) + ");", null);
             wv.evaluateJavascript("window.localStorage.setItem('" + "isInApp" + "','" + true + "');", null);
         } else {
-            wv.loadUrl("javascript:localStorage.setItem('token','" + token + "');");
-            wv.loadUrl("javascript:localStorage.setItem('permissions','" + permissions + "');");
-            wv.loadUrl("javascript:localStorage.setItem('superAdmin','" + superMan + "');");
-            wv.loadUrl("javascript:localStorage.setItem('vuex','" + vuexJson + "');");
+            wv.loadUrl("javascript:localStorage.setItem('token'," + JSON.toJSONString(String.valueOf(token)) + ");");
+            wv.loadUrl("javascript:localStorage.setItem('permissions'," + JSON.toJSONString(String.valueOf(permissions)) + ");");
+            wv.loadUrl("javascript:localStorage.setItem('superAdmin'," + JSON.toJSONString(String.valueOf(superMan)) + ");");
+            wv.loadUrl("javascript:localStorage.setItem('vuex'," + JSON.toJSONString(vuexJson) + ");");
             wv.loadUrl("javascript:localStorage.setItem('" + "isInApp" + "','" + true + "');");
         }
         boolean first = SPUtils.getSharedBooleanData(getApplicationContext(), "first");
