@@ -167,9 +167,9 @@ public class ContractNoticeActivity extends AbstractActivity implements NoticeFi
                     @Override
                     public boolean onLongClick(View v) {
                         showCoverDialog(item.getId());
-                        // Returning false leaves the long press unconsumed, so other handlers for
-                        // it still run.
-                        return false;
+                        // Returning true consumes the long press, so the click handler does not
+                        // also run.
+                        return true;
                     }
                 });
             }
@@ -286,9 +286,11 @@ public class ContractNoticeActivity extends AbstractActivity implements NoticeFi
     @Override
     public void onFragmentInteraction(long type) {
         this.type = type;
-        // getColorStateList(int) and setCompoundDrawableTintList need API 23, and unlike in
-        // convert this call is not guarded by a version check.
-        tvBaseRight.setCompoundDrawableTintList(getColorStateList(type == 0 ? R.color.primary_text : R.color.colorYellowf8c));
+        // getColorStateList(int) and setCompoundDrawableTintList need API 23, so as in
+        // convert this call is guarded by a version check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            tvBaseRight.setCompoundDrawableTintList(getColorStateList(type == 0 ? R.color.primary_text : R.color.colorYellowf8c));
+        }
         list.clear();
         getDataList();
         dlNotice.closeDrawer(GravityCompat.END);
