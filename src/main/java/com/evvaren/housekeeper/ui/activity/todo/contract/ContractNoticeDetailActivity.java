@@ -70,7 +70,10 @@ public class ContractNoticeDetailActivity extends AbstractActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // detail is only set after a successful response; a tap before that, or after a
-                // non-zero code, dereferences null.
+                // non-zero code, does nothing.
+                if (detail == null) {
+                    return;
+                }
                 bundle.putLong("id", detail.getContractId());
                 startActivity(ContractDetailActivity.class, bundle);
             }
