@@ -389,6 +389,7 @@ public class EquipmentContentActivity extends AbstractActivity {
                                 }
                             } else {
                                 // 需要处理数据，根据计划开始时间分组
+                                totalPage = body.pages;
                                 groupList.clear();
                                 for (EquipmentMaintenanceTask maintenanceTask : body.records) {
                                     if (!TextUtils.isEmpty(maintenanceTask.planStartDate)) {
@@ -503,8 +504,11 @@ public class EquipmentContentActivity extends AbstractActivity {
                 index = 0;
                 switch (baseItemBean.getName()) {
                     case "设备档案":
-                        // equipment is set only after the details request succeeds, so tapping
-                        // these items earlier causes a null dereference.
+                        // equipment is set only after the details request succeeds; until then
+                        // the archive item does nothing.
+                        if (equipment == null) {
+                            break;
+                        }
                         bundle.putSerializable("equipmentId",equipment.id);
                         startActivity(EquipmentFileActivity.class, bundle);
                         break;
