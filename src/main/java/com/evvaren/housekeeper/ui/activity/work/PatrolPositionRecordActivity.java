@@ -191,9 +191,12 @@ public class PatrolPositionRecordActivity extends AbstractActivity {
 
             @Override
             public void onFailed(String message, String code) {
-                // Only stops the spinner; index has already been incremented, so a failed
-                // load-more page is skipped on the next attempt.
+                // Stops the spinner and steps index back, so a failed load-more page is
+                // requested again on the next attempt.
                 ViewUtils.closeRefresh(srl);
+                if(index>1){
+                    index--;
+                }
 
             }
         });
