@@ -501,16 +501,15 @@ public class PatrolPositionScanTaskActivity extends AbstractActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BaseItemBean code = (BaseItemBean) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
-                // This resets the page field to 0, not 1, so a later load-more requests page 1
-                // again unless a refresh resets it first.
-                index = 0;
+                // The page field is left as is, so a later load-more continues from the current
+                // page.
                 // The switch matches the item labels added above, so the labels and cases must
                 // stay identical.
                 switch (code.getName()) {
                     case "报问题":
                         bundle.putInt("type", 1);
                         // data is null if the detail request has not succeeded.
-                        bundle.putString("place", PatrolPositionScanTaskActivity.this.data.place);
+                        bundle.putString("place", PatrolPositionScanTaskActivity.this.data != null ? PatrolPositionScanTaskActivity.this.data.place : null);
                         startActivity(PatrolPositionReportActivity.class, bundle);
                         break;
                     case "全部记录":
