@@ -163,8 +163,8 @@ public class BurstStateListActivity extends XActivity {
                 } else {
                     emergenciesStatus = "close";
                 }
-                // Changing tabs keeps the current index, so a tab switch after paging asks for
-                // that page of the new status.
+                // Changing tabs starts the new status from its first page.
+                index = 1;
                 getPage(emergenciesStatus);
             }
 
@@ -279,9 +279,14 @@ public class BurstStateListActivity extends XActivity {
                                 textCount.setVisibility("0".equals(counts.get(i)) ? View.INVISIBLE : View.VISIBLE);
                             }
                         }
-                        records = data.data.getRecords();
-                        // The page replaces the whole list rather than appending, so load-more
-                        // shows only the newest page.
+                        List<BurstList.RecordsBean> pageRecords = data.data.getRecords();
+                        if (index > 1 && pageRecords != null && records != null) {
+                            List<BurstList.RecordsBean> merged = new ArrayList<>(records);
+                            merged.addAll(pageRecords);
+                            pageRecords = merged;
+                        }
+                        records = pageRecords;
+                        // The first page replaces the list; later pages are appended to it.
                         adapter.setDatas(records);
 
                         // An empty result hides the refresh layout and shows the no-data text in
