@@ -164,10 +164,11 @@ public class CloseExamineActivity extends XActivity {
     @Override
     public void onMessageEvent(Message msg) {
         super.onMessageEvent(msg);
-        // Contacts picked elsewhere refresh the names shown, but pushMailModels is left unchanged,
-        // so the submit still uses the previous list.
+        // Contacts picked elsewhere refresh the names shown and replace pushMailModels, so the
+        // submit uses the new list.
         if (EventBusUtils.INSTANCE.isKey_contact(msg)) {
             ArrayList<PushMailModel> datas = (ArrayList<PushMailModel>) msg.obj;
+            pushMailModels = datas;
             txrName = "";
             initTxr(datas);
         }
