@@ -147,9 +147,10 @@ public class EmergenciesActivity extends XActivity {
         if (EventBusUtils.INSTANCE.isTest_msg(msg)) {
             String data = msg.obj.toString();
 
-            // A "refresh" message, such as the one the close screen posts, reloads the current
-            // page index.
+            // A "refresh" message, such as the one the close screen posts, reloads from the first
+            // page.
             if (data.equals("refresh")) {
+                index = 1;
                 getPage();
             }
         }
@@ -157,8 +158,10 @@ public class EmergenciesActivity extends XActivity {
 
     private void getPage() {
 
-        // With no network the request is skipped and a running refresh animation is not closed.
+        // With no network the request is skipped and a running refresh animation is closed.
         if (!NetWorkUtils.isNetConnected(this)) {
+            ViewUtils.closeRefresh(srl);
+            ToastUtil.showShort("请连接网络");
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -179,10 +182,13 @@ public class EmergenciesActivity extends XActivity {
 
                 if (response.code == 0) {
                     totalPage = response.data.getPages();
-                    records = response.data.getRecords();
+                    List<BurstList.RecordsBean> merged = index == 1
+                            ? new ArrayList<BurstList.RecordsBean>()
+                            : new ArrayList<BurstList.RecordsBean>(records);
+                    merged.addAll(response.data.getRecords());
+                    records = merged;
 
-                    // Replaces the shown data with this page only, so loading more shows the new
-                    // page in place of the earlier ones.
+                    // Page 1 replaces the shown data; later pages are appended after the earlier ones.
                     adapter.setDatas(records);
                     // An empty result hides the list and shows the no data text.
                     if (adapter.getItemCount() == 0) {
