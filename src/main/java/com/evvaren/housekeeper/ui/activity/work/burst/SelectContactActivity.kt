@@ -120,6 +120,8 @@ class SelectContactActivity : XActivity() {
 
     override fun initView() {
         super.initView()
+        intent.getStringExtra("title")?.let { Companion.title = it }
+        intent.getStringExtra("type")?.let { Companion.type = it }
         tvBaseTitle.text = "请选择" + (if (Companion.title.isNullOrEmpty()) "推送提醒人" else Companion.title)
         tvBaseRight.text = "确认"
         tvBaseRight.visibility = View.VISIBLE
@@ -261,9 +263,9 @@ class SelectContactActivity : XActivity() {
         @JvmField var CONTACT_TASK = 1001
         var patrolPointId: Long = 0
         var itemId: Long = 0
-        lateinit var names: List<CommonListModel>
-        lateinit var title: String
-        lateinit var type: String
+        var names: List<CommonListModel> = ArrayList()
+        var title: String = ""
+        var type: String = ""
         /**
          * Starts with no preselected names.
          */
@@ -277,7 +279,7 @@ class SelectContactActivity : XActivity() {
             this.names = names
             // The request code equals the result code CONTACT_TASK, so the caller can check
             // either.
-            context.startActivityForResult(Intent(context, SelectContactActivity::class.java), CONTACT_TASK)
+            context.startActivityForResult(Intent(context, SelectContactActivity::class.java).putExtra("title", title).putExtra("type", type), CONTACT_TASK)
         }
     }
 
