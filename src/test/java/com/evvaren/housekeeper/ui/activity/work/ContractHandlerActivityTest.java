@@ -30,7 +30,10 @@ public class ContractHandlerActivityTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Does what the user does, then waits until the list's adapter hears of a change (a reply). */
+    /**
+     * Does what the user does, then waits until the list's adapter hears of a change after it (a
+     * reply); a list the action itself clears is not the reply.
+     */
     public static void replied(RecyclerView list, Runnable action) throws InterruptedException {
         int[] changes = {0};
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -40,7 +43,8 @@ public class ContractHandlerActivityTest extends AppTest {
             }
         });
         action.run();
-        waitFor(() -> changes[0] > 0);
+        int cleared = changes[0];
+        waitFor(() -> changes[0] > cleared);
     }
 
     @Test

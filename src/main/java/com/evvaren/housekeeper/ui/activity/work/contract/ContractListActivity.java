@@ -98,6 +98,7 @@ public class ContractListActivity extends AbstractActivity implements ContractFi
                     // A new search starts again from page 1. The list is cleared before the
                     // response arrives, so old rows are dropped even if the request fails.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     current = 1;
                     // Clearing focus triggers the focus listener below, which hides the soft
                     // keyboard.
@@ -300,6 +301,9 @@ public class ContractListActivity extends AbstractActivity implements ContractFi
             @Override
             public void onFailed(String errorMsg, String code) {
                 ViewUtils.closeRefresh(srlList);
+                if (current > 1) {
+                    current--;
+                }
             }
 
             @Override
@@ -323,6 +327,7 @@ public class ContractListActivity extends AbstractActivity implements ContractFi
         status = bundle.getLong("status");
         typeId = bundle.getLong("type");
         list.clear();
+        adapter.notifyDataSetChanged();
         current = 1;
         getContractList();
     }
