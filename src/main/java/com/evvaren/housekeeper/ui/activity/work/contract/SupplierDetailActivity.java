@@ -158,6 +158,7 @@ public class SupplierDetailActivity extends AbstractActivity {
         // The ids are copied into an ArrayList because getFileList takes that type, whatever List
         // the caller passed.
         ArrayList<Long> fileIdList = new ArrayList<>(fileIds);
+        final SupplierCreditBean creditBean = "Credits".equals(type) ? credits.get(credits.size() - 1) : null;
         RetrofitUtils.getFileList(this, fileIdList, new AbstractSubscriber<BaseResult<ArrayList<FileBean>>>() {
             @Override
             public void onFailed(String errorCode, String errorMsg) {
@@ -184,7 +185,7 @@ public class SupplierDetailActivity extends AbstractActivity {
                         // 信誉证件分类列表
                         case "Credits":
                             // 取出对应的分类名称
-                            SupplierCreditBean bean = credits.get(creditFileMap.size());
+                            SupplierCreditBean bean = creditBean;
                             // 添加这一项分类的图片文件列表
                             creditFileMap.put(bean.getName(), result.data);
                             // The list is built only once, when every category in credits has a
@@ -264,6 +265,9 @@ public class SupplierDetailActivity extends AbstractActivity {
                     // 附件列表
                     if (supplierFileId.size() > 0) {
                         getFileList("supplierFileList", supplierFileId);
+                    } else {
+                        fileList = new ArrayList<>();
+                        showSupplier();
                     }
                     // 获取信誉证件列表
                     // 评估资料
