@@ -212,6 +212,9 @@ public class SupplierListActivity extends AbstractActivity implements SupplierFi
                     }
 
                 } else {
+                    if (current > 1) {
+                        current--;
+                    }
                     ToastUtil.showShort(result.msg);
                 }
             }
@@ -223,6 +226,9 @@ public class SupplierListActivity extends AbstractActivity implements SupplierFi
 
             @Override
             public void onFailed(String code, String msg) {
+                if (current > 1) {
+                    current--;
+                }
                 ViewUtils.closeRefresh(srlList);
             }
         });
@@ -251,6 +257,7 @@ public class SupplierListActivity extends AbstractActivity implements SupplierFi
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     current = 1;
                     supplierList.clear();
+                    adapter.notifyDataSetChanged();
                     // Clearing focus also hides the keyboard, through the focus listener below.
                     etQuery.clearFocus();
                     getData();
@@ -315,6 +322,7 @@ public class SupplierListActivity extends AbstractActivity implements SupplierFi
             // in.
             current = 1;
             supplierList.clear();
+            adapter.notifyDataSetChanged();
             getData();
         }
 
