@@ -83,9 +83,9 @@ public class EquipmentMaintenanceRecordAdapter extends CommonAdapter<EquipmentMa
             tvPlanName.setText("设备巡检");
         }
 
-        // checkStatus is dereferenced directly, so a null value throws here; "1" and "2" both
+        // A null checkStatus is shown as a fault; "1" and "2" both
         // count as a normal check.
-        if (item.checkStatus.equals("1") || item.checkStatus.equals("2")) {
+        if ("1".equals(item.checkStatus) || "2".equals(item.checkStatus)) {
             tvStart.setText("检查正常");
             tvStart.setTextColor(ContextCompat.getColor(mContext, R.color.colorYellowf8c));
             imgFinish.setImageResource(R.mipmap.icon_equipment_record_ok);
