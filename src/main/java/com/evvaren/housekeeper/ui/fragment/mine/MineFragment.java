@@ -263,10 +263,11 @@ public class MineFragment extends AbstractFragment {
     }
 
     /**
-     * Without a connection it returns before the dialog opened in click is stopped.
+     * Without a connection it stops the dialog opened in click and returns.
      */
     private void updateUserInfo(Dialog dialog) {
         if (!NetWorkUtils.isNetConnected(getContext())) {
+            stopProgressDialog(dialog);
             return;
         }
         manager.getUserInfo(new ResultCallBack<UserInfo>() {
@@ -506,7 +507,7 @@ public class MineFragment extends AbstractFragment {
                     paths.add(fileBean.url);
                 }
                 putDoublesignImages(doublesignPositions, doublesignPosition, paths, null, dialog);
-            } else if ((TextUtils.isEmpty(doublesignPosition.imagesTemplate) && !"[]".equals(doublesignPosition.imagesTemplate)) || TextUtils.isEmpty(doublesignPosition.recording)) {
+            } else if ((TextUtils.isEmpty(doublesignPosition.imagesTemplate) || "[]".equals(doublesignPosition.imagesTemplate)) && TextUtils.isEmpty(doublesignPosition.recording)) {
                 updatepoint(doublesignPositions, doublesignPosition, dialog);
                 LogUtils.logi("没有文件");
             } else {//有录音没有图片
@@ -806,7 +807,7 @@ public class MineFragment extends AbstractFragment {
                     paths.add(fileBean.url);
                 }
                 putImages(patrolPositions, patrolPosition, paths, null, dialog);
-            } else if ((TextUtils.isEmpty(patrolPosition.imagesTemplate) && !"[]".equals(patrolPosition.imagesTemplate)) || TextUtils.isEmpty(patrolPosition.recording)) {
+            } else if ((TextUtils.isEmpty(patrolPosition.imagesTemplate) || "[]".equals(patrolPosition.imagesTemplate)) && TextUtils.isEmpty(patrolPosition.recording)) {
                 updatepoint(patrolPositions, patrolPosition, dialog);
                 LogUtils.logi("没有文件");
             } else {//有录音没有图片
@@ -999,7 +1000,7 @@ public class MineFragment extends AbstractFragment {
 
     /**
      * Once uploaded, a problem report is deleted locally, not kept as synchronous. On a non-zero
-     * code or a failure the dialog is not stopped here.
+     * code or a failure the dialog is stopped here.
      */
     private void postReportProplem(List<ReportProplem> reportProplems, ReportProplem reportProplem, Dialog dialog) {
         RetrofitUtils.postReportProplem(getActivity(), reportProplem, new AbstractSubscriber<BaseResponse>() {
@@ -1027,12 +1028,14 @@ public class MineFragment extends AbstractFragment {
                     });
                 } else {
                     ToastUtil.showShort(response.msg);
+                    stopProgressDialog(dialog);
                 }
             }
 
             @Override
             public void onFailed(String error, String serviceName) {
                 ToastUtil.showShort(error);
+                stopProgressDialog(dialog);
             }
 
             @Override
@@ -1134,8 +1137,7 @@ public class MineFragment extends AbstractFragment {
     }
 
     /**
-     * An uploaded work order is deleted locally. onFailed only shows a toast and leaves the dialog
-     * open.
+     * An uploaded work order is deleted locally. onFailed shows a toast and stops the dialog.
      */
     private void updateWorkOrder(List<WorkOrder> workOrders, WorkOrder workOrder, Dialog dialog) {
         RetrofitUtils.postWorkOrder(getActivity(), workOrder, new AbstractSubscriber<BaseResponse>() {
@@ -1168,6 +1170,7 @@ public class MineFragment extends AbstractFragment {
             @Override
             public void onFailed(String error, String serviceName) {
                 ToastUtil.showShort(error);
+                stopProgressDialog(dialog);
             }
 
             @Override
@@ -1269,6 +1272,7 @@ public class MineFragment extends AbstractFragment {
             if (!TextUtils.isEmpty(equipmentMaintenanceTask.inspectsTemp)) {
                 List<EquipmentInspect> equipmentInspects = JSON.parseArray(equipmentMaintenanceTask.inspectsTemp, EquipmentInspect.class);
                 equipmentMaintenanceTask.inspects = equipmentInspects;
+            }
 
                 //有图片有录音
                 if (!TextUtils.isEmpty(equipmentMaintenanceTask.imgsTemp) && !"[]".equals(equipmentMaintenanceTask.imgsTemp) && !TextUtils.isEmpty(equipmentMaintenanceTask.recording)) {
@@ -1291,7 +1295,7 @@ public class MineFragment extends AbstractFragment {
 
                     putImages(equipmentMaintenanceTasks, equipmentMaintenanceTask, paths, null, dialog);
                     //没有文件
-                } else if ((TextUtils.isEmpty(equipmentMaintenanceTask.imgsTemp) && !"[]".equals(equipmentMaintenanceTask.imgsTemp)) || TextUtils.isEmpty(equipmentMaintenanceTask.recording)) {
+                } else if ((TextUtils.isEmpty(equipmentMaintenanceTask.imgsTemp) || "[]".equals(equipmentMaintenanceTask.imgsTemp)) && TextUtils.isEmpty(equipmentMaintenanceTask.recording)) {
                     updateEquipmentTask(equipmentMaintenanceTasks, equipmentMaintenanceTask, dialog);
                     LogUtils.logi("没有文件");
                     //有录音没有图片
@@ -1300,7 +1304,6 @@ public class MineFragment extends AbstractFragment {
                     uploadRecording(equipmentMaintenanceTask.recording, equipmentMaintenanceTask, equipmentMaintenanceTasks, dialog);
                     LogUtils.logi("有录音没有图片");
                 }
-            }
 
 
         }
