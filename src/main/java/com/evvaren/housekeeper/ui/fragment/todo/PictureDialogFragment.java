@@ -171,11 +171,16 @@ public class PictureDialogFragment extends DialogFragment {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        // The saved path travels to the listener as the view's tag. No error
-                        // consumer is given, so a failed save never reaches the listener.
+                        // The saved path travels to the listener as the view's tag. A failed
+                        // save is only logged and never reaches the listener.
                         view.setTag(s);
                         if (mSureListener != null)
                             mSureListener.onClick(view);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
