@@ -295,6 +295,11 @@ public class RecordBottomDialogFragment extends DialogFragment {
         if (mMediaPlayer != null) {
             stopPlaying();
         }
+        if (!mStartRecording && getActivity() != null) {
+            getActivity().stopService(new Intent(getActivity(), RecordingService.class));
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            mStartRecording = true;
+        }
     }
 
     private void pausePlaying() {
