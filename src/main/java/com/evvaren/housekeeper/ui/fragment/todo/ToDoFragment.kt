@@ -264,6 +264,7 @@ class ToDoFragment : AbstractFragment() {
         // response arrives. The adapter keeps a reference to this same list object, so clearing
         // and refilling it is visible without rebinding.
         toDoVoList.clear()
+        adapter?.notifyDataSetChanged()
 
         rxLifeScope.launch {
 
@@ -569,7 +570,9 @@ class ToDoFragment : AbstractFragment() {
             params,
             object : AbstractSubscriber<BaseResponse<List<UserInfo>>>() {
                 override fun onSuccess(listBaseResponse: BaseResponse<List<UserInfo>>) {
-                    writeUserToData(listBaseResponse.data)
+                    if (listBaseResponse.isSuccess) {
+                        listBaseResponse.data?.let { writeUserToData(it) }
+                    }
                 }
 
                 override fun onCompleted() {}
