@@ -24,8 +24,8 @@ class QualityImgUploadCallback(
         img.url = myFile.url
         img.id = myFile.id
         imgs[index] = img
-        // The fragment must still be attached here, because context!! throws otherwise.
-        MeDataBase.getDatabase(fragment.context!!).QualityInspectImgDao().update(img)
+        // The dialog's application context is used, because the fragment may already be detached here.
+        MeDataBase.getDatabase(dialog.context.applicationContext).QualityInspectImgDao().update(img)
     }
 
     override fun error(msg: String) {
