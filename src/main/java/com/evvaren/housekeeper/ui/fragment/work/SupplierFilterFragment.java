@@ -140,6 +140,9 @@ public class SupplierFilterFragment extends AbstractFragment {
 
             @Override
             public void onSuccess(BaseResult o) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (o.code == 0) {
                     // Data arrives untyped, so it is written back to JSON and read again as a list
                     // of SupplierTypeBean.
@@ -163,6 +166,9 @@ public class SupplierFilterFragment extends AbstractFragment {
             // Restores the preset type before the listener is attached, so no cooperate request
             // follows from the restore itself.
             radioButton.setChecked(type == bean.getId());
+            if (type == bean.getId()) {
+                getSupplierCooperate(type);
+            }
             radioButton.setText(bean.getSupplierType());
             radioButton.setTextSize(11);
             radioButton.setGravity(Gravity.CENTER);
