@@ -182,10 +182,10 @@ class WorkFragment : AbstractFragment() {
                 if (bundle.getInt("result_type") == 1) {
                     val result = bundle.getString("result_string")
                     if (!TextUtils.isEmpty(result)) {
-                        // Only results whose text contains "type" are parsed as JSON, so plain
-                        // text codes never reach parseObject.
+                        // Only results whose text contains "type" are parsed as JSON; text that
+                        // cannot be parsed is ignored.
                         if (result?.contains("type") == true) {
-                            val json = JSONObject.parseObject(result)
+                            val json = try { JSONObject.parseObject(result) } catch (e: Exception) { return } ?: return
                             val id = json.getString("id")
                             val type = json.getString("type")
                             if (TextUtils.isEmpty(type) || TextUtils.isEmpty(id)) return
@@ -483,6 +483,10 @@ class WorkFragment : AbstractFragment() {
 
 
         },
+            onError = {
+                WaitDialog.dismiss()
+                showTip("上传失败")
+            },
             onStart = {
                 WaitDialog.show(activity as AppCompatActivity, "品检数据上传中")
             })
@@ -544,14 +548,13 @@ class WorkFragment : AbstractFragment() {
 
         // Uploads are asynchronous; each success checks the whole imgs list, so mQuality runs from
         // the callback that fills in the last empty attachId.
-        imgs.filter {it.attachId.isEmpty()&& it.id.isEmpty()  }.forEachIndexed { index, inspectImg ->
+        imgs.filter {it.attachId.isEmpty() }.forEachIndexed { index, inspectImg ->
             manager.uploadFile(File(inspectImg.url), object : ResultCallBack<MyFile> {
                 override fun success(result: MyFile) {
                     inspectImg.attachId = result.id
                     MeDataBase.getDatabase(requireActivity()).QualityInspectImgDao().update(inspectImg)   // mQuality reads it from Room
-                    // Images whose id is set but attachId is empty are never uploaded above, so
-                    // while any exist this check never passes and mQuality is not reached from
-                    // here.
+                    // Every image with an empty attachId is uploaded above, so this check passes
+                    // once the last upload has succeeded.
                     if (imgs.none { it.attachId.isEmpty() }) {
                         mQuality(dialog)
                     }
