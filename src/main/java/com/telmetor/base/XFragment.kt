@@ -151,8 +151,8 @@ abstract class XFragment : Fragment() {
 
     protected fun sText(textView: TextView, content: String?): XFragment {
         if (isNull(textView)) return this
-        // A null content throws here because of the !! before the fallback text can apply.
-        textView.text = StringUtils.obtainNoNullText(content!!, "")
+        // A null content falls back to the empty text.
+        textView.text = StringUtils.obtainNoNullText(content ?: "", "")
         return this
     }
 
@@ -196,9 +196,10 @@ abstract class XFragment : Fragment() {
     }
 
     fun showErrorMsg(e: Throwable) {
-        // context!! throws if the fragment is detached. A lost connection is reported before the
+        // Nothing is shown once the fragment is detached. A lost connection is reported before the
         // exception type is checked, so a timeout while offline shows the network-down text.
-        showTip(if (NetUtils.isNetConnected(context!!) != true || e is UnknownHostException) {
+        val ctx = context ?: return
+        showTip(if (NetUtils.isNetConnected(ctx) != true || e is UnknownHostException) {
             "网络中断，请检查您的网络状态"
         } else if (e is ConnectException) {
             "请求超时，请检查您的网络状态"
