@@ -133,7 +133,7 @@ object Keys {
 
     const val SINGLE = "single"
 
-    const val MULTIPLE = "single"
+    const val MULTIPLE = "multiple"
 
     const val PAYMENT_RECORDS_TASK = "payment_records_task"
 
