@@ -36,11 +36,11 @@ class BasePagerAdapter {
         }
 
         /**
-         * This constructor leaves fragments null, so getCount, getItem and setDatas throw
-         * NullPointerException while it is in effect.
+         * This constructor starts with an empty fragment list, which setDatas fills.
          */
         @Suppress("DEPRECATION")
         constructor(fm: FragmentManager?, titlesParam: List<String>?) : super(fm!!) {
+            this.fragments = ArrayList()
             this.mTitles = titlesParam
         }
 
@@ -99,7 +99,7 @@ class BasePagerAdapter {
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            container.removeView(views[position])
+            container.removeView(obj as View)
         }
 
         /**
