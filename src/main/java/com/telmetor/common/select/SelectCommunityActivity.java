@@ -136,8 +136,8 @@ public class SelectCommunityActivity extends XActivity {
                 public void success(List<Community> com) {
                     num++;
                     array.put(finalI, com);
-                    // num counts only successful replies; if any company's community request
-                    // fails, num never reaches comList.size() and the picker is never built or
+                    // num counts every reply; a failed community request is counted here with an
+                    // empty list, so num still reaches comList.size() and the picker is built and
                     // shown. num is a field and is never reset, so calling getCommunity a second
                     // time would overshoot the total.
                     if (num == comList.size()) {//数据请求完毕
@@ -166,6 +166,7 @@ public class SelectCommunityActivity extends XActivity {
                 @Override
                 public void error(String erroMsg) {
                     ToastUtil.showShort(erroMsg);
+                    success(new ArrayList<Community>());
                 }
             });
         }
