@@ -204,6 +204,7 @@ class SelectCommunityActy2 : XActivity() {
      */
     private fun getAllCommunity(){
         rxLifeScope.launch {
+            try {
             // Both lists are cleared only after the fetch returns, so a failed call leaves the old
             // data in place. mCitys and sunCitys stay index-aligned, one entry per sub-city.
             communitysList = ApiPayment.cityTreeLists()
@@ -217,9 +218,13 @@ class SelectCommunityActy2 : XActivity() {
                 }
             }
             if (findViewById<TextView>(R.id.tv_city).text.isNotEmpty()){
-                refreshListData(findViewById<TextView>(R.id.tv_city).text.toString())
+                val item = findViewById<TextView>(R.id.tv_city).text.toString()
+                mAdapter?.datas=(sunCitys.filter { item == it.sunCitys.city })
             }else{
                 requestStoragePerm()
+            }
+            } finally {
+                findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
             }
 
         }
