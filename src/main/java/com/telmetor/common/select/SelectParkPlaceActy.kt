@@ -39,11 +39,13 @@ class SelectParkPlaceActy : XActivity() {
 
     var datas: List<ParkPlace> = ArrayList()
 
+    private val placeAreaId = id
+
     override fun onResume() {
         super.onResume()
         // Reloads the list on every resume so status colours refresh after returning from payment;
         // together with the call in initData this means two requests on first start.
-        getPlace(id)
+        getPlace(placeAreaId)
     }
 
     var allDatas: List<ParkPlace> = ArrayList()
@@ -166,9 +168,8 @@ class SelectParkPlaceActy : XActivity() {
                         )
                         CacheUtil.sString("${t?.id}", "${t?.placeName}")
 
-                        // it here is the clicked View, so the key uses the view id, not the place
-                        // id.
-                        CacheUtil.sString("full_"+"${it.id}","${t!!.parkName}-${t!!.areaName}-${t!!.placeName}")
+                        // The full name is stored under the place id.
+                        CacheUtil.sString("full_"+"${t!!.id}","${t!!.parkName}-${t!!.areaName}-${t!!.placeName}")
                     })
                 }
             }
@@ -249,7 +250,7 @@ class SelectParkPlaceActy : XActivity() {
                 }
             }
         })
-        getPlace(id)
+        getPlace(placeAreaId)
     }
 
     private fun getPlace(areaId: String) {
@@ -306,7 +307,7 @@ class SelectParkPlaceActy : XActivity() {
         var id = ""
         fun newInstance(context: Context) {
             // The area id is read from the cache into the shared companion field before the
-            // activity starts, so a second launch overwrites it for any instance still alive.
+            // activity starts; each instance copies it when created.
             id = CacheUtil.gString("AREA_ID")
             val intent = Intent(context, SelectParkPlaceActy::class.java)
             context.startActivity(intent)
