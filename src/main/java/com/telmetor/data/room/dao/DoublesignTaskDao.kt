@@ -23,6 +23,9 @@ interface DoublesignTaskDao {
     @Query("SELECT * FROM doublesign_task")
     fun find(): LiveData<MutableList<DoublesignTask_>>
 
+    @Query("SELECT * FROM doublesign_task")
+    fun findAll(): MutableList<DoublesignTask_>
+
     /** 增加打卡任务数据 */
     @Insert
     fun insert(doublesign_task: DoublesignTask_)
@@ -36,9 +39,8 @@ interface DoublesignTaskDao {
 
     /** 根据日期查询 */
     fun findByTime(time: String, taskStatus: Int): MutableList<DoublesignTask_> {
-        // Reads only the LiveData's cached value, which stays null until an observer has loaded
-        // the table. Before that this returns an empty list without querying.
-        return find().value?.filter {
+        // Queries the table directly and filters the rows in memory.
+        return findAll().filter {
             val startTime = Tools.getDate(it.patrolStartTime ?: "0")
             val endTime = Tools.getDate(it.patrolEndTime ?: "0")
             // The time parameter is a day without a clock part. Appending 00:00:00 and 23:59:59
@@ -63,8 +65,8 @@ interface DoublesignTaskDao {
                     start in startTime..endTime && startTime <= end && taskStatus == 1
                 }
                 else -> {
-                    // A task starting at or after the day's start is kept with no further check.
-                    true
+                    // A task starting at or after the day's start is kept when it starts within the day.
+                    startTime <= end
                 }
             }
         }?.toMutableList() ?: mutableListOf()
@@ -72,8 +74,8 @@ interface DoublesignTaskDao {
 
     /** 根据过滤未提交的数据 */
     fun findBySynchronous(): MutableList<DoublesignTask_> {
-        // Same cached-value read as findByTime, so this is empty until find() has been observed.
-        return find().value?.filter {
+        // Same direct table query as findByTime.
+        return findAll().filter {
             !it.synchronous//数据未上传
         }?.toMutableList() ?: mutableListOf()
     }
@@ -81,16 +83,14 @@ interface DoublesignTaskDao {
     /** 根据过滤点位，已完成的，未上传的 */
     fun findByCompleteStatus(completeStatus: String): MutableList<DoublesignPosition_> {
         val mutableListOf = mutableListOf<DoublesignPosition_>()
-        find().value?.forEach { task_ ->
+        findAll().forEach { task_ ->
             task_.points?.let {
-                mutableListOf.clear()
                 mutableListOf.addAll(it.filter { position_ ->
                     position_.let { positions ->
                         position_.completeStatus == completeStatus && !positions.synchronous//数据未上传
                     }
                 })
             } ?: run {
-                mutableListOf.clear()
             }
         }
         return mutableListOf
@@ -101,7 +101,7 @@ interface DoublesignTaskDao {
         // If several tasks share this id, the last matching one decides the result. Its points are
         // filtered again on their own taskId.
         var mutableListTaskById = mutableListOf<DoublesignPosition_>()
-        find().value?.forEach {
+        findAll().forEach {
             if (it.id == taskId) {
                 mutableListTaskById = it.points?.filter { position_ ->
                     position_.taskId == taskId

@@ -271,194 +271,7 @@ public final class DoublesignTaskDao_Impl implements DoublesignTaskDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"doublesign_task"}, false, new Callable<List<DoublesignTask_>>() {
       @Override
       public List<DoublesignTask_> call() throws Exception {
-        // Each run opens a new cursor, closed in the finally block below even if building an item
-        // throws.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          // Columns are looked up by name, not position, so SELECT * still maps correctly if the
-          // table's column order changes. A missing column throws at this point, before any row is
-          // read.
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "check");
-          final int _cursorIndexOfPlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
-          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
-          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
-          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfCommunityName = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
-          final int _cursorIndexOfPatrolTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolTypeId");
-          final int _cursorIndexOfPatrolTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolTypeName");
-          final int _cursorIndexOfLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "lineId");
-          final int _cursorIndexOfPatrolStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolStartTime");
-          final int _cursorIndexOfPatrolEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolEndTime");
-          final int _cursorIndexOfAssignId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignId");
-          final int _cursorIndexOfNullifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nullifyTime");
-          final int _cursorIndexOfNullifier = CursorUtil.getColumnIndexOrThrow(_cursor, "nullifier");
-          final int _cursorIndexOfNullifyReason = CursorUtil.getColumnIndexOrThrow(_cursor, "nullifyReason");
-          final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "taskStatus");
-          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
-          final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
-          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
-          final int _cursorIndexOfDelayReason = CursorUtil.getColumnIndexOrThrow(_cursor, "delayReason");
-          final int _cursorIndexOfCompletePointNum = CursorUtil.getColumnIndexOrThrow(_cursor, "completePointNum");
-          final int _cursorIndexOfAllPointNum = CursorUtil.getColumnIndexOrThrow(_cursor, "allPointNum");
-          final int _cursorIndexOfFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "finishTime");
-          final int _cursorIndexOfFinishId = CursorUtil.getColumnIndexOrThrow(_cursor, "finishId");
-          final int _cursorIndexOfFinishPetName = CursorUtil.getColumnIndexOrThrow(_cursor, "finishPetName");
-          final int _cursorIndexOfSubmitId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitId");
-          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
-          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
-          final int _cursorIndexOfTimeout = CursorUtil.getColumnIndexOrThrow(_cursor, "timeout");
-          final int _cursorIndexOfCompleteRate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeRate");
-          final int _cursorIndexOfCheckTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkTime");
-          final int _cursorIndexOfAppCheckTime = CursorUtil.getColumnIndexOrThrow(_cursor, "appCheckTime");
-          final int _cursorIndexOfPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "planName");
-          final int _cursorIndexOfFirstNode = CursorUtil.getColumnIndexOrThrow(_cursor, "firstNode");
-          final int _cursorIndexOfEndNode = CursorUtil.getColumnIndexOrThrow(_cursor, "endNode");
-          final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
-          final int _cursorIndexOfPatrolCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolCycle");
-          final int _cursorIndexOfPatrolCycleName = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolCycleName");
-          final int _cursorIndexOfWkorder = CursorUtil.getColumnIndexOrThrow(_cursor, "wkorder");
-          final int _cursorIndexOfSynchronous = CursorUtil.getColumnIndexOrThrow(_cursor, "synchronous");
-          // The list is presized to the row count; an empty table gives an empty list, never null.
-          final List<DoublesignTask_> _result = new ArrayList<DoublesignTask_>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final DoublesignTask_ _item;
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final boolean _tmpCheck;
-            final int _tmp;
-            // A NULL in check or synchronous reads as 0 through getInt and becomes false.
-            _tmp = _cursor.getInt(_cursorIndexOfCheck);
-            _tmpCheck = _tmp != 0;
-            final Long _tmpPlanId;
-            // Nullable id columns are checked with isNull first, because getLong returns 0 for
-            // NULL and would make an absent id look like id 0.
-            if (_cursor.isNull(_cursorIndexOfPlanId)) {
-              _tmpPlanId = null;
-            } else {
-              _tmpPlanId = _cursor.getLong(_cursorIndexOfPlanId);
-            }
-            final Long _tmpCompanyId;
-            if (_cursor.isNull(_cursorIndexOfCompanyId)) {
-              _tmpCompanyId = null;
-            } else {
-              _tmpCompanyId = _cursor.getLong(_cursorIndexOfCompanyId);
-            }
-            final String _tmpCompanyName;
-            // String columns need no null check: getString returns null for a NULL value.
-            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
-            final Long _tmpCommunityId;
-            if (_cursor.isNull(_cursorIndexOfCommunityId)) {
-              _tmpCommunityId = null;
-            } else {
-              _tmpCommunityId = _cursor.getLong(_cursorIndexOfCommunityId);
-            }
-            final String _tmpCommunityName;
-            _tmpCommunityName = _cursor.getString(_cursorIndexOfCommunityName);
-            final Long _tmpPatrolTypeId;
-            if (_cursor.isNull(_cursorIndexOfPatrolTypeId)) {
-              _tmpPatrolTypeId = null;
-            } else {
-              _tmpPatrolTypeId = _cursor.getLong(_cursorIndexOfPatrolTypeId);
-            }
-            final String _tmpPatrolTypeName;
-            _tmpPatrolTypeName = _cursor.getString(_cursorIndexOfPatrolTypeName);
-            final Long _tmpLineId;
-            if (_cursor.isNull(_cursorIndexOfLineId)) {
-              _tmpLineId = null;
-            } else {
-              _tmpLineId = _cursor.getLong(_cursorIndexOfLineId);
-            }
-            final String _tmpPatrolStartTime;
-            _tmpPatrolStartTime = _cursor.getString(_cursorIndexOfPatrolStartTime);
-            final String _tmpPatrolEndTime;
-            _tmpPatrolEndTime = _cursor.getString(_cursorIndexOfPatrolEndTime);
-            final Long _tmpAssignId;
-            if (_cursor.isNull(_cursorIndexOfAssignId)) {
-              _tmpAssignId = null;
-            } else {
-              _tmpAssignId = _cursor.getLong(_cursorIndexOfAssignId);
-            }
-            final String _tmpNullifyTime;
-            _tmpNullifyTime = _cursor.getString(_cursorIndexOfNullifyTime);
-            final String _tmpNullifier;
-            _tmpNullifier = _cursor.getString(_cursorIndexOfNullifier);
-            final String _tmpNullifyReason;
-            _tmpNullifyReason = _cursor.getString(_cursorIndexOfNullifyReason);
-            final long _tmpTaskStatus;
-            // Primitive columns are read straight with getLong, so a NULL stored here would come
-            // back as 0.
-            _tmpTaskStatus = _cursor.getLong(_cursorIndexOfTaskStatus);
-            final String _tmpCode;
-            _tmpCode = _cursor.getString(_cursorIndexOfCode);
-            final String _tmpTaskName;
-            _tmpTaskName = _cursor.getString(_cursorIndexOfTaskName);
-            final String _tmpRemark;
-            _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
-            final String _tmpDelayReason;
-            _tmpDelayReason = _cursor.getString(_cursorIndexOfDelayReason);
-            final long _tmpCompletePointNum;
-            _tmpCompletePointNum = _cursor.getLong(_cursorIndexOfCompletePointNum);
-            final long _tmpAllPointNum;
-            _tmpAllPointNum = _cursor.getLong(_cursorIndexOfAllPointNum);
-            final String _tmpFinishTime;
-            _tmpFinishTime = _cursor.getString(_cursorIndexOfFinishTime);
-            final Long _tmpFinishId;
-            if (_cursor.isNull(_cursorIndexOfFinishId)) {
-              _tmpFinishId = null;
-            } else {
-              _tmpFinishId = _cursor.getLong(_cursorIndexOfFinishId);
-            }
-            final String _tmpFinishPetName;
-            _tmpFinishPetName = _cursor.getString(_cursorIndexOfFinishPetName);
-            final Long _tmpSubmitId;
-            if (_cursor.isNull(_cursorIndexOfSubmitId)) {
-              _tmpSubmitId = null;
-            } else {
-              _tmpSubmitId = _cursor.getLong(_cursorIndexOfSubmitId);
-            }
-            final String _tmpStatus;
-            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-            final String _tmpCreateTime;
-            _tmpCreateTime = _cursor.getString(_cursorIndexOfCreateTime);
-            final String _tmpUpdateTime;
-            _tmpUpdateTime = _cursor.getString(_cursorIndexOfUpdateTime);
-            final String _tmpTimeout;
-            _tmpTimeout = _cursor.getString(_cursorIndexOfTimeout);
-            final String _tmpCompleteRate;
-            _tmpCompleteRate = _cursor.getString(_cursorIndexOfCompleteRate);
-            final String _tmpCheckTime;
-            _tmpCheckTime = _cursor.getString(_cursorIndexOfCheckTime);
-            final String _tmpAppCheckTime;
-            _tmpAppCheckTime = _cursor.getString(_cursorIndexOfAppCheckTime);
-            final String _tmpPlanName;
-            _tmpPlanName = _cursor.getString(_cursorIndexOfPlanName);
-            final String _tmpFirstNode;
-            _tmpFirstNode = _cursor.getString(_cursorIndexOfFirstNode);
-            final String _tmpEndNode;
-            _tmpEndNode = _cursor.getString(_cursorIndexOfEndNode);
-            final String _tmpTaskType;
-            _tmpTaskType = _cursor.getString(_cursorIndexOfTaskType);
-            final String _tmpPatrolCycle;
-            _tmpPatrolCycle = _cursor.getString(_cursorIndexOfPatrolCycle);
-            final String _tmpPatrolCycleName;
-            _tmpPatrolCycleName = _cursor.getString(_cursorIndexOfPatrolCycleName);
-            final String _tmpWkorder;
-            _tmpWkorder = _cursor.getString(_cursorIndexOfWkorder);
-            final boolean _tmpSynchronous;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfSynchronous);
-            _tmpSynchronous = _tmp_1 != 0;
-            // Constructor arguments are positional and must keep the entity constructor's
-            // parameter order; two fields of the same type swapped here would still compile.
-            _item = new DoublesignTask_(_tmpId,_tmpCheck,_tmpPlanId,_tmpCompanyId,_tmpCompanyName,_tmpCommunityId,_tmpCommunityName,_tmpPatrolTypeId,_tmpPatrolTypeName,_tmpLineId,_tmpPatrolStartTime,_tmpPatrolEndTime,_tmpAssignId,_tmpNullifyTime,_tmpNullifier,_tmpNullifyReason,_tmpTaskStatus,_tmpCode,_tmpTaskName,_tmpRemark,_tmpDelayReason,_tmpCompletePointNum,_tmpAllPointNum,_tmpFinishTime,_tmpFinishId,_tmpFinishPetName,_tmpSubmitId,_tmpStatus,_tmpCreateTime,_tmpUpdateTime,_tmpTimeout,_tmpCompleteRate,_tmpCheckTime,_tmpAppCheckTime,_tmpPlanName,_tmpFirstNode,_tmpEndNode,_tmpTaskType,_tmpPatrolCycle,_tmpPatrolCycleName,_tmpWkorder,_tmpSynchronous);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
+        return __read(_statement);
       }
 
       @Override
@@ -466,6 +279,207 @@ public final class DoublesignTaskDao_Impl implements DoublesignTaskDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public List<DoublesignTask_> findAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM doublesign_task", 0);
+    try {
+      return __read(_statement);
+    } finally {
+      _statement.release();
+    }
+  }
+
+  private List<DoublesignTask_> __read(RoomSQLiteQuery _statement) {
+    // Each run opens a new cursor, closed in the finally block below even if building an item
+    // throws.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Columns are looked up by name, not position, so SELECT * still maps correctly if the
+      // table's column order changes. A missing column throws at this point, before any row is
+      // read.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCheck = CursorUtil.getColumnIndexOrThrow(_cursor, "check");
+      final int _cursorIndexOfPlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+      final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+      final int _cursorIndexOfCommunityName = CursorUtil.getColumnIndexOrThrow(_cursor, "communityName");
+      final int _cursorIndexOfPatrolTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolTypeId");
+      final int _cursorIndexOfPatrolTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolTypeName");
+      final int _cursorIndexOfLineId = CursorUtil.getColumnIndexOrThrow(_cursor, "lineId");
+      final int _cursorIndexOfPatrolStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolStartTime");
+      final int _cursorIndexOfPatrolEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolEndTime");
+      final int _cursorIndexOfAssignId = CursorUtil.getColumnIndexOrThrow(_cursor, "assignId");
+      final int _cursorIndexOfNullifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nullifyTime");
+      final int _cursorIndexOfNullifier = CursorUtil.getColumnIndexOrThrow(_cursor, "nullifier");
+      final int _cursorIndexOfNullifyReason = CursorUtil.getColumnIndexOrThrow(_cursor, "nullifyReason");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "taskStatus");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfDelayReason = CursorUtil.getColumnIndexOrThrow(_cursor, "delayReason");
+      final int _cursorIndexOfCompletePointNum = CursorUtil.getColumnIndexOrThrow(_cursor, "completePointNum");
+      final int _cursorIndexOfAllPointNum = CursorUtil.getColumnIndexOrThrow(_cursor, "allPointNum");
+      final int _cursorIndexOfFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "finishTime");
+      final int _cursorIndexOfFinishId = CursorUtil.getColumnIndexOrThrow(_cursor, "finishId");
+      final int _cursorIndexOfFinishPetName = CursorUtil.getColumnIndexOrThrow(_cursor, "finishPetName");
+      final int _cursorIndexOfSubmitId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitId");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfTimeout = CursorUtil.getColumnIndexOrThrow(_cursor, "timeout");
+      final int _cursorIndexOfCompleteRate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeRate");
+      final int _cursorIndexOfCheckTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkTime");
+      final int _cursorIndexOfAppCheckTime = CursorUtil.getColumnIndexOrThrow(_cursor, "appCheckTime");
+      final int _cursorIndexOfPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "planName");
+      final int _cursorIndexOfFirstNode = CursorUtil.getColumnIndexOrThrow(_cursor, "firstNode");
+      final int _cursorIndexOfEndNode = CursorUtil.getColumnIndexOrThrow(_cursor, "endNode");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+      final int _cursorIndexOfPatrolCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolCycle");
+      final int _cursorIndexOfPatrolCycleName = CursorUtil.getColumnIndexOrThrow(_cursor, "patrolCycleName");
+      final int _cursorIndexOfWkorder = CursorUtil.getColumnIndexOrThrow(_cursor, "wkorder");
+      final int _cursorIndexOfSynchronous = CursorUtil.getColumnIndexOrThrow(_cursor, "synchronous");
+      // The list is presized to the row count; an empty table gives an empty list, never null.
+      final List<DoublesignTask_> _result = new ArrayList<DoublesignTask_>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final DoublesignTask_ _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final boolean _tmpCheck;
+        final int _tmp;
+        // A NULL in check or synchronous reads as 0 through getInt and becomes false.
+        _tmp = _cursor.getInt(_cursorIndexOfCheck);
+        _tmpCheck = _tmp != 0;
+        final Long _tmpPlanId;
+        // Nullable id columns are checked with isNull first, because getLong returns 0 for
+        // NULL and would make an absent id look like id 0.
+        if (_cursor.isNull(_cursorIndexOfPlanId)) {
+          _tmpPlanId = null;
+        } else {
+          _tmpPlanId = _cursor.getLong(_cursorIndexOfPlanId);
+        }
+        final Long _tmpCompanyId;
+        if (_cursor.isNull(_cursorIndexOfCompanyId)) {
+          _tmpCompanyId = null;
+        } else {
+          _tmpCompanyId = _cursor.getLong(_cursorIndexOfCompanyId);
+        }
+        final String _tmpCompanyName;
+        // String columns need no null check: getString returns null for a NULL value.
+        _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
+        final Long _tmpCommunityId;
+        if (_cursor.isNull(_cursorIndexOfCommunityId)) {
+          _tmpCommunityId = null;
+        } else {
+          _tmpCommunityId = _cursor.getLong(_cursorIndexOfCommunityId);
+        }
+        final String _tmpCommunityName;
+        _tmpCommunityName = _cursor.getString(_cursorIndexOfCommunityName);
+        final Long _tmpPatrolTypeId;
+        if (_cursor.isNull(_cursorIndexOfPatrolTypeId)) {
+          _tmpPatrolTypeId = null;
+        } else {
+          _tmpPatrolTypeId = _cursor.getLong(_cursorIndexOfPatrolTypeId);
+        }
+        final String _tmpPatrolTypeName;
+        _tmpPatrolTypeName = _cursor.getString(_cursorIndexOfPatrolTypeName);
+        final Long _tmpLineId;
+        if (_cursor.isNull(_cursorIndexOfLineId)) {
+          _tmpLineId = null;
+        } else {
+          _tmpLineId = _cursor.getLong(_cursorIndexOfLineId);
+        }
+        final String _tmpPatrolStartTime;
+        _tmpPatrolStartTime = _cursor.getString(_cursorIndexOfPatrolStartTime);
+        final String _tmpPatrolEndTime;
+        _tmpPatrolEndTime = _cursor.getString(_cursorIndexOfPatrolEndTime);
+        final Long _tmpAssignId;
+        if (_cursor.isNull(_cursorIndexOfAssignId)) {
+          _tmpAssignId = null;
+        } else {
+          _tmpAssignId = _cursor.getLong(_cursorIndexOfAssignId);
+        }
+        final String _tmpNullifyTime;
+        _tmpNullifyTime = _cursor.getString(_cursorIndexOfNullifyTime);
+        final String _tmpNullifier;
+        _tmpNullifier = _cursor.getString(_cursorIndexOfNullifier);
+        final String _tmpNullifyReason;
+        _tmpNullifyReason = _cursor.getString(_cursorIndexOfNullifyReason);
+        final long _tmpTaskStatus;
+        // Primitive columns are read straight with getLong, so a NULL stored here would come
+        // back as 0.
+        _tmpTaskStatus = _cursor.getLong(_cursorIndexOfTaskStatus);
+        final String _tmpCode;
+        _tmpCode = _cursor.getString(_cursorIndexOfCode);
+        final String _tmpTaskName;
+        _tmpTaskName = _cursor.getString(_cursorIndexOfTaskName);
+        final String _tmpRemark;
+        _tmpRemark = _cursor.getString(_cursorIndexOfRemark);
+        final String _tmpDelayReason;
+        _tmpDelayReason = _cursor.getString(_cursorIndexOfDelayReason);
+        final long _tmpCompletePointNum;
+        _tmpCompletePointNum = _cursor.getLong(_cursorIndexOfCompletePointNum);
+        final long _tmpAllPointNum;
+        _tmpAllPointNum = _cursor.getLong(_cursorIndexOfAllPointNum);
+        final String _tmpFinishTime;
+        _tmpFinishTime = _cursor.getString(_cursorIndexOfFinishTime);
+        final Long _tmpFinishId;
+        if (_cursor.isNull(_cursorIndexOfFinishId)) {
+          _tmpFinishId = null;
+        } else {
+          _tmpFinishId = _cursor.getLong(_cursorIndexOfFinishId);
+        }
+        final String _tmpFinishPetName;
+        _tmpFinishPetName = _cursor.getString(_cursorIndexOfFinishPetName);
+        final Long _tmpSubmitId;
+        if (_cursor.isNull(_cursorIndexOfSubmitId)) {
+          _tmpSubmitId = null;
+        } else {
+          _tmpSubmitId = _cursor.getLong(_cursorIndexOfSubmitId);
+        }
+        final String _tmpStatus;
+        _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+        final String _tmpCreateTime;
+        _tmpCreateTime = _cursor.getString(_cursorIndexOfCreateTime);
+        final String _tmpUpdateTime;
+        _tmpUpdateTime = _cursor.getString(_cursorIndexOfUpdateTime);
+        final String _tmpTimeout;
+        _tmpTimeout = _cursor.getString(_cursorIndexOfTimeout);
+        final String _tmpCompleteRate;
+        _tmpCompleteRate = _cursor.getString(_cursorIndexOfCompleteRate);
+        final String _tmpCheckTime;
+        _tmpCheckTime = _cursor.getString(_cursorIndexOfCheckTime);
+        final String _tmpAppCheckTime;
+        _tmpAppCheckTime = _cursor.getString(_cursorIndexOfAppCheckTime);
+        final String _tmpPlanName;
+        _tmpPlanName = _cursor.getString(_cursorIndexOfPlanName);
+        final String _tmpFirstNode;
+        _tmpFirstNode = _cursor.getString(_cursorIndexOfFirstNode);
+        final String _tmpEndNode;
+        _tmpEndNode = _cursor.getString(_cursorIndexOfEndNode);
+        final String _tmpTaskType;
+        _tmpTaskType = _cursor.getString(_cursorIndexOfTaskType);
+        final String _tmpPatrolCycle;
+        _tmpPatrolCycle = _cursor.getString(_cursorIndexOfPatrolCycle);
+        final String _tmpPatrolCycleName;
+        _tmpPatrolCycleName = _cursor.getString(_cursorIndexOfPatrolCycleName);
+        final String _tmpWkorder;
+        _tmpWkorder = _cursor.getString(_cursorIndexOfWkorder);
+        final boolean _tmpSynchronous;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfSynchronous);
+        _tmpSynchronous = _tmp_1 != 0;
+        // Constructor arguments are positional and must keep the entity constructor's
+        // parameter order; two fields of the same type swapped here would still compile.
+        _item = new DoublesignTask_(_tmpId,_tmpCheck,_tmpPlanId,_tmpCompanyId,_tmpCompanyName,_tmpCommunityId,_tmpCommunityName,_tmpPatrolTypeId,_tmpPatrolTypeName,_tmpLineId,_tmpPatrolStartTime,_tmpPatrolEndTime,_tmpAssignId,_tmpNullifyTime,_tmpNullifier,_tmpNullifyReason,_tmpTaskStatus,_tmpCode,_tmpTaskName,_tmpRemark,_tmpDelayReason,_tmpCompletePointNum,_tmpAllPointNum,_tmpFinishTime,_tmpFinishId,_tmpFinishPetName,_tmpSubmitId,_tmpStatus,_tmpCreateTime,_tmpUpdateTime,_tmpTimeout,_tmpCompleteRate,_tmpCheckTime,_tmpAppCheckTime,_tmpPlanName,_tmpFirstNode,_tmpEndNode,_tmpTaskType,_tmpPatrolCycle,_tmpPatrolCycleName,_tmpWkorder,_tmpSynchronous);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
   }
 
   // The following delegate to the interface's default implementations.
