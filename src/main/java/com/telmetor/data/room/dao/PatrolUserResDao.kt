@@ -24,9 +24,7 @@ interface PatrolUserResDao {
     fun insert(patrol_user: PatrolUserRes)
 
     /** 修改 */
-    @Update
     fun update() {}
 
-    @Delete
     fun delete() {}
 }
