@@ -84,28 +84,27 @@ interface QualityDao {
     @UiThread
     fun findTaskStatus(taskStatus: String): MutableList<Qualitys> {
         // "1" selects statuses 1, 2 and 6, "2" selects 4 and 5, and "3" selects 3. Any other code
-        // matches only "-1". Reads just the LiveData's cached value, so every branch is empty
-        // until find() has been observed.
+        // matches only "-1". Reads the table directly through the blocking findAll() query.
         when (taskStatus) {
             "1" -> {
-                return find().value?.filter {
+                return findAll()?.filter {
                     it.taskStatus == "1" ||
                         it.taskStatus == "2" ||
                         it.taskStatus == "6"
                 }?.toMutableList() ?: mutableListOf()
             }
             "2" -> {
-                return find().value?.filter {
+                return findAll()?.filter {
                     it.taskStatus == "4" ||
                         it.taskStatus == "5"
                 }?.toMutableList() ?: mutableListOf()
             }
             "3" -> {
-                return find().value?.filter { it.taskStatus == "3" }?.toMutableList()
+                return findAll()?.filter { it.taskStatus == "3" }?.toMutableList()
                     ?: mutableListOf()
             }
             else -> {
-                return find().value?.filter { it.taskStatus == "-1" }?.toMutableList()
+                return findAll()?.filter { it.taskStatus == "-1" }?.toMutableList()
                     ?: mutableListOf()
             }
         }
