@@ -1,6 +1,6 @@
 package com.telmetor.data.room.dao
 
-import androidx.annotation.UiThread
+import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
@@ -50,7 +50,7 @@ interface QualityEvaluationDao {
      * A null list does nothing. Items are inserted one at a time, each in its own transaction, so
      * a failure partway keeps the earlier rows.
      */
-    @UiThread
+    @WorkerThread
     fun insertAll(list: MutableList<Evaluation>?) {
         list?.forEach {
             insert(it)
