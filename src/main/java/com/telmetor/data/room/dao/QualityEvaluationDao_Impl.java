@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO for the quality_evaluation table, keyed by the auto-generated _id. The two queries
- * keep the SQL of their @Query annotations (table QualityEva, ordered by id).
+ * read the same table, ordered by _id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QualityEvaluationDao_Impl implements QualityEvaluationDao {
@@ -179,11 +179,11 @@ public final class QualityEvaluationDao_Impl implements QualityEvaluationDao {
 
   @Override
   public LiveData<List<Evaluation>> findTaskId(final long taskId) {
-    final String _sql = "select * from QualityEva where taskId= ? order by id desc";
+    final String _sql = "select * from quality_evaluation where taskId= ? order by _id desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, taskId);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"QualityEva"}, false, new Callable<List<Evaluation>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"quality_evaluation"}, false, new Callable<List<Evaluation>>() {
       @Override
       public List<Evaluation> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -261,9 +261,9 @@ public final class QualityEvaluationDao_Impl implements QualityEvaluationDao {
 
   @Override
   public LiveData<List<Evaluation>> find() {
-    final String _sql = "SELECT * FROM QualityEva order by id desc";
+    final String _sql = "SELECT * FROM quality_evaluation order by _id desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"QualityEva"}, false, new Callable<List<Evaluation>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"quality_evaluation"}, false, new Callable<List<Evaluation>>() {
       @Override
       public List<Evaluation> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
