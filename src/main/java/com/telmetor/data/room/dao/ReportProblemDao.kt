@@ -17,13 +17,15 @@ interface ReportProblemDao {
     @Query("SELECT * FROM ReportProblem;")
     fun find(): LiveData<List<ReportProblem>?>
 
+    @Query("SELECT * FROM ReportProblem;")
+    fun findAllNow(): List<ReportProblem>
+
     // Reports that have not been synchronized yet
     fun findBySynchronous(): MutableList<ReportProblem> {
         // Returns an empty list, never null, when nothing matches.
         val list: MutableList<ReportProblem> = ArrayList()
-        // LiveData value is only filled once an observer is active, so this can be null here and
-        // the result empty.
-        val new = find().value
+        // Rows are read directly from the database, not from the LiveData's cached value.
+        val new = findAllNow()
         new?.let {
             for (problem in it) {
                 if (!problem.synchronous) {

@@ -105,83 +105,7 @@ public final class ReportProblemDao_Impl implements ReportProblemDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"report_problem"}, false, new Callable<List<ReportProblem>>() {
       @Override
       public List<ReportProblem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
-          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfHandleUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "handleUserId");
-          final int _cursorIndexOfProfessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "professionId");
-          final int _cursorIndexOfRepairDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "repairDeviceId");
-          final int _cursorIndexOfReportPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "reportPlace");
-          final int _cursorIndexOfReqSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reqSourceId");
-          final int _cursorIndexOfSoundAttachId = CursorUtil.getColumnIndexOrThrow(_cursor, "soundAttachId");
-          final int _cursorIndexOfSoundAttachUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "soundAttachUrl");
-          final int _cursorIndexOfTaskContent = CursorUtil.getColumnIndexOrThrow(_cursor, "taskContent");
-          final int _cursorIndexOfThirdBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdBusinessId");
-          final int _cursorIndexOfThirdSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSystem");
-          final int _cursorIndexOfUrgencyGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "urgencyGrade");
-          final int _cursorIndexOfSynchronous = CursorUtil.getColumnIndexOrThrow(_cursor, "synchronous");
-          // An empty table gives an empty list, never null.
-          final List<ReportProblem> _result = new ArrayList<ReportProblem>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final ReportProblem _item;
-            _item = new ReportProblem();
-            final long _tmp;
-            _tmp = _cursor.getLong(_cursorIndexOfId);
-            _item.set_id(_tmp);
-            final long _tmp_1;
-            _tmp_1 = _cursor.getLong(_cursorIndexOfLocalId);
-            _item.setLocalId(_tmp_1);
-            final long _tmp_2;
-            _tmp_2 = _cursor.getLong(_cursorIndexOfCommunityId);
-            _item.setCommunityId(_tmp_2);
-            final long _tmp_3;
-            _tmp_3 = _cursor.getLong(_cursorIndexOfHandleUserId);
-            _item.setHandleUserId(_tmp_3);
-            final long _tmp_4;
-            _tmp_4 = _cursor.getLong(_cursorIndexOfProfessionId);
-            _item.setProfessionId(_tmp_4);
-            final long _tmp_5;
-            _tmp_5 = _cursor.getLong(_cursorIndexOfRepairDeviceId);
-            _item.setRepairDeviceId(_tmp_5);
-            final String _tmp_6;
-            // Text columns come back as null when the stored value is NULL; numeric columns read
-            // NULL as 0.
-            _tmp_6 = _cursor.getString(_cursorIndexOfReportPlace);
-            _item.setReportPlace(_tmp_6);
-            final long _tmp_7;
-            _tmp_7 = _cursor.getLong(_cursorIndexOfReqSourceId);
-            _item.setReqSourceId(_tmp_7);
-            final long _tmp_8;
-            _tmp_8 = _cursor.getLong(_cursorIndexOfSoundAttachId);
-            _item.setSoundAttachId(_tmp_8);
-            final String _tmp_9;
-            _tmp_9 = _cursor.getString(_cursorIndexOfSoundAttachUrl);
-            _item.setSoundAttachUrl(_tmp_9);
-            final String _tmp_10;
-            _tmp_10 = _cursor.getString(_cursorIndexOfTaskContent);
-            _item.setTaskContent(_tmp_10);
-            final long _tmp_11;
-            _tmp_11 = _cursor.getLong(_cursorIndexOfThirdBusinessId);
-            _item.setThirdBusinessId(_tmp_11);
-            final String _tmp_12;
-            _tmp_12 = _cursor.getString(_cursorIndexOfThirdSystem);
-            _item.setThirdSystem(_tmp_12);
-            final int _tmp_13;
-            _tmp_13 = _cursor.getInt(_cursorIndexOfUrgencyGrade);
-            _item.setUrgencyGrade(_tmp_13);
-            final boolean _tmp_14;
-            final int _tmp_15;
-            _tmp_15 = _cursor.getInt(_cursorIndexOfSynchronous);
-            _tmp_14 = _tmp_15 != 0;
-            _item.setSynchronous(_tmp_14);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
+        return __read(_statement);
       }
 
       // The pooled statement can be reused only while this Callable lives, so it is returned to
@@ -191,6 +115,96 @@ public final class ReportProblemDao_Impl implements ReportProblemDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public List<ReportProblem> findAllNow() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM report_problem", 0);
+    try {
+      return __read(_statement);
+    } finally {
+      _statement.release();
+    }
+  }
+
+  private List<ReportProblem> __read(RoomSQLiteQuery _statement) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+      final int _cursorIndexOfHandleUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "handleUserId");
+      final int _cursorIndexOfProfessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "professionId");
+      final int _cursorIndexOfRepairDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "repairDeviceId");
+      final int _cursorIndexOfReportPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "reportPlace");
+      final int _cursorIndexOfReqSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reqSourceId");
+      final int _cursorIndexOfSoundAttachId = CursorUtil.getColumnIndexOrThrow(_cursor, "soundAttachId");
+      final int _cursorIndexOfSoundAttachUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "soundAttachUrl");
+      final int _cursorIndexOfTaskContent = CursorUtil.getColumnIndexOrThrow(_cursor, "taskContent");
+      final int _cursorIndexOfThirdBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdBusinessId");
+      final int _cursorIndexOfThirdSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdSystem");
+      final int _cursorIndexOfUrgencyGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "urgencyGrade");
+      final int _cursorIndexOfSynchronous = CursorUtil.getColumnIndexOrThrow(_cursor, "synchronous");
+      // An empty table gives an empty list, never null.
+      final List<ReportProblem> _result = new ArrayList<ReportProblem>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ReportProblem _item;
+        _item = new ReportProblem();
+        final long _tmp;
+        _tmp = _cursor.getLong(_cursorIndexOfId);
+        _item.set_id(_tmp);
+        final long _tmp_1;
+        _tmp_1 = _cursor.getLong(_cursorIndexOfLocalId);
+        _item.setLocalId(_tmp_1);
+        final long _tmp_2;
+        _tmp_2 = _cursor.getLong(_cursorIndexOfCommunityId);
+        _item.setCommunityId(_tmp_2);
+        final long _tmp_3;
+        _tmp_3 = _cursor.getLong(_cursorIndexOfHandleUserId);
+        _item.setHandleUserId(_tmp_3);
+        final long _tmp_4;
+        _tmp_4 = _cursor.getLong(_cursorIndexOfProfessionId);
+        _item.setProfessionId(_tmp_4);
+        final long _tmp_5;
+        _tmp_5 = _cursor.getLong(_cursorIndexOfRepairDeviceId);
+        _item.setRepairDeviceId(_tmp_5);
+        final String _tmp_6;
+        // Text columns come back as null when the stored value is NULL; numeric columns read
+        // NULL as 0.
+        _tmp_6 = _cursor.getString(_cursorIndexOfReportPlace);
+        _item.setReportPlace(_tmp_6);
+        final long _tmp_7;
+        _tmp_7 = _cursor.getLong(_cursorIndexOfReqSourceId);
+        _item.setReqSourceId(_tmp_7);
+        final long _tmp_8;
+        _tmp_8 = _cursor.getLong(_cursorIndexOfSoundAttachId);
+        _item.setSoundAttachId(_tmp_8);
+        final String _tmp_9;
+        _tmp_9 = _cursor.getString(_cursorIndexOfSoundAttachUrl);
+        _item.setSoundAttachUrl(_tmp_9);
+        final String _tmp_10;
+        _tmp_10 = _cursor.getString(_cursorIndexOfTaskContent);
+        _item.setTaskContent(_tmp_10);
+        final long _tmp_11;
+        _tmp_11 = _cursor.getLong(_cursorIndexOfThirdBusinessId);
+        _item.setThirdBusinessId(_tmp_11);
+        final String _tmp_12;
+        _tmp_12 = _cursor.getString(_cursorIndexOfThirdSystem);
+        _item.setThirdSystem(_tmp_12);
+        final int _tmp_13;
+        _tmp_13 = _cursor.getInt(_cursorIndexOfUrgencyGrade);
+        _item.setUrgencyGrade(_tmp_13);
+        final boolean _tmp_14;
+        final int _tmp_15;
+        _tmp_15 = _cursor.getInt(_cursorIndexOfSynchronous);
+        _tmp_14 = _tmp_15 != 0;
+        _item.setSynchronous(_tmp_14);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
   }
 
   @Override
