@@ -25,7 +25,7 @@ public final class SignTypeDao_Impl implements SignTypeDao {
   private final RoomDatabase __db;
 
   /**
-   * Used by insert(): a row whose id conflicts is dropped silently.
+   * Used by insert(): a row whose id conflicts replaces the existing row.
    */
   private final EntityInsertionAdapter<SignTypeRes> __insertionAdapterOfSignTypeRes;
 
@@ -45,7 +45,7 @@ public final class SignTypeDao_Impl implements SignTypeDao {
       @Override
       public String createQuery() {
         // Column order here fixes the bind indexes 1 to 4 below; isChecked is stored as 1 or 0.
-        return "INSERT OR IGNORE INTO `sign_type` (`isChecked`,`content`,`id`,`wkorder`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `sign_type` (`isChecked`,`content`,`id`,`wkorder`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -173,7 +173,7 @@ public final class SignTypeDao_Impl implements SignTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Despite the name this writes one entity, with OR ABORT rather than the OR IGNORE used by
+      // Despite the name this writes one entity, with OR ABORT rather than the OR REPLACE used by
       // insert().
       __insertionAdapterOfSignTypeRes_1.insert(signTypeRes);
       __db.setTransactionSuccessful();
