@@ -57,6 +57,9 @@ abstract class MeDataBase : RoomDatabase() {
          */
         @Volatile
         private var instance: MeDataBase? = null
+
+        @Volatile
+        private var instanceName: String? = null
         /**
          * Adds email as NOT NULL with a default so existing people rows stay valid.
          */
@@ -95,14 +98,15 @@ abstract class MeDataBase : RoomDatabase() {
         }
 
         /**
-         * The first call fixes the instance; later calls return it even when a different name is
-         * passed.
+         * Later calls return the cached instance while the same name is passed; a different name
+         * builds a new instance.
          */
         fun getDatabase(context: Context, name: String): MeDataBase {
+            val tempName = instanceName
             var tempInstance = instance
             // Outside the lock, two threads can both see null; each builds an instance, and the
             // last one to assign it wins.
-            if (tempInstance == null) {
+            if (tempInstance == null || tempName != name) {
                 synchronized(this) {
                     // The application context is used so the database does not hold an Activity.
                     val INSTANCE =
@@ -117,6 +121,7 @@ abstract class MeDataBase : RoomDatabase() {
                     // Publishes the new database so later calls skip the builder.
                     tempInstance = INSTANCE
                     instance = tempInstance
+                    instanceName = name
                     return INSTANCE
                 }
             }
