@@ -108,8 +108,9 @@ class VersionRecordActivity : XActivity() {
         findViewById<SmartRefreshLayout>(R.id.srl).setEnableAutoLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener { refreshLayout ->
             if (page < totalPage) {
-                // Only the page number is advanced here; no request is made in this branch.
+                // The page number is advanced and the next page is requested.
                 page += 1
+                requestVersionRecord()
             } else {
 
                 ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
@@ -146,6 +147,7 @@ class VersionRecordActivity : XActivity() {
                         // The cast assumes records is a non-null MutableList; a null value or
                         // another list type throws here.
                         val lists = it.data.records as MutableList<AppVersionRecordRes.Records>
+                        totalPage = it.data.pages.toLong()
                         refreshUi(lists )
                     } else {
                         RspCodeTip.codeTip(it)
