@@ -126,7 +126,7 @@ class DoubleSignRecordDetailActivity : XActivity() {
                                 JSON.parseArray(
                                     beanList,
                                     FileBean::class.java
-                                )
+                                ) ?: mutableListOf()
                             beans.forEach {
                                 if (it.taskPointId == mPosition.pointId) {
                                     imageIdList.add(it.id.toString())
