@@ -226,6 +226,10 @@ class InspectionListActivity2 : XActivity() {
                     // getSearchData("") matches every record and redraws the last fetched data.
                     // Typed text is sent to the server only through search().
                     getSearchData(s.toString())
+                    if (searchContent.isNotEmpty()) {
+                        searchContent = ""
+                        requestInspectionList(patrolTypeId)
+                    }
                 } else {
                     findViewById<ImageView>(R.id.imgClear).visibility = View.VISIBLE
                 }
