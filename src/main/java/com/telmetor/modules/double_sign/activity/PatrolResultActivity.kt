@@ -113,9 +113,9 @@ class PatrolResultActivity : XActivity() {
                     patrolPositions.clear()
                     patrolPositions.addAll(t.data.points)
                     patrolTask = t.data
-                    // Picks the first point whose pointId, as text, equals patrolPointId; get(0)
-                    // throws if no point matches.
-                    patrolPositions.filter { patrolPointId == it.pointId.toString()}.get(0).also {  showContent(it)}
+                    // Picks the first point whose pointId, as text, equals patrolPointId; null
+                    // is passed on if no point matches.
+                    patrolPositions.filter { patrolPointId == it.pointId.toString()}.firstOrNull().also {  showContent(it)}
                 } else {
                     RspCodeTip.codeTip(t)
                 }
