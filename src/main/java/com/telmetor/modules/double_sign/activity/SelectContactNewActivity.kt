@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +54,8 @@ class SelectContactNewActivity : XActivity() {
 
     private var selectAdapter : SuperRecyclerAdapter<PatrolUserRes>?=null
 
+    private var offlineData: LiveData<*>? = null
+
     /**
      * datas is the last loaded list. temps is what the contact list shows, either datas itself or
      * a search-filtered copy. selectDatas feeds the chip row.
@@ -82,7 +85,7 @@ class SelectContactNewActivity : XActivity() {
                     override fun onClick(view: View?) {
                         // Removing the only chip clears the check flag on every row in temps.
                         if (selectDatas.size==1){
-                            for ((index,t2) in temps.withIndex()){
+                            for ((index,t2) in datas.withIndex()){
                                 t2?.isChecked = false
                             }
 
@@ -92,7 +95,7 @@ class SelectContactNewActivity : XActivity() {
                         } else if (selectDatas.size > 1){
                             // With several chips, only rows with the tapped chip's userId are
                             // unchecked, and the chip at this position is removed.
-                            for ((index,t2) in temps.withIndex()){
+                            for ((index,t2) in datas.withIndex()){
                                 if(t2?.userId == t.userId){
                                     t2.isChecked = false
                                     System.out.println(t.userId.toString()+"===userId==="+(t.userId== t2!!.userId)+"====="+t2.userId)
@@ -167,9 +170,9 @@ class SelectContactNewActivity : XActivity() {
                     }
                     holder.setOnItemClickListenner(object :View.OnClickListener{
                         override fun onClick(view: View?) {
-                            // Every tap starts from an empty selection. In "one" mode it then
-                            // holds only the tapped user. In "more" mode it is rebuilt below.
-                            selectDatas.clear()
+                            // In "one" mode every tap starts from an empty selection and then
+                            // holds only the tapped user. In "more" mode it is updated below.
+                            if (type == "one") selectDatas.clear()
                             if (type == "one"){
                                 val imgCheck = holder.getViewById(BetaR.id.imgCheck)
                                 val visiable = if (!isChecked) View.VISIBLE else  View.GONE
@@ -189,7 +192,7 @@ class SelectContactNewActivity : XActivity() {
                                                 this?.forEach {
                                                     it?.isChecked = false
                                                 }
-                                                this?.get(position)?.apply {
+                                                temps.get(position)?.apply {
                                                     isChecked = !t.isChecked
                                                 }
                                             }
@@ -201,7 +204,7 @@ class SelectContactNewActivity : XActivity() {
                                         this?.forEach {
                                             it?.isChecked = false
                                         }
-                                        this?.get(position)?.apply {
+                                        temps.get(position)?.apply {
                                             isChecked = !t.isChecked
                                         }
                                     }
@@ -224,12 +227,12 @@ class SelectContactNewActivity : XActivity() {
                                 val datelist : MutableList<PatrolUserRes?> = temps.filter { it?.isChecked == true }.toMutableList()
 
                                 // With no search text, temps is the full list, so the checked rows
-                                // are the whole selection. Otherwise the tapped user is appended
-                                // after its earlier entries were removed.
+                                // are the whole selection. Otherwise the tapped user is appended,
+                                // if now checked, after its earlier entries were removed.
                                 if (isFiltered){
                                     selectDatas = datelist
                                 }else{
-                                    selectDatas.add(t)
+                                    if (t.isChecked) selectDatas.add(t)
                                 }
 
                                 selectAdapter?.setDatas(selectDatas)
@@ -367,8 +370,12 @@ class SelectContactNewActivity : XActivity() {
             // 1000 * 10 = 10000 is passed as the loading tip's second argument. The tip is
             // dismissed 200 ms after data arrives.
             showLoading("数据加载中...", 1000 * 10)
-            MeDataBase.getDatabase(this).PatrolUserResDao().find().observe(this, Observer<List<PatrolUserRes?>> { t ->
+            offlineData?.removeObservers(this)
+            val liveData = MeDataBase.getDatabase(this).PatrolUserResDao().find()
+            offlineData = liveData
+            liveData.observe(this, Observer<List<PatrolUserRes?>> { t ->
                 TipDialog.dismiss(200)
+                ViewUtils.closeRefresh(findViewById(R.id.srl))
                 handleData(t)
             })
         }
