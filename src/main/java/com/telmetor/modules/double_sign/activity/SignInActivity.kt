@@ -326,6 +326,11 @@ class SignInActivity : XActivity(), ImageHelper {
                 }
             } catch (e: IOException) {
                 LogUtils.logi("prepare() failed")
+                release()
+                mMediaPlayer = null
+                // play() flips the flag after this call, which leaves it false.
+                this@SignInActivity.isPlaying = true
+                return
             }
 
             // On completion the player is released and the animation stopped; stopPlaying also
@@ -719,11 +724,12 @@ class SignInActivity : XActivity(), ImageHelper {
                 upLoadImg()
             }
 
-            // On audio failure the submit button stays disabled, unlike the photo and save
+            // On audio failure the submit button is enabled again, as with the photo and save
             // failures.
             override fun error(msg: String) {
                 stopProgressDialog(dialog)
                 ToastUtil.showShort(msg)
+                findViewById<Button>(R.id.btn_submit).setEnable(true)
             }
         })
     }
@@ -735,8 +741,9 @@ class SignInActivity : XActivity(), ImageHelper {
                 stopProgressDialog(dialog)
                 t?.let { files ->
                     LogUtils.logi("下一步${files.size}======${imgPaths.size}")
-                    // picIds and picUrls are only appended to; a second submit in the same screen
-                    // adds to the lists from the first.
+                    // picIds and picUrls are refilled from this upload on every submit.
+                    picIds.clear()
+                    picUrls.clear()
                     files.forEach {
                         it?.id?.let { id ->
                             picIds.add(id)
@@ -788,8 +795,13 @@ class SignInActivity : XActivity(), ImageHelper {
                 videoUrl = result.data.url
                 LogUtils.logi("视频数据${videoId}======$videoUrl")
                 saveSignInRecord()
+            } else {
+                ToastUtil.showShort("短视频上传失败")
+                findViewById<Button>(R.id.btn_submit).setEnable(true)
             }
         }, {
+            ToastUtil.showShort("短视频上传失败")
+            findViewById<Button>(R.id.btn_submit).setEnable(true)
         }, {
             // This block runs when the coroutine starts and shows the loading indicator.
             showLoading("短视频上传中")
