@@ -42,9 +42,10 @@ open class DoubleSignedRecordsFragment : XFragment() {
 
         // Reload when the tab signals a change
         LiveDataManager.instance?.with<Int>("patrol_doublesign_tab2")?.observer(this, Observer {
-            // Only the value 1 triggers a reload; the current page index is kept, so the request
-            // fetches whatever page was last loaded.
+            // Only the value 1 triggers a reload; paging resets to the first page, so the
+            // response replaces the records.
             if(it == 1){
+                index = 1
                 requestDoubleSignList()
             }
         })
@@ -178,6 +179,9 @@ open class DoubleSignedRecordsFragment : XFragment() {
                 }
 
                 override fun onFailed(errorMsg: String?, errorCode: String?) {
+                    if (index > 1L) {
+                        index--
+                    }
                     ViewUtils.closeRefresh(view!!.findViewById<SmartRefreshLayout>(R.id.srl))
                 }
 
