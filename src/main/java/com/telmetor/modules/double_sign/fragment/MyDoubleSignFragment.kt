@@ -48,8 +48,8 @@ open class MyDoubleSignFragment: XFragment(){
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with the current index. mRecords is cleared only when index is
-        // 1, so a later page fetched here is appended.
+        // Reloads from page 1 on every resume, so mRecords is cleared and refilled.
+        index = 1
         requestDoubleSignList()
     }
 
