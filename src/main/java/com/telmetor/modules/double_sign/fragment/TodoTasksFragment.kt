@@ -51,11 +51,11 @@ open class TodoTasksFragment : XFragment() {
 
     private fun initView() {
         //刷新
-        LiveDataManager.getInstance()?.with<Boolean>("key_refresh")?.observer(this.requireActivity()) {
-            // A true value on "key_refresh" reloads the current page index without resetting it.
-            // After paging, this reloads only that page, and it appends to the list unless index
-            // is 1.
+        LiveDataManager.getInstance()?.with<Boolean>("key_refresh")?.observer(viewLifecycleOwner) {
+            // A true value on "key_refresh" resets the page index to 1 and reloads the list from
+            // the first page.
             if (it) {
+                index = 1
                 requestPatrolPlan()
             }
         }
@@ -67,6 +67,7 @@ open class TodoTasksFragment : XFragment() {
         // ignored.
         LiveDataManager.getInstance()?.with<Int>("patrol_doublesign_tab1")?.observer(this) {
             if (it != null && it == 0) {
+                index = 1
                 requestPatrolPlan()
             }
         }
