@@ -942,6 +942,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
         manager!!.uploadFile(File(filePath), object : ResultCallBack<MyFile> {
             override fun success(myFile: MyFile) {
                 AbstractActivity.stopProgressDialog(dialogAudio)
+                AbstractActivity.stopProgressDialog(dialog)
 
                 position.recording = myFile.url
                 position.recordingId = myFile.id
@@ -951,6 +952,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
 
             override fun error(msg: String) {
                 AbstractActivity.stopProgressDialog(dialogAudio)
+                AbstractActivity.stopProgressDialog(dialog)
                 ToastUtil.showShort(msg)
             }
         })
@@ -1039,21 +1041,24 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
     private fun upLoadVideo(position: DoublesignPosition) {
         val file: File = File(videoPath)
         // Only a successful upload continues to submission. A failed response or an error leaves
-        // the point unsent with no message.
+        // the point unsent and shows a message.
+        var videoDialog: Dialog? = null
         rxLifeScope.launch({
             val response = Api.uploadFile(file, "doubleSign")
             if (response.isSuccess) {
                 videoId = response.data.id!!
                 videoUrl = response.data.url!!
                 uploadDataBynet(position)
+            } else {
+                ToastUtil.showShort("短视频上传失败")
             }
 
         }, {
-
+            ToastUtil.showShort("短视频上传失败")
         }, {
-            showLoading("短视频上传中")
+            videoDialog = startProgressDialog("短视频上传中")
         }, {
-
+            videoDialog?.let { AbstractActivity.stopProgressDialog(it) }
         })
 
     }
