@@ -259,11 +259,11 @@ class DoubleSignListActy : XActivity() {
                         // branch.
                         if (!TextUtils.isEmpty(result) && result != null) {
                             if (result.contains("type")) {
-                                val id = JSONObject(result).optString("id")
+                                val id = runCatching { JSONObject(result).optString("id") }.getOrDefault("")
                                 // The scanned id must match the tapped point's pointId. A
-                                // non-numeric id makes toLong() throw, and mPosition must already
+                                // missing or non-numeric id counts as a mismatch, and mPosition must already
                                 // be set by the scan click handler, or the lateinit access throws.
-                                if (mPosition.pointId != id.toLong()) {
+                                if (id.toLongOrNull() == null || mPosition.pointId != id.toLong()) {
                                     showTip("签到二维码不匹配")//不是任务巡更二维码
                                 } else {
                                     // The detail request runs asynchronously, so the check screen
