@@ -182,6 +182,8 @@ class DoubleSignTaskActy : XActivity() {
         currentDate = time
         val TimeIntervals = TimeUtil.getTimeInterval(Date())
         val list = TimeUtil.findDates(TimeIntervals[0], TimeIntervals[1])
+        thisWeek.clear()
+        nextWeek.clear()
         for (i in list.indices) {
             val mDate = TimeUtil.getStringByFormat(list[i], TimeUtil.dateFormatD2)
             val mTime = TimeUtil.getStringByFormat(list[i], TimeUtil.dateFormatYMD)
@@ -208,6 +210,7 @@ class DoubleSignTaskActy : XActivity() {
         // change thisWeek.
         listDate = thisWeek
         weekAdapter?.setDatas(listDate)
+        index = 1
         getData()
     }
 
@@ -225,6 +228,7 @@ class DoubleSignTaskActy : XActivity() {
         time = nextWeek[0].time
         sText(tvWeek, "${time} 周一")
         taskStatus = 1
+        index = 1
         getData()
     }
 
@@ -576,10 +580,9 @@ class DoubleSignTaskActy : XActivity() {
                     // append to it.
                     if (index == 1L) patrols.clear()
                     patrols.addAll(mContent)
-                    // Offline results are not paged, so totalPage is set to the row count; with
-                    // index starting at 1, load-more only advances while index is below that count
-                    // and each pass re-queries the same day.
-                    totalPage = patrols.size.toLong()
+                    // Offline results are not paged, so totalPage is 1 and load-more stops at the
+                    // first page.
+                    totalPage = 1
                     viewModel?.patrolRecordCount?.setValue(patrols.size)
                     LiveDataManager.getInstance()?.with<Long>("doublesign_task")
                         ?.postValue(patrols.size.toLong())
