@@ -195,6 +195,10 @@ class BusinessItemAdapter(val acty: QualityInspectionScore2Acty, layoutId: Int) 
                                                         iv_img.setOnClickListener {
                                                             dialog.dismiss()
                                                         }
+                                                        dialog.setOnDismissListener {
+                                                            iv_img.setOnClickListener(null)
+                                                            iv_img.isClickable = false
+                                                        }
                                                     }
                                                 }.build()
                                         )
