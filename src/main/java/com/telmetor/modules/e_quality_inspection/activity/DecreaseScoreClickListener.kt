@@ -7,9 +7,9 @@ import com.telmetor.utils.Tools
 internal class DecreaseScoreClickListener(private val etScore: EditText) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // The string comparison is lexicographic, so it only works when the result is a
-        // single-digit-style string; an empty score never passes.
-        if (Tools.decimalPlaces(etScore.text.toString()) > "0") {
+        // The value is compared numerically so the score never drops below zero;
+        // an empty score never passes.
+        if ((Tools.decimalPlaces(etScore.text.toString()).toDoubleOrNull() ?: 0.0) >= 1.0) {
             etScore.setText(Tools.sub(etScore.text.toString(), "1"))
         }
     }
