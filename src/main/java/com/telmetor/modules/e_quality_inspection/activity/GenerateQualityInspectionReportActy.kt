@@ -180,6 +180,11 @@ class GenerateQualityInspectionReportActy : XActivity() {
                 }
             },
             {
+                TipDialog.show(
+                    this@GenerateQualityInspectionReportActy,
+                    "失败！",
+                    TipDialog.TYPE.ERROR
+                )
             },
             {
                 // Runs when the coroutine starts, before the request, so the wait dialog covers
