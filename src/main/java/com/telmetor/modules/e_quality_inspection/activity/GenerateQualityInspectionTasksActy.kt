@@ -152,12 +152,15 @@ class GenerateQualityInspectionTasksActy : XActivity() {
                 com.evvaren.housekeeper.beta.R.id.rb_company_level -> level = "2"
             }
             // Changing level clears the shown project, plan and inspector text and the company,
-            // because plans are fetched per level and company. communityId, planId and ids are not
-            // reset here, so submission still sees the earlier choices.
+            // because plans are fetched per level and company. communityId, planId and ids are
+            // reset too, so submission cannot use the earlier choices.
             findViewById<TextView>(R.id.tv_quality_inspector_name).text = ""
             findViewById<TextView>(R.id.tv_quality_inspection_items_name).text = ""
             findViewById<TextView>(R.id.tv_quality_inspection_plan_name).text = ""
             companyId = ""
+            communityId = ""
+            planId = ""
+            ids.clear()
             selectDatas.clear()
         }
         findViewById<TextView>(R.id.tv_quality_inspection_items_name).setOnClickListener { showPickerView() }
@@ -227,8 +230,8 @@ class GenerateQualityInspectionTasksActy : XActivity() {
             override fun success(list: List<Company>) {
                 if (list.isNotEmpty()) {
                     // Companies are appended before their communities load, so options1Items is
-                    // non-empty from here on and a later click on the project field goes straight
-                    // to showPickerView rather than fetching again.
+                    // non-empty from here on unless a community request fails, and a later click on
+                    // the project field goes straight to showPickerView rather than fetching again.
                     options1Items.addAll(list)
                     getCommunity(list)
                 }
@@ -243,6 +246,8 @@ class GenerateQualityInspectionTasksActy : XActivity() {
     private var num = 0
     private fun getCommunity(companys: List<Company>) {
         val array = ArrayMap<Int, List<Community>>()
+        num = 0
+        options2Items.clear()
         for (i in companys.indices) {
             manager?.findAllCommunity(
                 companys[i].id,
@@ -250,9 +255,8 @@ class GenerateQualityInspectionTasksActy : XActivity() {
 
                     override fun success(list: List<Community>) {
                         // num counts successful replies only; if any company's request fails, num
-                        // never reaches companys.size and the picker is never shown. num is also
-                        // never reset, so a second getCompany round will not match companys.size
-                        // again.
+                        // never reaches companys.size and the picker is never shown. num is reset
+                        // at the start of each getCommunity round.
                         num++
                         array.put(i, list)
                         // Once every company has answered, add the communities in company order
@@ -277,6 +281,7 @@ class GenerateQualityInspectionTasksActy : XActivity() {
                     }
 
                     override fun error(msg: String) {
+                        options1Items.clear()
                         ToastUtil.showShort(msg)
                     }
                 })
@@ -369,7 +374,9 @@ class GenerateQualityInspectionTasksActy : XActivity() {
                         RspCodeTip.codeTip(response)
                         TipDialog.dismiss(200)
                     }
-                }, { }, { WaitDialog.show(this@GenerateQualityInspectionTasksActy, "请稍候...") })
+                }, {
+                    TipDialog.show(this@GenerateQualityInspectionTasksActy, "失败！", TipDialog.TYPE.ERROR)
+                }, { WaitDialog.show(this@GenerateQualityInspectionTasksActy, "请稍候...") })
 
             }
         }
