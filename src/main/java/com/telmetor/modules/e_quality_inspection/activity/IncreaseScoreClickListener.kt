@@ -15,7 +15,7 @@ internal class IncreaseScoreClickListener(
         // the item's configured score.
         if (outer.activity.addPoints || outer.activity.deductionPoints) {
             etScore.setText(Tools.add(etScore.text.toString(), "1"))
-        }else if (etScore.text.toString().toLong() < Tools.decimalPlaces(outer.activity.datas[outer.position1].taskContentList[outer.position2].score).toLongOrNull() ?: 0L){
+        }else if ((etScore.text.toString().toDoubleOrNull() ?: 0.0) < (Tools.decimalPlaces(outer.activity.datas[outer.position1].taskContentList[outer.position2].score).toDoubleOrNull() ?: 0.0)){
             etScore.setText(Tools.add(etScore.text.toString(), "1"))
         }
     }
