@@ -27,8 +27,7 @@ import kotlinx.android.synthetic.main.activity_quality_tranfer_record.*
  */
 class QualityCheckReportListActy : XActivity() {
 
-    // Holds only the records of the most recently loaded page, because each successful response
-    // replaces it.
+    // Holds the records of all pages loaded so far, up to and including the current page.
     var records: List<Res.ReportPage.Record> = mutableListOf()
     var page = 1
     var limit = 10
@@ -183,7 +182,8 @@ class QualityCheckReportListActy : XActivity() {
             val level = if (CacheUtil.isBool("IS_GROUD_E_QUALITY_REPORT_LEVEL", false)) "1" else "2"
             val resp = ApiQuality.eQualityCheckReport(page, limit, level)
             if (resp.isSuccess) {
-                records = resp.data.records
+                records = records.take((page - 1) * limit) + resp.data.records
+                totalPage = resp.data.pages.toLong()
                 refreshUi(records)
             } else {
                 RspCodeTip.codeTip(resp)
