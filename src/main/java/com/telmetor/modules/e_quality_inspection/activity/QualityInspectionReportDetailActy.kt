@@ -649,7 +649,8 @@ class QualityInspectionReportDetailActy : XActivity() {
                     TipDialog.dismiss(200)
                 }
             }
-        }, onStart = { WaitDialog.show(this@QualityInspectionReportDetailActy, "请稍候...") })
+        }, onError = { TipDialog.show(this@QualityInspectionReportDetailActy, "失败！", TipDialog.TYPE.ERROR) },
+            onStart = { WaitDialog.show(this@QualityInspectionReportDetailActy, "请稍候...") })
 
     }
 
@@ -762,7 +763,8 @@ class QualityInspectionReportDetailActy : XActivity() {
                 RspCodeTip.codeTip(response)
                 TipDialog.dismiss(200)
             }
-        }, onStart = { WaitDialog.show(this@QualityInspectionReportDetailActy, "请稍候...") })
+        }, onError = { TipDialog.show(this@QualityInspectionReportDetailActy, "失败！", TipDialog.TYPE.ERROR) },
+            onStart = { WaitDialog.show(this@QualityInspectionReportDetailActy, "请稍候...") })
 
     }
 
