@@ -208,8 +208,8 @@ class QualityInspectionScore2Acty : XActivity() {
                         if (imgPaths.isEmpty()) {
                             setData(mutableListOf())
                         }
-                        // Unlike the picker branch, the grid is not cleared first when imgPaths is
-                        // not empty.
+                        // Like the picker branch, the grid is cleared and refilled from imgPaths.
+                        setData(mutableListOf())
                         addAll(imgPaths)
                     }
                 })
@@ -312,9 +312,9 @@ class QualityInspectionScore2Acty : XActivity() {
                     // entry with the server id and url, tagged type "1".
                     val uploadFiles = Api.uploadFiles(files, "quality/handle")
                     if (mStatus == "1") {
-                        // This removes only entries whose id and url are both empty. Local entries
-                        // with a url and no id stay in the list next to the uploaded copies.
-                        datas[position].taskContentList[position2].checkImageList.removeAll { it.fileId.isEmpty() && it.fileUrl.isEmpty() }
+                        // This removes the local entries without an id, so only the uploaded
+                        // copies stay in the list.
+                        datas[position].taskContentList[position2].checkImageList.removeAll { it.fileId.isEmpty() }
                         uploadFiles.forEach {
                             val content = datas[position].taskContentList[position2]
                             content.checkImageList.add(
@@ -327,7 +327,7 @@ class QualityInspectionScore2Acty : XActivity() {
                             )
                         }
                     } else {
-                        datas[position].taskContentList[position2].handleImageList.removeAll { it.fileId.isEmpty() && it.fileUrl.isEmpty() }
+                        datas[position].taskContentList[position2].handleImageList.removeAll { it.fileId.isEmpty() }
                         uploadFiles.forEach {
                             val content = datas[position].taskContentList[position2]
                             content.handleImageList.add(
