@@ -358,15 +358,18 @@ class QualityInspectionScoreActy : XActivity() {
                         }
                         mAdapterTempImg?.setDatas(imgPaths)
 
-                        // Unlike the album branch, this does not empty the grid before addAll, so
-                        // photos already in the grid are added again.
+                        // As in the album branch, the grid is emptied before addAll so photos
+                        // already shown are not added a second time.
                         ninePicturesAdapter?.apply {
                             //清除
                             if (imgPaths.isEmpty()) {
                                 setData(mutableListOf())
                             }
+                            setData(mutableListOf())
                             addAll(imgPaths)
                         }
+
+                        uploadImg(position1, position2)
                     })
 
                 }
