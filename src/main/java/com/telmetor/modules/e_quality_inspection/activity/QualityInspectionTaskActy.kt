@@ -68,6 +68,7 @@ class QualityInspectionTaskActy : XActivity() {
         super.onResume()
         // Reloads on every resume so the list reflects changes made on the score or transfer
         // screens.
+        page = 1
         getData()
     }
 
@@ -199,6 +200,8 @@ class QualityInspectionTaskActy : XActivity() {
         // index is a static companion field set by newInstance. It persists across launches until
         // the next newInstance call.
         vp2?.setCurrentItem(index)
+        mPosition = if (index == 1) 1 else 0
+        mStatus = if (index == 1) 3 else 1
 
         tvBaseRight.setVisible()
         tvBaseRight.sText(Tools.getString(R.string.transfer))
