@@ -481,9 +481,9 @@ public class QualityReportFilterFragment extends AbstractFragment {
             case com.evvaren.housekeeper.beta.R.id.btn_reset:
                 startTime = "";
                 endTime = "";
-                // Throws if no companies were loaded, since companyList.get(0) needs at least one
-                // entry.
-                companyId = companyList.get(0).getId();
+                // Falls back to no company if none were loaded, since companyList.get(0) needs at
+                // least one entry.
+                companyId = companyList.isEmpty() ? null : companyList.get(0).getId();
                 communityId = "";
                 selectItem = 0;
                 selectItem2 = -1;
