@@ -74,8 +74,9 @@ class QualityTranferRecordActy : XActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The list is requested again each time the screen comes to the foreground, using the
-        // current page.
+        // The list is requested again each time the screen comes to the foreground, starting
+        // from the first page.
+        page = 1
         requestTranferList()
     }
 
