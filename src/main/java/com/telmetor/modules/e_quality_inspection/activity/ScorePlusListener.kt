@@ -22,8 +22,8 @@ class ScorePlusListener(val dialog: ShowCommentDialog, val etScore: Ref.ObjectRe
             val maxScore = Tools.decimalPlaces(dialog.activity.datas[dialog.position1].let {
                 (it as Res.ScoreDetail.TaskSpecialty.TaskSpecialtyItem).taskContentList[dialog.position2]
             }.score).toLongOrNull() ?: 0L
-            // A non-integer value in the field throws here.
-            if (etScore.element.text.toString().toLong() < maxScore) {
+            // A value in the field that is not a number allows no increment.
+            if (etScore.element.text.toString().toDoubleOrNull()?.let { it < maxScore } == true) {
                 etScore.element.setText(Tools.add(etScore.element.text.toString(), "1"))
             }
         }
