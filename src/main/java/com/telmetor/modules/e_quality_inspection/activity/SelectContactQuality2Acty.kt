@@ -265,7 +265,7 @@ class SelectContactQuality2Acty : XActivity() {
         }
     }
 
-    private var selectedNames: List<CommonListModel>? = arrayListOf()
+    private var selectedNames: List<CommonListModel>? = names
     /**
      * Hides the keyboard and filters by the trimmed text; blank input shows a toast instead of
      * clearing the filter.
