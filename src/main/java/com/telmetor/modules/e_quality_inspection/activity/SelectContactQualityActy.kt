@@ -85,7 +85,7 @@ class SelectContactQualityActy : XActivity() {
         var patrolPointId: Long = 0
     }
 
-    private var contactNames: List<CommonListModel>? = arrayListOf()
+    private var contactNames: List<CommonListModel>? = names
     override fun initPresenter() {
         findViewById<SmartRefreshLayout>(R.id.srl).setEnableRefresh(false)
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
