@@ -135,12 +135,12 @@ class SelectContactQualityTransferActy : XActivity() {
                     // Removing the last remaining chip unchecks every shown contact; with several
                     // chips only the contact with this userId is unchecked.
                     if (selectDatas.size == 1) {
-                        temps.forEach { it?.isChecked = false }
+                        datas.forEach { it?.isChecked = false }
                         adapter?.setDatas(temps)
                         selectDatas.removeAt(position)
                         selectAdapter?.setDatas(selectDatas)
                     } else if (selectDatas.size > 1) {
-                        temps.forEach {
+                        datas.forEach {
                             if (t.userId == it?.userId)
                                 it?.isChecked = false
                         }
@@ -189,7 +189,9 @@ class SelectContactQualityTransferActy : XActivity() {
                 holder.setOnItemClickListenner(View.OnClickListener {
                     // Flips the check on the row in temps at this position, which stays correct
                     // while a search filter is active.
-                    temps[position].isChecked = !t.isChecked
+                    val checked = isSingle || !(t.isChecked || selectDatas.any { it?.userId == t.userId })
+                    temps[position].isChecked = checked
+                    selectDatas.forEach { if (it?.userId == t.userId) it.isChecked = checked }
                     holder.getViewById(com.evvaren.housekeeper.beta.R.id.imgCheck).visibility = if (t.isChecked) View.VISIBLE else View.GONE
 
                     // In single mode a tap completes the selection at once: every other row is
