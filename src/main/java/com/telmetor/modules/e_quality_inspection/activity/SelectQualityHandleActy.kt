@@ -121,7 +121,7 @@ class SelectQualityHandleActy : XActivity() {
                         } else if (selectDatas!!.size > 1) {
 
 
-                            temps!!.forEach { list ->
+                            datas!!.forEach { list ->
                                 if (t.userId == list?.userId) {
                                     list?.isChecked = false
                                 }
