@@ -36,9 +36,9 @@ import java.io.File
 class FourZeroCheckActivity : XActivity() {
     companion object {
         /**
-         * taskId and isTimeOut live in the companion, not in Intent extras, so they are shared by
-         * every instance and keep their last values after a process restart. Always open this
-         * screen through newInstance so both are set first.
+         * taskId and isTimeOut live in the companion and are also passed as Intent extras, which
+         * are read back when the screen is created so they survive a process restart. Always open
+         * this screen through newInstance so both are set first.
          */
         var taskId = ""
         var isTimeOut=false
@@ -47,6 +47,7 @@ class FourZeroCheckActivity : XActivity() {
             FourZeroCheckActivity.isTimeOut=isTimeOut
             context.startActivity(
                 Intent(context, FourZeroCheckActivity::class.java)
+                    .putExtra("taskId", taskId).putExtra("isTimeOut", isTimeOut)
             )
         }
     }
@@ -66,6 +67,8 @@ class FourZeroCheckActivity : XActivity() {
 
     }
     private fun initData() {
+        FourZeroCheckActivity.taskId = intent.getStringExtra("taskId") ?: FourZeroCheckActivity.taskId
+        isTimeOut = intent.getBooleanExtra("isTimeOut", isTimeOut)
         findViewById<TextView>(R.id.page_text_title).sText("审核意见")
         if (isTimeOut) cv_Remark.isVisible = true else cv_Remark.isVisible = false
     }
@@ -265,7 +268,9 @@ class FourZeroCheckActivity : XActivity() {
                 RspCodeTip.codeTip(response)
                 TipDialog.dismiss(200)
             }
-        }, null, {
+        }, {
+            TipDialog.show(this@FourZeroCheckActivity, "失败！", TipDialog.TYPE.ERROR)
+        }, {
             WaitDialog.show(this, "请稍候...")
         })
     }
