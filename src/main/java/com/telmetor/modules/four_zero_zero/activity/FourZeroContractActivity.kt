@@ -204,6 +204,7 @@ class FourZeroContractActivity : XActivity() {
         }
         rxLifeScope.launch({
             val response = ApiFourZero.uploadFiles(imgFiles)
+            imgList.clear()
             for (it in response) {
                 val img =
                     Req.ContactCustomer.FileList(
@@ -211,8 +212,8 @@ class FourZeroContractActivity : XActivity() {
                         it.remark,
                         it.url
                     )
-                // imgList is never cleared, so a second submit after a failed one appends the same
-                // images again.
+                // imgList is cleared before each upload, so a second submit holds only this upload's
+                // images.
                 imgList.add(img)
             }
             // Submits only after every image is uploaded. If uploadFiles throws, the empty error
@@ -398,6 +399,8 @@ class FourZeroContractActivity : XActivity() {
                 TipDialog.dismiss(200)
             }
         }, {//请求失败
+            recordList = ArrayList()
+            showTip("录音上传失败")
         }, onStart = {
             showLoading(
                 "录音上传中"
@@ -445,10 +448,9 @@ class FourZeroContractActivity : XActivity() {
         mMediaPlayer?.let { mp ->
             try {
                 mp.setDataSource(SPUtils.getSharedStringData(this, "filePath"))
-                // prepare() is synchronous, so the prepared listener is registered only
-                // afterwards. Whether mp.start() ever runs therefore depends on that listener
-                // still firing.
-                mp.prepare()
+                // prepareAsync() returns at once, and the prepared listener registered just after
+                // it starts playback when preparation completes.
+                mp.prepareAsync()
                 mp.setOnPreparedListener { mediaPlayer ->
                     mp.start()
                     start()
