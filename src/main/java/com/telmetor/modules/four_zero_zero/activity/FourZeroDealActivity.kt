@@ -351,6 +351,9 @@ class FourZeroDealActivity : XActivity() {
                     TipDialog.dismiss(200)
                 }
             },
+            onError = {
+                TipDialog.show(this@FourZeroDealActivity, "失败！", TipDialog.TYPE.ERROR)
+            },
             onStart = {
                 WaitDialog.show(this@FourZeroDealActivity, "上传中...")
             },
@@ -426,6 +429,8 @@ class FourZeroDealActivity : XActivity() {
                 RspCodeTip.codeTip(res)
                 TipDialog.dismiss(200)
             }
+        }, onError = {
+            TipDialog.show(this@FourZeroDealActivity, "失败！", TipDialog.TYPE.ERROR)
         }, onStart = {
             WaitDialog.show(this@FourZeroDealActivity, "请稍候...")
         })
