@@ -27,21 +27,29 @@ import com.evvaren.housekeeper.net.RspCodeTip
 import kotlinx.android.synthetic.main.activity_four_zero_reply_task.*
 
 class FourZeroReplyActivity : XActivity() {
-    // Task id and warn flag are passed through static fields instead of Intent extras. Every
-    // instance reads the values from the most recent newInstance call, and the values do not
-    // survive process recreation.
+    // Task id and warn flag are passed as Intent extras, so each instance keeps its own values
+    // and they survive process recreation. The static fields are still set and used as a
+    // fallback when no extra is present.
     companion object {
+        private const val EXTRA_TASK_ID = "taskId"
+        private const val EXTRA_FROM_WARN = "isFromWarn"
         var mTaskId = ""
         var isFromWarn = false
         /**
-         * Sets the shared fields before starting the activity, so onCreate/onResume already see
-         * the new id.
+         * Sets the shared fields and passes the values as extras before starting the activity.
          */
         fun newInstance(context: Context,id: String="",isFromWarn: Boolean=false) {
             this.mTaskId = id
             this.isFromWarn = isFromWarn
-            context.startActivity(Intent(context, FourZeroReplyActivity::class.java))
+            context.startActivity(Intent(context, FourZeroReplyActivity::class.java)
+                    .putExtra(EXTRA_TASK_ID, id)
+                    .putExtra(EXTRA_FROM_WARN, isFromWarn))
         }
+    }
+
+    private val taskId: String by lazy { intent.getStringExtra(EXTRA_TASK_ID) ?: mTaskId }
+    private val fromWarn: Boolean by lazy {
+        if (intent.hasExtra(EXTRA_FROM_WARN)) intent.getBooleanExtra(EXTRA_FROM_WARN, false) else isFromWarn
     }
 
     var detail: FourZeroTaskDetail? = null
@@ -205,9 +213,9 @@ class FourZeroReplyActivity : XActivity() {
     private fun getData() {
         // An empty id means newInstance was never given one, so no request is sent and the screen
         // keeps its layout defaults.
-        if (mTaskId.isEmpty()) return
+        if (taskId.isEmpty()) return
         rxLifeScope.launch {
-            val rsp = ApiFourZero.getTaskAppDetail(mTaskId)
+            val rsp = ApiFourZero.getTaskAppDetail(taskId)
             if (rsp.isSuccess()) {
                 detail = rsp.data
                 refreshUi()
@@ -289,7 +297,7 @@ class FourZeroReplyActivity : XActivity() {
         // The visibility restored here is immediately overridden below by the warn and status
         // rules.
         setIsVisible(btn_ok, true)
-        if (isFromWarn) { //如果是预警  不显示按钮
+        if (fromWarn) { //如果是预警  不显示按钮
             btn_ok.visibility = View.GONE
         } else {
             btn_ok.apply {
