@@ -67,6 +67,7 @@ class FourZeroTaskListActivity : XActivity() {
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         getData()
     }
 
@@ -133,9 +134,9 @@ class FourZeroTaskListActivity : XActivity() {
                     // mStatus is derived from the page actually shown, so it is true only for
                     // index 1 (the processed list) and false otherwise.
                     vp2.currentItem = if (it in 0 until mTitles.size) it else 0
-                    // page is not reset here, so a tab switch by index reloads at whatever page
-                    // the previous list had reached.
+                    // page is reset here, so a tab switch by index reloads from the first page.
                     mStatus = this@FourZeroTaskListActivity.vp2.currentItem != 0 && this@FourZeroTaskListActivity.vp2.currentItem == 1
+                    page = 1
                     getData()
                 })
 
@@ -248,8 +249,12 @@ class FourZeroTaskListActivity : XActivity() {
                 // The whole accumulated list is handed to the adapter on every page, not just the
                 // new records.
                 refreshUi(records)
-            } else RspCodeTip.codeTip(rsp)
+            } else {
+                if (page > 1) page--
+                RspCodeTip.codeTip(rsp)
+            }
         }, {
+            if (page > 1) page--
             ViewUtils.closeRefresh(srl)
         })
     }
