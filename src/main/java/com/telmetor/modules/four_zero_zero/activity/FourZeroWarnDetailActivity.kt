@@ -19,8 +19,8 @@ import com.evvaren.housekeeper.net.RspCodeTip
 class FourZeroWarnDetailActivity :XActivity(){
     companion object{
         /**
-         * These ids live in the companion rather than in Intent extras, so the screen reads
-         * whatever the latest newInstance call stored.
+         * These ids live in the companion and are also passed as Intent extras, so the screen
+         * can restore them when it is recreated.
          */
         var id : String = ""
         var taskId : String = ""
@@ -32,7 +32,9 @@ class FourZeroWarnDetailActivity :XActivity(){
         fun newInstance(context: Context,id : String = "", taskId : String = ""){
             this.id = id
             this.taskId = taskId
-            context.startActivity(Intent(context,FourZeroWarnDetailActivity::class.java))
+            context.startActivity(Intent(context,FourZeroWarnDetailActivity::class.java)
+                .putExtra("id", id)
+                .putExtra("taskId", taskId))
         }
     }
 
@@ -45,6 +47,8 @@ class FourZeroWarnDetailActivity :XActivity(){
     }
 
     override fun initPresenter() {
+        intent.getStringExtra("id")?.let { FourZeroWarnDetailActivity.id = it }
+        intent.getStringExtra("taskId")?.let { FourZeroWarnDetailActivity.taskId = it }
         initData()
         initClick()
     }
