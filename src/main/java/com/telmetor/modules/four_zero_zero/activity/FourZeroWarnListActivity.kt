@@ -120,9 +120,11 @@ class FourZeroWarnListActivity :XActivity(){
                 totalPage = response.data.pages.toLong()
                 refreshUI(records)
             }else{
+                if (page > 1) page--
                 RspCodeTip.codeTip(response)
             }
         },{
+            if (page > 1) page--
             ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
         })
     }
