@@ -104,12 +104,14 @@ class CollectMoneyActy : XActivity() {
 
         tv_receipt.setOnClickListener {
             if (mPosition == 0) {
-                // first() throws NoSuchElementException when the tracking list is empty; this
-                // relies on tv_receipt being shown only when orderTracking found results.
-                ReceiptActy.newInstance(this, 1, orderTrackingRes.first().orderId, "RECEIVABLE")
+                // The tracking list can be empty while a refresh is pending or after it failed,
+                // even though tv_receipt is still shown; nothing opens then.
+                val order = orderTrackingRes.firstOrNull() ?: return@setOnClickListener
+                ReceiptActy.newInstance(this, 1, order.orderId, "RECEIVABLE")
             }
             if (mPosition == 1) {
-                ReceiptActy.newInstance(this, 1, orderTrackingRes.first().orderId, "TEMP")
+                val order = orderTrackingRes.firstOrNull() ?: return@setOnClickListener
+                ReceiptActy.newInstance(this, 1, order.orderId, "TEMP")
             }
         }
         cb_all.setOnClickListener {
