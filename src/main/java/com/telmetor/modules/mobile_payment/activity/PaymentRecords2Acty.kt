@@ -324,10 +324,10 @@ class PaymentRecords2Acty : XActivity() {
                 setIsVisible(findViewById<RecyclerView>(R.id.rcl_contacts), orderRecords.isNotEmpty())
                 setIsVisible(findViewById<LinearLayout>(R.id.ll_empty), orderRecords.isEmpty())
                 findViewById<RecyclerView>(R.id.rcl_contacts)?.adapter = mOrderAdapter
+                mOrderAdapter?.setDatas(orderRecords)
                 // Runs only after a later page has been appended, so the view is moved away from
                 // the top after setDatas.
-                if (page != 1) findViewById<RecyclerView>(R.id.rcl_contacts).scrollToPosition((page - 1) * total)
-                mOrderAdapter?.setDatas(orderRecords)
+                if (page != 1) findViewById<RecyclerView>(R.id.rcl_contacts).scrollToPosition((page - 1) * limit)
                 // postValue is used, so observers of this count get it on the main thread even
                 // when it is posted from elsewhere.
                 LiveDataManager.getInstance()?.with<Int>("order_records_task")?.postValue(orderRecords.size)
@@ -337,8 +337,8 @@ class PaymentRecords2Acty : XActivity() {
                 setIsVisible(findViewById<RecyclerView>(R.id.rcl_contacts), collectionRecords.isNotEmpty())
                 setIsVisible(findViewById<LinearLayout>(R.id.ll_empty), collectionRecords.isEmpty())
                 findViewById<RecyclerView>(R.id.rcl_contacts)?.adapter = mCollectionAdapter
-                if (page != 1) findViewById<RecyclerView>(R.id.rcl_contacts).scrollToPosition((page - 1) * total)
                 mCollectionAdapter?.setDatas(collectionRecords)
+                if (page != 1) findViewById<RecyclerView>(R.id.rcl_contacts).scrollToPosition((page - 1) * limit)
                 LiveDataManager.getInstance()?.with<Int>("payment_records_task")?.postValue(collectionRecords.size)
             }
         }
@@ -399,7 +399,7 @@ class PaymentRecords2Acty : XActivity() {
             } else {
                 collectionRecord?.records?.let { collectionRecords.addAll(it) }
             }
-            total = orderRecord?.pages ?: 1
+            total = collectionRecord?.pages?.toIntOrNull() ?: 1
             refreshUi()
 
         }, {
