@@ -50,9 +50,8 @@ class ReceiptActy : XActivity() {
     override fun getLayoutId(): Int = R.layout.activity_receipt
 
     /**
-     * State is passed through these companion fields, not Intent extras, so every ReceiptActy
-     * instance reads the values set by the last newInstance call. Values left from an earlier
-     * launch apply again after process death or when two receipts are open.
+     * State is passed through these companion fields and also as Intent extras; each ReceiptActy
+     * instance restores the fields from its own Intent when it starts and when it resumes.
      */
     companion object {
         var type = 0
@@ -76,6 +75,11 @@ class ReceiptActy : XActivity() {
             // holds.
             isReceivable = orderType == "RECEIVABLE"
             val intent = Intent(context, ReceiptActy::class.java)
+            intent.putExtra("type", type)
+            intent.putExtra("orderId", orderId)
+            intent.putExtra("id", id)
+            intent.putExtra("orderType", this.orderType)
+            intent.putExtra("isReceivable", isReceivable)
             context.startActivity(intent)
         }
     }
@@ -94,7 +98,17 @@ class ReceiptActy : XActivity() {
     var mTempAnOrderDetailRes : TempAnOrderDetailRes? = null
     var mCollectionRecordsDetailRes : CollectionRecordsDetailRes? = null
     var mCheckOrderStatusRes : CheckOrderStatusRes? = null
+    private fun restoreArgs() {
+        if (!intent.hasExtra("orderId")) return
+        type = intent.getIntExtra("type", 0)
+        orderId = intent.getStringExtra("orderId") ?: ""
+        id = intent.getStringExtra("id") ?: ""
+        orderType = intent.getStringExtra("orderType") ?: ""
+        isReceivable = intent.getBooleanExtra("isReceivable", true)
+    }
+
     override fun initPresenter() {
+        restoreArgs()
         initAdapter()
         initData()
         initClick()
@@ -426,8 +440,8 @@ class ReceiptActy : XActivity() {
                 }, 5000) // 5秒后再次查询订单状态
             }else{
                 // Once cancelled, a java.util.Timer cannot be scheduled again; any later schedule
-                // call on the same mTimer throws IllegalStateException. After this branch or
-                // onPause runs, further polling from this instance fails.
+                // call on the same mTimer throws IllegalStateException. After this branch runs,
+                // further polling from this instance fails until onResume replaces mTimer.
                 mTimer.cancel()
                 setEnable(findViewById<TextView>(R.id.tv_1),false)
             }
@@ -443,10 +457,17 @@ class ReceiptActy : XActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Stops status polling when the screen is no longer in the foreground. Because mTimer is
-        // not recreated, polling does not resume on return; tapping the QR image while PRE_ORDER
-        // calls checkOrderStatus, which schedules on the cancelled timer.
+        // Stops status polling when the screen is no longer in the foreground; onResume starts it
+        // again on a new timer.
         mTimer.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mTimer.cancel()
+        mTimer = Timer()
+        restoreArgs()
+        if (mCheckOrderStatusRes?.orderStatus == "PRE_ORDER" || mCheckOrderStatusRes?.orderStatus == "WAITING_FOR_PAY") checkOrderStatus()
     }
 
     private fun getData() {
