@@ -133,6 +133,7 @@ open class CollectionRecordsFragment : XFragment() {
             refreshUi(collectionPropertyRecords)
         },{
             showTip(it.message)
+            if (page != "1" && this.page.toString() == page) this.page -= 1
             ViewUtils.closeRefresh(requireView().findViewById<SmartRefreshLayout>(R.id.srl))
         })
     }
