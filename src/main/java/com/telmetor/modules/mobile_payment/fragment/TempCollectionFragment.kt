@@ -249,7 +249,7 @@ open class TempCollectionFragment : XFragment() {
                         // than two digits follow it, for example "12.345". A leading dot is left
                         // alone because i is 0.
                         if (i > 0 && substring.length - i - 1 > 2) {//保留两位小数
-                            s?.delete(i + 2, i + 3)
+                            s?.delete(i + 3, i + 4)
                         } else {
 
                             totalAmount = "0.00"
