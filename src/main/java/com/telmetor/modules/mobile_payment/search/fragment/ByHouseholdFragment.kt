@@ -90,6 +90,7 @@ open class ByHouseholdFragment : XFragment() {
                         // but the list is neither saved nor rebound here.
                         CollectionsUtils.swap(historys, historys.indexOf(o), 0)
                         sr_data = o
+                        page = 1
                         getHasHouse(sr_data)
                     }
                 }
@@ -252,6 +253,7 @@ open class ByHouseholdFragment : XFragment() {
                 if (query.isNotEmpty()) {
                     sv_search.clearFocus()
                     sr_data = query
+                    page = 1
                     getHasHouse(sr_data)
                     // Removing any earlier copy first keeps the history free of duplicates and
                     // moves a repeated query to the front.
