@@ -147,7 +147,7 @@ open class ByParkingSpaceFragment : XFragment() {
                     // The place name is also cached under the record id, alongside the full
                     // park-area-place label.
                     CacheUtil.sString(t.id.toString(), "${t.placeName}")
-                    CacheUtil.sString("full_"+it.id,"${t.parkName}-${t.areaName}-${t.placeName}")
+                    CacheUtil.sString("full_"+t.id,"${t.parkName}-${t.areaName}-${t.placeName}")
                     CollectMoneyActy.newInstance(requireContext(), params)
 
                 })
