@@ -58,10 +58,9 @@ open class ByRoomNoFragment : XFragment() {
         }
         //加载更多
         view!!.findViewById<SmartRefreshLayout>(R.id.srl).setOnLoadMoreListener {
-            // page and total are compared as strings, so the order is lexicographic: with 12
-            // pages, "2" < "12" is false and loading stops after page 1. Before the first response
+            // total is read as a number so pages compare numerically. Before the first response
             // total is "", so no page counts as less than it.
-            if (page.toString() < total) {
+            if (page < (total.toIntOrNull() ?: 0)) {
                 page++
                 getHasHouse(sr_data)
             } else {
@@ -93,6 +92,7 @@ open class ByRoomNoFragment : XFragment() {
                     // is neither saved to the cache nor pushed to the adapter here.
                     CollectionsUtils.swap(historys, historys.indexOf(o), 0)
                     sr_data = "$o"
+                    page = 1
                     getHasHouse(sr_data)
                 }
             }
@@ -154,6 +154,7 @@ open class ByRoomNoFragment : XFragment() {
                 if (query.isNotEmpty()) {
                     view!!.findViewById<SearchView>(R.id.sv_search).clearFocus()
                     sr_data = query
+                    page = 1
                     view!!.findViewById<TextView>(R.id.tv_tip).setInvisible()
                     getHasHouse(sr_data)
                     // Removing earlier copies first keeps each term in the history once. Trimming
