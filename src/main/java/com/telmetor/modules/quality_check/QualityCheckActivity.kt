@@ -567,6 +567,9 @@ class QualityCheckActivity : XActivity() {
             }
 
             override fun onFailed(errorMsg: String?, errorCode: String?) {
+                if (page > 1) {
+                    --page
+                }
                 ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
             }
 
