@@ -468,7 +468,10 @@ class QualityCheckScoreDetailsActivity : XActivity() {
                 mAdapter?.datas = inspects
             }
 
-            override fun error(msg: String) {}
+            override fun error(msg: String) {
+                AbstractActivity.stopProgressDialog(dialog)
+                ToastUtil.showShort(msg)
+            }
         }
         )
     }
@@ -511,6 +514,13 @@ class QualityCheckScoreDetailsActivity : XActivity() {
                     if (it.taskRemarkSelected) isCheckRemarks = true
                 }
 
+            }
+        }
+        mQualityScoreDetailRes?.taskPlaceList?.forEach { place ->
+            place.inspectList.forEach { item ->
+                item.inspectRemarkList.forEach {
+                    if (it.taskRemarkSelected) isCheckRemarks = true
+                }
             }
         }
         if (remarks.isEmpty()) {
@@ -625,7 +635,15 @@ class QualityCheckScoreDetailsActivity : XActivity() {
                     val tvFullScore = findViewById<TextView>(R.id.tv_full_score)
                     sText(tvFullScore, "100%")
                     val tvScore = findViewById<TextView>(R.id.tv_score)
-                    sText(tvScore, "100%")
+                    val items = inspects.flatMap { place -> place.inspectList }
+                    val passed = items.count { item -> item.result == "1" }
+                    sText(
+                        tvScore,
+                        if (items.isEmpty()) "100%" else "${BigDecimalUtils.decimalFormatMoney(
+                            (passed.toDouble() / items.size.toDouble() * 100).toString(),
+                            "0.0"
+                        )}%"
+                    )
                     val tvScoreTip = findViewById<TextView>(R.id.tv_score_tip)
                     sText(tvScoreTip, "合格率")
                 }

@@ -252,7 +252,7 @@ public class QualityCheckTest extends AppTest {
         Activity list = open(main);
         TestSupport.row(rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 绿化养护"), 1).performClick();
         Activity sheet = watched(list);
-        waitFor(() -> "100%".equals(text(sheet.getWindow().getDecorView(), R.id.tv_score)));
+        waitFor(() -> "100.0%".equals(text(sheet.getWindow().getDecorView(), R.id.tv_score)));
         item(sheet, 0).findViewById(R.id.rb2).performClick();   // 草坪 不合格
         assertEquals("50.0%", text(sheet.getWindow().getDecorView(), R.id.tv_score));
         tick(sheet, 0, 0);   // 草坪有裸露
