@@ -94,7 +94,7 @@ class QualityCheckSubmitDetailActy : XActivity() {
             inspects = it.taskPlaceList
             var mInspectList: List<InspectList> = ArrayList()
             inspects.forEach {
-                mInspectList = it.inspectList.filter {
+                mInspectList = mInspectList + it.inspectList.filter {
                     it.result == "0"
                 }
             }
