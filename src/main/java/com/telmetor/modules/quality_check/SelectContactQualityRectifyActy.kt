@@ -74,7 +74,7 @@ class SelectContactQualityRectifyActy : XActivity() {
                 isTransfer: Boolean = true
         ) {
             // Forwards with an empty task list, taskLevel "0" and an empty taskId.
-            newInstance(context, title, type, mutableListOf(), "0")
+            newInstance(context, title, type, mutableListOf(), "0", "", isTransfer)
         }
 
         fun newInstance(
@@ -345,22 +345,36 @@ class SelectContactQualityRectifyActy : XActivity() {
         // as coroutines tied to this activity's lifecycle.
         when (type) {
             //转派质量隐患 Task任务
-            "type_quality_task" -> rxLifeScope.launch {
+            "type_quality_task" -> rxLifeScope.launch({
                 ApiQuality.transferTask(
                         Req.TaskTransfer(
                                 transferVo.tasks,
                                 transferVo.liables
                         )
-                )
-            }
-            "type_quality_report" -> rxLifeScope.launch {
+                ).let {
+                    if (it.isSuccess()) {
+                        showTip("转派成功")
+                        finish()
+                    } else RspCodeTip.codeTip(it)
+                }
+            }, {
+                ToastUtil.showShort(it.message ?: "转派失败")
+            })
+            "type_quality_report" -> rxLifeScope.launch({
                 ApiQuality.transferReport(
                         Req.RepTransfer(
                                 transferVo.tasks,
                                 transferVo.liables.first()
                         )
-                )
-            }
+                ).let {
+                    if (it.isSuccess()) {
+                        showTip("转派成功")
+                        finish()
+                    } else RspCodeTip.codeTip(it)
+                }
+            }, {
+                ToastUtil.showShort(it.message ?: "转派失败")
+            })
             "1" -> RetrofitUtils.transferQuality(
                     this,
                     QualityTransferReq(transferVo.liables[0].toString(), transferVo.tasks),
