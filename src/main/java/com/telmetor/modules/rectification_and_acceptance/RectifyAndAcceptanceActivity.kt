@@ -106,6 +106,12 @@ class RectifyAndAcceptanceActivity : XActivity() {
         // In offline mode no request is made and the current list stays as it is.
         if (!QualityCheckActivity.isOffline) {
             requestRectifyList()
+        } else {
+            // Restores the page that a load more advanced, since nothing was fetched for it.
+            if (page > 1) {
+                page--
+            }
+            ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
         }
     }
 
@@ -410,6 +416,7 @@ class RectifyAndAcceptanceActivity : XActivity() {
                         val data = rectificationListResBaseResponse.data
                         if (data != null) {
                             mRectificationListRes = data
+                            totalPage = (data.total.toLong() + limit - 1) / limit
                             if (page == 1) {
                                 // A first page replaces the list object itself, so code holding
                                 // the old reference must read records again; later pages append to
