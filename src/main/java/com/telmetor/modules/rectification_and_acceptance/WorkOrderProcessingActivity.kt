@@ -15,10 +15,11 @@ class WorkOrderProcessingActivity : XActivity() {
 
     private var permissions: RxPermissions? = null
     override fun initPresenter() {
+        permissions = RxPermissions(this)
         ninePicturesAdapter = NinePicturesAdapter(this, 5,
             object : NinePicturesAdapter.OnClickAddListener {
                 override fun onClickAdd(i: Int) {
-                    // permissions is never assigned here, so with a null value the safe call skips
+                    // permissions is assigned in initPresenter; with a null value the safe call skips
                     // both the request and the picker.
                     permissions?.request(
                         Manifest.permission.CAMERA,
