@@ -504,8 +504,8 @@ class EnterVisitorInfoActy : XActivity() {
         when {
             isVisit -> {
                 when {
-                    interviewName.isEmpty() -> showTipSelect("被访人")
-                    interviewPhone.isEmpty() -> showTipSelect("被访人电话")
+                    interviewName.isEmpty() -> { showTipSelect("被访人"); return }
+                    interviewPhone.isEmpty() -> { showTipSelect("被访人电话"); return }
                 }
             }
             // A type "1" visit with no interviewees ends submission here.
