@@ -88,6 +88,7 @@ class VisitorRecordActy : XActivity() {
             ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
             if (!rsp.isSuccess) {
                 RspCodeTip.codeTip(rsp)
+                if (page > 1) page--
                 return@launch
             }
             if (page == 1) records.clear()
@@ -97,6 +98,7 @@ class VisitorRecordActy : XActivity() {
             mAdapter?.setDatas(records)
         }, {
             ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
+            if (page > 1) page--
             showErrorMsg(it)
         })
     }
