@@ -155,9 +155,8 @@ class SelectBuildingActy() : XActivity() {
 
         page_text_title.sText("选择楼栋")
 
-        // Reads the companion value, which stays empty until the search button has been pressed
-        // once in this process.
-        tv_location.sText(communityName)
+        // Reads the cached staging community name.
+        tv_location.sText(CacheUtil.gString("staging_name"))
         // With no cached community the breadcrumb has two items, otherwise three, which moves the
         // index that the bar visibility checks.
         if (CacheUtil.gString("staging_name").isNullOrEmpty()) {
