@@ -169,12 +169,12 @@ class SelectHouseActy: XActivity() {
 			// position.
 			floors[it.floor] = it.roomNo
 		}
-		// Map.forEach (BiConsumer) needs API 24
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+		// Kotlin's Map.forEach with a destructured entry runs on every API level
+		run {
 			// Each entry in floors yields one FloorHouse row, so the rows follow the map's
 			// iteration order; a mutableMapOf keeps insertion order, which is the order floors
 			// first appear in datas.
-			floors.forEach { t, u ->
+			floors.forEach { (t, u) ->
 				val list = mutableListOf<House>()
 				datas.forEach {
 					if (it.floor == t) list.add(it)
