@@ -135,9 +135,6 @@ class SelectUnitActy : XActivity() {
                                     VisitorRegistrationActy.newInstance(this@SelectUnitActy)
                                 }
                                 1 -> {
-                                    SelectTreeListAllActy.newInstance(this@SelectUnitActy)
-                                }
-                                2 -> {
                                     SelectBuildingActy.newInstance(this@SelectUnitActy)
                                 }
                             }
