@@ -35,14 +35,13 @@ object ScreenShotUtils {
      */
     fun getFrameLayoutBitmap(frameLayout: FrameLayout): Bitmap {
         frameLayout.measureAllChildren = true
-        var h = 0
+        var h = frameLayout.height
         var bitmap: Bitmap? = null
-        // 获取framentLayout下的所有view的总高度
+        // 获取framentLayout及其下所有view的最大底部位置
         for (i in 0 until frameLayout.childCount) {
-            // Child heights are summed as if children were stacked, although FrameLayout overlaps
-            // them; with two 300 px children the bitmap is 600 px tall while the content may span
-            // only 300. Zero children give height 0, which makes createBitmap throw.
-            h += frameLayout.getChildAt(i).height
+            // FrameLayout overlaps its children, so the height is the largest bottom edge
+            // rather than the sum of child heights.
+            h = maxOf(h, frameLayout.getChildAt(i).bottom)
         }
         // 创建并设置bitmap的大小，Bitmap.Config为创建Bitmap的类型
         bitmap = Bitmap.createBitmap(frameLayout.width, h, Bitmap.Config.ARGB_8888)
@@ -52,13 +51,13 @@ object ScreenShotUtils {
     }
 
     fun getLinearLayoutBitmap(linearLayout: LinearLayout): Bitmap {
-        var h = 0
+        var h = linearLayout.height
         var bitmap: Bitmap? = null
-        // 获取linearlayout下的所有view的总高度
+        // 获取linearlayout及其下所有view的最大底部位置
         for (i in 0 until linearLayout.childCount) {
-            // Heights exclude margins, padding and dividers, so content can be clipped at the
-            // bottom; a view not yet laid out reports 0 and createBitmap throws.
-            h += linearLayout.getChildAt(i).height
+            // The layout's own height already includes margins, padding and dividers and
+            // suits both orientations; a child's bottom edge is taken if it reaches further.
+            h = maxOf(h, linearLayout.getChildAt(i).bottom)
         }
         // 创建并设置bitmap的大小
         bitmap = Bitmap.createBitmap(linearLayout.width, h, Bitmap.Config.ARGB_8888)
