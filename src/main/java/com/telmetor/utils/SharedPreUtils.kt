@@ -31,6 +31,7 @@ class SharedPreUtils private constructor(context: Context) {
             is Boolean -> sp.getBoolean(key, defaultValue)
             is Float -> sp.getFloat(key, defaultValue)
             is Long -> sp.getLong(key, defaultValue)
+            is Double -> sp.getString(key, null)?.toDoubleOrNull() ?: defaultValue
             else -> sp.getString(key, defaultValue?.toString())
         } as T
     }
