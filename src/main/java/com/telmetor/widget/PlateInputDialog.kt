@@ -33,7 +33,8 @@ class PlateInputDialog : DialogFragment() {
             .setTitle("请输入车牌号")
             .setView(input)
             .setPositiveButton("确定") { _, _ ->
-                callback?.onPlateInput(input.text.toString().trim().uppercase().ifEmpty { null })
+                (callback ?: parentFragment as? Callback ?: activity as? Callback)
+                    ?.onPlateInput(input.text.toString().trim().uppercase().ifEmpty { null })
             }
             .setNegativeButton("取消", null)
             .create()

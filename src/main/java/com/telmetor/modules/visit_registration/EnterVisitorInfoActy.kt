@@ -66,7 +66,7 @@ import java.util.Locale
 /**
  * 登记访客信息
  */
-class EnterVisitorInfoActy : XActivity() {
+class EnterVisitorInfoActy : XActivity(), PlateInputDialog.Callback {
     private val REQUEST_CODE_TAKE_CAMERA = 0xC1
     var mCurrent = 1
     var mAdapterCarNum: MeAdapter<String>? = null
@@ -105,6 +105,13 @@ class EnterVisitorInfoActy : XActivity() {
             Companion.interviewees = interviewees
             context.startActivity(Intent(context, EnterVisitorInfoActy::class.java))
         }
+    }
+
+    override fun onPlateInput(plate: String?) {
+        if (plate != null) {
+            datas.add(plate)
+        }
+        mAdapterCarNum?.setDatas(datas)
     }
 
     /**
@@ -257,14 +264,7 @@ class EnterVisitorInfoActy : XActivity() {
         // Each tap opens the plate dialog. A null plate adds nothing, but the list is still
         // refreshed.
         findViewById<TextView>(R.id.tv_add_card)!!.setOnClickListener {
-            PlateInputDialog().show(supportFragmentManager, object : PlateInputDialog.Callback {
-                override fun onPlateInput(plate: String?) {
-                    if (plate != null) {
-                        datas.add(plate)
-                    }
-                    mAdapterCarNum?.setDatas(datas)
-                }
-            })
+            PlateInputDialog().show(supportFragmentManager, this)
             mCurrent++
         }
         // The picker opens at the current moment each time, not at the previously chosen leave
