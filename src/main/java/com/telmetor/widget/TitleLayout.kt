@@ -15,6 +15,16 @@ class TitleLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
         current = this
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (current == null) current = this
+    }
+
+    override fun onDetachedFromWindow() {
+        if (current === this) current = null
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         private var current: TitleLayout? = null
 
