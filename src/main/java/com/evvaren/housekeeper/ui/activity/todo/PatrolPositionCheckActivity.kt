@@ -747,7 +747,9 @@ class PatrolPositionCheckActivity : XActivity() {
                 }
 
                 override fun onCompleted() {}
-                override fun onFailed(errorMsg: String, errorCode: String) {}
+                override fun onFailed(errorMsg: String, errorCode: String) {
+                    ToastUtil.showShort(errorMsg)
+                }
             })
     }
 
