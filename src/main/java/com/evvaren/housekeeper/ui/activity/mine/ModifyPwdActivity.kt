@@ -138,7 +138,7 @@ class ModifyPwdActivity : XActivity() {
             override fun success(aBoolean: Boolean) {
                 showTip("密码修改成功")
                 SPUtils.setSharedStringData(applicationContext,
-                        "pwd", pwd)
+                        "pwd", "")
                 CacheUtil.sString("pwd", pwd)
                 CacheUtil.sBool("is_simple_pwd", false)
                 finish()
