@@ -105,11 +105,11 @@ class SelectQualityHandleActy : XActivity() {
                     // Removal goes by the chip's bound position, so selectDatas and the chip
                     // adapter's data must stay in the same order for the right user to be removed.
                     holder.setOnItemClickListenner(View.OnClickListener {
-                        // With one chip left every row in temps is unchecked; with more, only the
+                        // With one chip left every row in datas is unchecked; with more, only the
                         // rows matching this user's id are.
                         if (selectDatas!!.size == 1) {
 
-                            temps.forEach{ list ->
+                            datas.forEach{ list ->
 
                                 list?.isChecked = false
 
