@@ -433,6 +433,9 @@ public class EquipmentContentActivity extends AbstractActivity {
                     @Override
                     public void onFailed(String code, String msg) {
                         ViewUtils.closeRefresh(srl);
+                        if (index > 1) {
+                            index--;
+                        }
                     }
 
                     @Override
@@ -500,8 +503,6 @@ public class EquipmentContentActivity extends AbstractActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BaseItemBean baseItemBean = (BaseItemBean) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
-                // This resets the page index of this screen whenever a menu item is tapped.
-                index = 0;
                 switch (baseItemBean.getName()) {
                     case "设备档案":
                         // equipment is set only after the details request succeeds; until then
@@ -513,6 +514,9 @@ public class EquipmentContentActivity extends AbstractActivity {
                         startActivity(EquipmentFileActivity.class, bundle);
                         break;
                     case "设备报修":
+                        if (equipment == null) {
+                            break;
+                        }
                         bundle.putSerializable("equipment", equipment);
                         // 报修类型
                         bundle.putInt("type",2);
