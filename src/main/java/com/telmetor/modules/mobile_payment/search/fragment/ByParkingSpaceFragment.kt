@@ -114,6 +114,7 @@ open class ByParkingSpaceFragment : XFragment() {
                     // this order is only kept in memory until the next submit saves it.
                     CollectionsUtils.swap(historys, historys.indexOf(o), 0)
                     sr_data = o
+                    page = 1
                     getPlace(sr_data)
                 })
 
@@ -170,6 +171,7 @@ open class ByParkingSpaceFragment : XFragment() {
                     sr_data = query
                     val tv_tip: TextView = requireView().findViewById(R.id.tv_tip)
                     setInvisible(tv_tip)
+                    page = 1
                     getPlace(sr_data)
 
                     // Any earlier copy of the query is removed first, so the history never holds
