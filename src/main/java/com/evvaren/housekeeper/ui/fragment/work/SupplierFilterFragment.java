@@ -212,6 +212,9 @@ public class SupplierFilterFragment extends AbstractFragment {
 
             @Override
             public void onSuccess(BaseResult o) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (o.code == 0) {
                     // Same JSON round trip as the type list, typed as SupplierCooperateBean.
                     supplierCooperateList = gson.fromJson(gson.toJson(o.data), new TypeToken<ArrayList<SupplierCooperateBean>>() {
