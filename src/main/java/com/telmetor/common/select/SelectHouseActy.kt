@@ -228,10 +228,9 @@ class SelectHouseActy : XActivity() {
         datas.forEach { it ->
             floors[it.floor] = it.roomNo
         }
-        // The two-argument Map.forEach used here is only available from API 24. On older devices
-        // houseFloors stays empty, so the list shows nothing even when datas is not empty.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            floors.forEach { t: String, u: String ->
+        // Kotlin's Map.forEach with a destructured entry runs on every API level
+        run {
+            floors.forEach { (t, u) ->
                 val houses = datas.filter { it.floor == t }
                 this@SelectHouseActy.houseFloors.add(FloorHouse(t, houses))
             }
