@@ -38,11 +38,8 @@ suspend fun ReceivableFragment.checkSkipped(receivableIds: MutableList<String>) 
             .toList()
             .isNotEmpty()
 
-        // The two-argument forEach is Map.forEach, which needs API 24. On older devices names
-        // stays empty.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            map.forEach { t, u -> names += "$t," }
-        }
+        // Kotlin's Map.forEach with a destructured entry runs on every API level.
+        map.forEach { (t, u) -> names += "$t," }
 
         if (names.isNotEmpty()) {
             // Drops the trailing comma, for example "A,B," becomes "A,B".
