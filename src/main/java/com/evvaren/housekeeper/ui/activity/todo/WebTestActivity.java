@@ -143,16 +143,16 @@ public class WebTestActivity extends AbstractActivity {
         // 往 LocalStorage 中写入数据
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4+
-            webView.evaluateJavascript("window.localStorage.setItem('token','" + token + "');", null);
-            webView.evaluateJavascript("window.localStorage.setItem('permissions','" + permissions + "');", null);
-            webView.evaluateJavascript("window.localStorage.setItem('superAdmin','" + superMan + "');", null);
-            webView.evaluateJavascript("window.localStorage.setItem('vuex','" + vuexJson + "');", null);
+            webView.evaluateJavascript("window.localStorage.setItem('token'," + JSON.toJSONString(String.valueOf(token)) + ");", null);
+            webView.evaluateJavascript("window.localStorage.setItem('permissions'," + JSON.toJSONString(String.valueOf(permissions)) + ");", null);
+            webView.evaluateJavascript("window.localStorage.setItem('superAdmin'," + JSON.toJSONString(String.valueOf(superMan)) + ");", null);
+            webView.evaluateJavascript("window.localStorage.setItem('vuex'," + JSON.toJSONString(vuexJson) + ");", null);
             webView.evaluateJavascript("window.localStorage.setItem('" + "isInApp" + "','" + true + "');", null);
         } else {
-            webView.loadUrl("javascript:localStorage.setItem('token','" + token + "');");
-            webView.loadUrl("javascript:localStorage.setItem('permissions','" + permissions + "');");
-            webView.loadUrl("javascript:localStorage.setItem('superAdmin','" + superMan + "');");
-            webView.loadUrl("javascript:localStorage.setItem('vuex','" + vuexJson + "');");
+            webView.loadUrl("javascript:localStorage.setItem('token'," + JSON.toJSONString(String.valueOf(token)) + ");");
+            webView.loadUrl("javascript:localStorage.setItem('permissions'," + JSON.toJSONString(String.valueOf(permissions)) + ");");
+            webView.loadUrl("javascript:localStorage.setItem('superAdmin'," + JSON.toJSONString(String.valueOf(superMan)) + ");");
+            webView.loadUrl("javascript:localStorage.setItem('vuex'," + JSON.toJSONString(vuexJson) + ");");
             webView.loadUrl("javascript:localStorage.setItem('" + "isInApp" + "','" + true + "');");
         }
     }
