@@ -342,7 +342,7 @@ class SelectContactQualityTransferActy : XActivity() {
         when (type) {
             "1" -> RetrofitUtils.transferQuality(this, QualityTransferReq(transferVo.liables[0].toString(), transferVo.tasks), o)
             "2" -> RetrofitUtils.transferRectify(this, RectificationTransferReq(transferVo.liables[0].toString(), transferVo.tasks), o)
-            "type_quality_task" -> this.rxLifeScope.launch {
+            "type_quality_task" -> this.rxLifeScope.launch({
                 ApiQuality.transferTask(Req.TaskTransfer(transferVo.tasks, transferVo.liables)).let {
                     if (it.isSuccess()) {
                         showTip("转派成功")
@@ -350,8 +350,10 @@ class SelectContactQualityTransferActy : XActivity() {
                         finish()
                     } else RspCodeTip.codeTip(it)
                 }
-            }
-            "type_quality_report" -> this.rxLifeScope.launch {
+            }, {
+                ToastUtil.showShort(it.message ?: "转派失败")
+            })
+            "type_quality_report" -> this.rxLifeScope.launch({
                 ApiQuality.transferReport(Req.RepTransfer(transferVo.tasks, transferVo.liables.first())).let {
                     if (it.isSuccess()) {
                         showTip("转派成功")
@@ -359,7 +361,9 @@ class SelectContactQualityTransferActy : XActivity() {
                         finish()
                     } else RspCodeTip.codeTip(it)
                 }
-            }
+            }, {
+                ToastUtil.showShort(it.message ?: "转派失败")
+            })
         }
     }
 
