@@ -138,8 +138,8 @@ abstract class XFragment : Fragment() {
 
     protected fun sHint(textView: TextView, content: String?): XFragment {
         if (isNull(textView)) return this
-        // A null content throws here because of the !! before the fallback text can apply.
-        textView.hint = StringUtils.obtainNoNullText(content!!, "")
+        // A null content falls back to the empty hint.
+        textView.hint = StringUtils.obtainNoNullText(content ?: "", "")
         return this
     }
 
