@@ -73,7 +73,7 @@ public final class SignTypeDao_Impl implements SignTypeDao {
     this.__insertionAdapterOfSignTypeRes_1 = new EntityInsertionAdapter<SignTypeRes>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `sign_type` (`isChecked`,`content`,`id`,`wkorder`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `sign_type` (`isChecked`,`content`,`id`,`wkorder`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -173,8 +173,7 @@ public final class SignTypeDao_Impl implements SignTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Despite the name this writes one entity, with OR ABORT rather than the OR REPLACE used by
-      // insert().
+      // Despite the name this writes one entity, with OR REPLACE as insert() does.
       __insertionAdapterOfSignTypeRes_1.insert(signTypeRes);
       __db.setTransactionSuccessful();
     } finally {
