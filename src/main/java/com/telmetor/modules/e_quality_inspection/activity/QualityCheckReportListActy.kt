@@ -149,6 +149,7 @@ class QualityCheckReportListActy : XActivity() {
         OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
             CacheUtil.sBool("IS_GROUD_E_QUALITY_REPORT_LEVEL", options1 == 0)
             sText(tvBaseRight, level[options1])
+            page = 1
             getData()
         })
             .setTextColorCenter(ContextCompat.getColor(this@QualityCheckReportListActy, R.color.colorYellowf8c))
