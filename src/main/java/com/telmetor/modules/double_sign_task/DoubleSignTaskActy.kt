@@ -145,6 +145,7 @@ class DoubleSignTaskActy : XActivity() {
             ?.with<Boolean>("key_refresh")
             ?.observer(this) { isRefresDetail ->
                 if (isRefresDetail) {
+                    index = 1
                     getData()
                 }
             }
