@@ -65,9 +65,10 @@ open class PatrolRecordsFragment : XFragment() {
             Observer<Int> {
             override fun onChanged(integer: Int?) {
                 if (integer == null) return
-                // Only the value 2 reloads; null and other values are ignored. The reload keeps
-                // the current index rather than resetting it to 1.
+                // Only the value 2 reloads; null and other values are ignored. The reload starts
+                // again from the first page.
                 if (integer == 2) {
+                    this@PatrolRecordsFragment.index = 1
                     this@PatrolRecordsFragment.requestPatrolPlan()
                 }
             }
