@@ -234,8 +234,10 @@ public class BurstStateListActivity extends XActivity {
     }
 
     private void getPage(final String type) {
-        // Without a network the call returns silently and any refresh spinner is left open.
+        // Without a network the call closes any refresh spinner and says so.
         if (!NetWorkUtils.isNetConnected(this)) {
+            ViewUtils.closeRefresh(srl);
+            ToastUtil.showShort("请连接网络");
             return;
         }
 
@@ -306,6 +308,9 @@ public class BurstStateListActivity extends XActivity {
             @Override
             public void onFailed(String errCode, String errMsg) {
                 ViewUtils.closeRefresh(srl);
+                if (index > 1) {
+                    index--;
+                }
             }
 
             @Override
