@@ -342,8 +342,7 @@ class QualityInspectionReportActy : XActivity(),
             getData()
         }
         srl.setOnLoadMoreListener {
-            // Paging stops once page reaches totalPage. totalPage starts at 1, so the first
-            // load-more shows the last-page tip.
+            // Paging stops once page reaches totalPage, the page count of the last answer.
             if (page >= totalPage) {
                 showTip("已经是最后一页了")
                 ViewUtils.closeRefresh(srl)
@@ -673,9 +672,9 @@ class QualityInspectionReportActy : XActivity(),
                                     communityId)
                     if (result.isSuccess) {
                         val eQualityInspectionReportPage = result.data
-                        // Replaces the list, not appends to it, so a load-more shows only the
-                        // requested page.
-                        records = eQualityInspectionReportPage.records
+                        // Page 1 replaces the list; later pages are appended to it.
+                        records = if (page == 1) eQualityInspectionReportPage.records else (records + eQualityInspectionReportPage.records).toMutableList()
+                        totalPage = eQualityInspectionReportPage.pages.toLong()
                         refreshUi(records)
                     } else {
                         // On failure the previous list stays on screen.
