@@ -418,6 +418,9 @@ public class PatrolPositionScanTaskActivity extends AbstractActivity {
             @Override
             public void onFailed(String code, String message) {
                 ViewUtils.closeRefresh(srl);
+                if (index > 1) {
+                    index--;
+                }
             }
 
             @Override
