@@ -206,6 +206,9 @@ public class EmergenciesActivity extends XActivity {
             @Override
             public void onFailed(String code, String message) {
                 ViewUtils.closeRefresh(srl);
+                if (index > 1) {
+                    index--;
+                }
             }
 
             @Override
