@@ -150,6 +150,7 @@ class MyMessageActivity : XActivity(){
 
             override fun onFailed(errorMsg: String?, errorCode: String?) {
                 ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
+                if (page > 1) page--
             }
 
             override fun onCompleted() {
