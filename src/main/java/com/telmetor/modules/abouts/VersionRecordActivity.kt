@@ -157,6 +157,7 @@ class VersionRecordActivity : XActivity() {
 
             override fun onFailed(errorMsg: String?, errorCode: String?) {
                 ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
+                if (page > 1) page--
             }
 
             override fun onCompleted() {
