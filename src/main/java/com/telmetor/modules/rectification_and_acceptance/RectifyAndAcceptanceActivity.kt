@@ -438,6 +438,7 @@ class RectifyAndAcceptanceActivity : XActivity() {
 
                 override fun onFailed(errorMsg: String?, errorCode: String?) {
                     ViewUtils.closeRefresh(findViewById<SmartRefreshLayout>(R.id.srl))
+                    if (page > 1) page--
                 }
 
                 override fun onCompleted() {
