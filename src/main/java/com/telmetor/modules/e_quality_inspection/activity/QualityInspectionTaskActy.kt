@@ -481,6 +481,7 @@ class QualityInspectionTaskActy : XActivity() {
             }, {
                 //失败回调
                 ViewUtils.closeRefresh(srl)
+                if (page > 1) page--
 
             })
     }
