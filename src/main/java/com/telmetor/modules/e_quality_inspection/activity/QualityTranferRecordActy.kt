@@ -251,6 +251,7 @@ class QualityTranferRecordActy : XActivity() {
             }
         }, {
             ViewUtils.closeRefresh(srl)
+            if (page > 1) page--
         })
 
     }
