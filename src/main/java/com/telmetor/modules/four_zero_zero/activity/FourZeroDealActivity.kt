@@ -74,6 +74,8 @@ class FourZeroDealActivity : XActivity() {
     var handlerSignFileUrl = ""
 
     override fun initPresenter() {
+        intent.getStringExtra("taskId")?.let { FourZeroDealActivity.taskId = it }
+        FourZeroDealActivity.isTimeOut = intent.getBooleanExtra("isTimeOut", FourZeroDealActivity.isTimeOut)
         initData()
         initClick()
 
@@ -196,7 +198,8 @@ class FourZeroDealActivity : XActivity() {
         fun newInstance(context: Context, taskId: String = "", isTimeOut: Boolean = false) {
             FourZeroDealActivity.taskId = taskId
             FourZeroDealActivity.isTimeOut = isTimeOut
-            context.startActivity(Intent(context, FourZeroDealActivity::class.java))
+            context.startActivity(Intent(context, FourZeroDealActivity::class.java)
+                .putExtra("taskId", taskId).putExtra("isTimeOut", isTimeOut))
         }
     }
 
