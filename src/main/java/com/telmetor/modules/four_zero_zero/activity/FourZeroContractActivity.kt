@@ -85,6 +85,8 @@ class FourZeroContractActivity : XActivity() {
     }
 
     override fun initPresenter() {
+        intent.getStringExtra("id")?.let { FourZeroContractActivity.id = it }
+        FourZeroContractActivity.isTimeOut = intent.getBooleanExtra("isTimeOut", FourZeroContractActivity.isTimeOut)
         initAdapter()
         initData()
         initClick()
@@ -558,8 +560,8 @@ class FourZeroContractActivity : XActivity() {
         var id = ""
         var isTimeOut = false
         /**
-         * Sets id and isTimeOut in the companion before starting the activity, because the Intent
-         * carries no extras. A second call overwrites both values for any instance still open.
+         * Sets id and isTimeOut in the companion and as Intent extras before starting the activity;
+         * each instance restores both from its own Intent when it is created.
          */
         fun newInstance(
             context: Context, id: String = "",
@@ -568,6 +570,7 @@ class FourZeroContractActivity : XActivity() {
             this.id = id
             this.isTimeOut = isTimeOut
             val intent = Intent(context, FourZeroContractActivity::class.java)
+                .putExtra("id", id).putExtra("isTimeOut", isTimeOut)
             context.startActivity(intent)
         }
     }
