@@ -25,6 +25,8 @@ public class DoubelsignPointCheckActivityTest extends AppTest {
     @Test
     public void aScannedPointIsSignedWithItsResultPhotoAndUrgency() throws Exception {
         Activity points = DoubleSign.openTask(DoubleSign.openTasks(TestSupport.logIn()), "园区管理巡签");
+        DoubleSign.scan(points, "1号楼大堂", "{\"type\":\"综合巡逻\"}");   // a code with no point id
+        assertEquals("签到二维码不匹配", TestSupport.latestToast());
         DoubleSign.scan(points, "1号楼大堂", "{\"id\":202,\"type\":\"综合巡逻\"}");
         assertEquals("签到二维码不匹配", TestSupport.latestToast());
         DoubleSign.scan(points, "1号楼大堂", "{\"id\":201,\"type\":\"综合巡逻\"}");
