@@ -85,6 +85,9 @@ public class EquipmentContentActivityTest extends AppTest {
         waitFor(() -> server.requests().contains("GET wkorder/conf/req/source/select"));
         ((EditText) report.findViewById(R.id.etContent)).setText("轿厢照明不亮");
         Patrol.later();
+        report.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请选择请求来源", TestSupport.latestToast());
+        Patrol.later();
         report.findViewById(R.id.llSource).performClick();
         Patrol.pick(0);
         Patrol.later();
