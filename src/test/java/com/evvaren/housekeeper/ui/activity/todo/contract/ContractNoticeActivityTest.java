@@ -89,7 +89,9 @@ public class ContractNoticeActivityTest extends AppTest {
         assertEquals(ContractDetailActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(7008L, contract.getLongExtra("id", 0));
 
-        TestSupport.start(new Intent(main, ContractNoticeDetailActivity.class).putExtra("id", 699L).putExtra("type", 1));
+        Activity missing = TestSupport.start(new Intent(main, ContractNoticeDetailActivity.class).putExtra("id", 699L).putExtra("type", 1));
         waitFor(() -> "通知不存在".equals(TestSupport.latestToast()));
+        missing.findViewById(R.id.btn_notice_detail_operate).performClick();
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 }
