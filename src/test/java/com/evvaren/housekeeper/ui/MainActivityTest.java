@@ -22,6 +22,7 @@ import com.telmetor.common.rxhttp.http.res.Res;
 import com.telmetor.data.CacheUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,13 @@ public class MainActivityTest extends AppTest {
     /** The count of the to-do row 基层巡签 (the first), or -1 while the rows are not in. */
     private static int patrolCount(ListView rows) {
         return rows.getAdapter().getCount() == 0 ? -1 : ((Res.WorkMenus.Record) rows.getAdapter().getItem(0)).getDealNum();
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneFragmentATab() throws Exception {
+        TestSupport.logIn();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(3, again.getSupportFragmentManager().getFragments().stream().filter(tab -> tab.getId() == R.id.fl_content).count());
     }
 
     @Test
