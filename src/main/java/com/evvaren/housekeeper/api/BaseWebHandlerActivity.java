@@ -203,12 +203,22 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //设置localStorage
-                writeData(wv);
+                if (isAppPage(url)) {
+                    writeData(wv);
+                }
             }
         });
 
         androidJavaScript = new AndroidJavaScript(this, wv);
         wv.addJavascriptInterface(androidJavaScript, "JS2App");
+    }
+
+    private boolean isAppPage(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     private void writeData(WebView webView) {

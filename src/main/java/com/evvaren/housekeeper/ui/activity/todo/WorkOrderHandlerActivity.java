@@ -1,6 +1,7 @@
 package com.evvaren.housekeeper.ui.activity.todo;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -157,11 +158,21 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //给wv写数据
-                writeData(wv);
+                if (isAppPage(url)) {
+                    writeData(wv);
+                }
             }
         });
         androidJavaScript = new AndroidJavaScript(this, wv);
         wv.addJavascriptInterface(androidJavaScript, "JS2App");
+    }
+
+    private boolean isAppPage(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     private void writeData(WebView wv) {
