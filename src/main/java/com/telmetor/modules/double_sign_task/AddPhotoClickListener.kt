@@ -3,6 +3,7 @@ package com.telmetor.modules.double_sign_task
 import com.donkingliang.imageselector.utils.ImageSelector
 import com.jaydenxiao.common.base.photopicker.NinePicturesAdapter
 import com.yanzhenjie.permission.runtime.Permission
+import com.evvaren.housekeeper.util.CommonUtils
 
 internal class AddPhotoClickListener(
         private val activity: DoubelsignPointCheckActivity
@@ -15,7 +16,7 @@ internal class AddPhotoClickListener(
                 {
                     ImageSelector.builder()
                             .onlyTakePhoto(true)
-                            .start(activity, 3536);
+                            .start(activity, CommonUtils.CHOOSE_PHOTO);
                 }, {
             // Runs when permission is refused, pointing the user to the needed access.
             activity.showMissingPermissionDialog("访问相机、存储")

@@ -600,7 +600,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
             when (requestCode) {
                 // 3536 is the request code used with ImageSelector below. "Delete" in the preview
                 // reopens the camera picker instead of adding the photo.
-                3536 -> {
+                CommonUtils.CHOOSE_PHOTO -> {
                     if (data != null) {
                         val list = CommonUtils.getImages(data)
                         PictureDialogFragment.newInstance(list.first()).apply {
@@ -621,7 +621,7 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
                             setDeleteListener(View.OnClickListener {
                                 ImageSelector.builder()
                                     .onlyTakePhoto(true)
-                                    .start(this@DoubelsignPointCheckActivity, 3536)
+                                    .start(this@DoubelsignPointCheckActivity, CommonUtils.CHOOSE_PHOTO)
                             })
                         }
                     }

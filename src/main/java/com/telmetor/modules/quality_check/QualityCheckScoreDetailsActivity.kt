@@ -415,7 +415,7 @@ class QualityCheckScoreDetailsActivity : XActivity() {
 
                 // Only the first returned photo is used. Offline it is kept as a local path;
                 // online it is uploaded first.
-                3536 -> if (data != null) {
+                CommonUtils.CHOOSE_PHOTO -> if (data != null) {
                     val list = CommonUtils.getPhotos(data)
                     if (list.size > 0) {
                         if (isOffline) {

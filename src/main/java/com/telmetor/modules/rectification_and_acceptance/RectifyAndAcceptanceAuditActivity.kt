@@ -163,7 +163,7 @@ class RectifyAndAcceptanceAuditActivity : XActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // 3536 is the request code checked for photos returned by the picker.
-        if (resultCode == RESULT_OK && requestCode == 3536 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == CommonUtils.CHOOSE_PHOTO && intent != null) {
             ninePicturesAdapter.addAll(CommonUtils.getPhotos(intent))
             // Falls back to an empty list so verifyData still shows the "upload photo" prompt.
             imgPaths = ninePicturesAdapter.photos ?: ArrayList()

@@ -434,7 +434,7 @@ class EnterVisitorInfoActy : XActivity(), PlateInputDialog.Callback {
         if (resultCode == RESULT_OK) {
             // Results with code 3536 carry the chosen photo paths, read by CommonUtils.getPhotos.
             // imgPaths holds only the latest batch.
-            if (requestCode == 3536) {
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) {
                 if (data != null) {
                     val paths = CommonUtils.getPhotos(data)
                     if (ninePicturesAdapter != null) {

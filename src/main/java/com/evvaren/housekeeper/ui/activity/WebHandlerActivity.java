@@ -630,7 +630,7 @@ public class WebHandlerActivity extends AbstractActivity {
 
 
                 break;
-            case 3536:
+            case CommonUtils.CHOOSE_PHOTO:
 
                 Uri[] ress2;
                 System.out.println("resultCode==" + resultCode + "mUploadMessage==" + mUploadMessage + "filePathCallback==" + filePathCallback);

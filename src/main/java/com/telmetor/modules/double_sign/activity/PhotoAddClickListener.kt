@@ -3,6 +3,7 @@ package com.telmetor.modules.double_sign.activity
 import com.donkingliang.imageselector.utils.ImageSelector
 import com.jaydenxiao.common.base.photopicker.NinePicturesAdapter
 import com.yanzhenjie.permission.runtime.Permission
+import com.evvaren.housekeeper.util.CommonUtils
 
 internal class PhotoAddClickListener(private val activity: SignInActivity) : NinePicturesAdapter.OnClickAddListener {
     override fun onClickAdd(position: Int) {
@@ -12,7 +13,7 @@ internal class PhotoAddClickListener(private val activity: SignInActivity) : Nin
                 granted = {
                     ImageSelector.builder()
                             .onlyTakePhoto(true)
-                            .start(activity,0x0dd0)
+                            .start(activity, CommonUtils.CHOOSE_PHOTO)
                 },
                 denied = {
                     activity. showMissingPermissionDialog("访问相机以及存储空间")

@@ -431,7 +431,7 @@ class SignInActivity : XActivity(), ImageHelper {
         if (resultCode == Activity.RESULT_OK) {
             // Result from the image selector started with request code 3536; the first picked
             // image opens in a preview dialog.
-            if (requestCode == 3536) {
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) {
                 data?.also { dataX ->
                     val pathList = CommonUtils.getImages(dataX)
                     PictureDialogFragment.newInstance(pathList.first()).also { pictureDialog ->
@@ -455,7 +455,7 @@ class SignInActivity : XActivity(), ImageHelper {
                         pictureDialog.setDeleteListener {
                             // Deleting in the preview starts a new photo pick with the same code,
                             // so the result comes back into this branch.
-                            ImageSelector.builder().onlyTakePhoto(true).start(this, 3536)
+                            ImageSelector.builder().onlyTakePhoto(true).start(this, CommonUtils.CHOOSE_PHOTO)
                         }
                     }
                 }

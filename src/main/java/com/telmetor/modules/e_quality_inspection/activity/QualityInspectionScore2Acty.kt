@@ -146,7 +146,7 @@ class QualityInspectionScore2Acty : XActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            if (requestCode == 3536) {
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) {
                 if (null == data) return
                 val photoPaths = CommonUtils.getPhotos(data)
                 // This assumes datas still holds the entries picked in showComment; if the list

@@ -293,7 +293,7 @@ class QualityInspectionScoreActy : XActivity() {
                 // Request code 3536 is the album pick result; its photos are appended to the
                 // content item currently being edited, selected by position1/position2 as set in
                 // showComment.
-                3536 -> {
+                CommonUtils.CHOOSE_PHOTO -> {
                     data?.let { data2 ->
                         val selectedPhotos = CommonUtils.getPhotos(data2)
                         //当前编辑ing

@@ -287,7 +287,7 @@ class FourZeroCheckActivity : XActivity() {
             // 3536 is the request code that CommonUtils.choosePhoto uses for the gallery. Only the
             // last returned photo path is kept, and if the list is empty, the previous filePath is
             // uploaded again.
-            if (requestCode == 3536) {
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) {
                 if (data != null) {
                     CommonUtils.getPhotos(data)
                         .forEachIndexed { index, photo ->

@@ -278,9 +278,8 @@ class FourZeroContractActivity : XActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // Request code 3536 is compared as a literal here. It must match the code
-            // CommonUtils.choosePhoto starts the picker with.
-            if (requestCode == 3536) { //选择图片回调
+            // The code CommonUtils.choosePhoto starts the picker with.
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) { //选择图片回调
                 if (data != null) {
                     val imgs = CommonUtils.getPhotos(data)
                     ninePicturesAdapter?.let {

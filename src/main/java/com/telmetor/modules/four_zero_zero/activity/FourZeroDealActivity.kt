@@ -452,7 +452,7 @@ class FourZeroDealActivity : XActivity() {
         if (resultCode == RESULT_OK) {
             // This request code is not one of this class's constants; it must match the one
             // CommonUtils.choosePhoto uses, or gallery results are ignored.
-            if (requestCode == 3536) {
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) {
                 if (data != null) {
                     val path: List<String> = CommonUtils.getPhotos(data)
                     // Only the last path is kept, since openGallery asks for a single photo. An

@@ -191,7 +191,7 @@ public class FeedbackActivity extends XActivity {
         if (resultCode == RESULT_OK) {
             // 3536 must match the request code that CommonUtils.choosePhoto uses to start the
             // picker, or the returned photos are ignored.
-            if (requestCode == 3536) {
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) {
                 if (data != null) {
                     //获取选择器返回的数据
                     List<String> selectList = CommonUtils.getPhotos(data);

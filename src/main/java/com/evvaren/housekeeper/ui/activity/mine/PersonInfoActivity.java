@@ -263,7 +263,7 @@ public class PersonInfoActivity extends AbstractActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 3536) {
+        if (resultCode == RESULT_OK && requestCode == CommonUtils.CHOOSE_PHOTO) {
             List<String> paths = CommonUtils.getPhotos(data);
             // Only the first selected photo is used; an empty result is ignored.
             if (paths.size() > 0) addPic(paths.get(0));

@@ -314,7 +314,7 @@ class PatrolPositionCheckActivity : XActivity() {
         if (resultCode ==RESULT_OK) {
             // 3536 is the image selector request. Only the first selected image is used. Its
             // delete action reopens the selector with the same code, so retaking loops back here.
-            if (requestCode ==3536) { //获取选择器返回的数据
+            if (requestCode == CommonUtils.CHOOSE_PHOTO) { //获取选择器返回的数据
                 if(data !=null) {
                     val images = CommonUtils.getImages(data)
                     val imgUrl = images.first()
@@ -331,7 +331,7 @@ class PatrolPositionCheckActivity : XActivity() {
                     }
                     pictureDialogFragment.setDeleteListener {
                         ImageSelector.builder()
-                            .onlyTakePhoto(true).start(this, 3536)
+                            .onlyTakePhoto(true).start(this, CommonUtils.CHOOSE_PHOTO)
                     }
 
                 }

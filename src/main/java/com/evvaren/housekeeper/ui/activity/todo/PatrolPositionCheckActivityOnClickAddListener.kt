@@ -3,6 +3,7 @@ package com.evvaren.housekeeper.ui.activity.todo
 import com.donkingliang.imageselector.utils.ImageSelector
 import com.jaydenxiao.common.base.photopicker.NinePicturesAdapter
 import com.yanzhenjie.permission.runtime.Permission
+import com.evvaren.housekeeper.util.CommonUtils
 
 internal class PatrolPositionCheckActivityOnClickAddListener(private val activity: PatrolPositionCheckActivity) : NinePicturesAdapter.OnClickAddListener {
 
@@ -14,7 +15,7 @@ internal class PatrolPositionCheckActivityOnClickAddListener(private val activit
         activity.checkPermissons(Permission.Group.STORAGE, granted = {
             ImageSelector.builder()
                     .onlyTakePhoto(true)
-                    .start(activity, 3536)
+                    .start(activity, CommonUtils.CHOOSE_PHOTO)
         }, denied = {
             activity.showMissingPermissionDialog("访问相机、存储")
         })
