@@ -650,19 +650,19 @@ class DoubelsignPointCheckActivity : XActivity(), ImageHelper {
                 }
                 REQUEST_VIDEO -> {
                     val path = data?.getStringExtra("path")
-                    val bbb = data?.getStringExtra("imagePath")
+                    val returnedImagePath = data?.getStringExtra("imagePath")
                     val type = data?.getIntExtra("type", -1)
                     println("type=======$type")
                     if (type != null && type == TYPE_VIDEO) {
                         videoPath = path ?: ""
-                        imagePath = bbb ?: ""
+                        imagePath = returnedImagePath ?: ""
                     } else if (type != null && type == TYPE_IMAGE) {
-                        imagePath = bbb ?: ""
+                        imagePath = returnedImagePath ?: ""
                     }
 
                     findViewById<ImageView>(R.id.iv_upload_video).run {
-                        // File(bbb) throws if no imagePath extra was returned.
-                        val file = File(bbb)
+                        // File(returnedImagePath) throws if no imagePath extra was returned.
+                        val file = File(returnedImagePath)
                         val loader = this.context.imageLoader
                         val request = ImageRequest.Builder(context)
                             .data(file)

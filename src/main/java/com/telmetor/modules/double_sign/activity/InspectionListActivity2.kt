@@ -306,7 +306,7 @@ class InspectionListActivity2 : XActivity() {
                         ) {
                             if (vh2 != null && t != null) {
                                 Tools.subDate(t.patrolStartTime)
-                                var url2 = Tools.subTime(t.patrolStartTime, isShort = true)
+                                var secondLine = Tools.subTime(t.patrolStartTime, isShort = true)
                                 var flag = false
                                 var pointText = "--"
                                 // A double-signed record takes the blue style and is always
@@ -335,7 +335,7 @@ class InspectionListActivity2 : XActivity() {
                                                 R.drawable.btn_bg_shape_black
                                             )
                                             flag = false
-                                            url2 = ""
+                                            secondLine = ""
                                         }
                                         "1" -> {
                                             vh2.setTextColor(
@@ -347,7 +347,7 @@ class InspectionListActivity2 : XActivity() {
                                                 R.drawable.btn_bg_shape_black
                                             )
                                             flag = false
-                                            url2 = ""
+                                            secondLine = ""
                                         }
                                         //超时
                                         "2" -> {
@@ -362,7 +362,7 @@ class InspectionListActivity2 : XActivity() {
                                             // A timed-out record shows its finish time rather than
                                             // its start time; a null finishTime becomes an empty
                                             // string, so the second line is dropped.
-                                            url2 = Tools.subTime(t.finishTime ?: "", isShort = true)
+                                            secondLine = Tools.subTime(t.finishTime ?: "", isShort = true)
 
                                             flag = true
                                         }
@@ -381,14 +381,14 @@ class InspectionListActivity2 : XActivity() {
                                             // This text replaces the time on the second line, e.g.
                                             // "name(level)\n超时未完成". flag stays false, so tapping
                                             // shows the not-checked tip.
-                                            url2 = "超时未完成"
+                                            secondLine = "超时未完成"
                                         }
                                         "3 " -> {
                                             vh2.setText(R.id.tv_patrol_point_name, "--")
                                             flag = false
-                                            url2 = ""
+                                            secondLine = ""
                                         }
-                                        else -> url2 = ""
+                                        else -> secondLine = ""
                                     }
                                 }
 
@@ -396,7 +396,7 @@ class InspectionListActivity2 : XActivity() {
                                 // when doubleSign is "1". For status "3" without a double sign the
                                 // cell keeps "--". The when branch above matches "3 " with a
                                 // trailing space, so a plain "3" falls to else and only clears
-                                // url2.
+                                // secondLine.
                                 if (t.taskStatus != "3" || t.doubleSign == "1") {
                                     pointText = StringBuilder()
                                         .append(t.signUserName)
@@ -405,8 +405,8 @@ class InspectionListActivity2 : XActivity() {
                                                     Enums.doubleSignLevel(t.signUserDoubleSignLevel) + ")"
                                         )
                                         .append(
-                                            if (url2.isNullOrEmpty()) ""
-                                            else "\n" + url2
+                                            if (secondLine.isNullOrEmpty()) ""
+                                            else "\n" + secondLine
                                         )
                                         .toString()
                                 }
