@@ -306,7 +306,7 @@ class DoubleSignTaskActy : XActivity() {
 
         mAdapter =
             DoublesignTaskAdapter(this as DoubleSignTaskActy, R.layout.layout_doublesign_task_item)
-        rcl_contacts.layoutManager = LinearLayoutManager(this as Context)
+        rcl_contacts.layoutManager = LinearLayoutManager(this)
         rcl_contacts.adapter = mAdapter
     }
 
@@ -378,7 +378,7 @@ class DoubleSignTaskActy : XActivity() {
         // The close button returns false, which this dialog library treats as dismissing the
         // dialog; points load after it is shown.
         val dialog = FullScreenDialog.show(
-            this as AppCompatActivity,
+            this,
             R.layout.activity_double_sign_position,
             DoubleSignPointDialogBinder(this as DoubleSignTaskActy, t)
         ).setOkButton("关闭") { _, _ -> false }
@@ -501,7 +501,7 @@ class DoubleSignTaskActy : XActivity() {
             unit.add(patrolTask.id)
         }
         // The ids of the checked tasks are passed to the contact picker.
-        SelectContactNewActivity.newInstance(this as AppCompatActivity, "管理者巡签转派", "one", unit)
+        SelectContactNewActivity.newInstance(this, "管理者巡签转派", "one", unit)
     }
 
     private fun refreshUI(mRecords: MutableList<DoublesignTask>?) {
@@ -599,8 +599,8 @@ class DoubleSignTaskActy : XActivity() {
     private fun requestPatrolPlan() {
         val map = HashMap<String, Any>()
         map["page"] = index
-        map["communityId"] = SPUtils.getSharedlongData(this as Context, "communityId")
-        map["companyId"] = SPUtils.getSharedStringData(this as Context, "companyId")
+        map["communityId"] = SPUtils.getSharedlongData(this, "communityId")
+        map["companyId"] = SPUtils.getSharedStringData(this, "companyId")
         // Pending tasks are filtered by patrol window on the selected day and sorted by earliest
         // deadline; finished tasks (status 2) are filtered by finish time on that day and sorted
         // newest first.
@@ -624,7 +624,7 @@ class DoubleSignTaskActy : XActivity() {
         }
         map["taskStatus"] = taskStatus
         map["agent"] = "im"
-        map["userId"] = SPUtils.getSharedStringData(this as Context, "userId")
+        map["userId"] = SPUtils.getSharedStringData(this, "userId")
 
         RetrofitUtils.getDoublesignPlan(
             this as FragmentActivity,

@@ -159,7 +159,7 @@ class EnterVisitorInfoActy : XActivity(), PlateInputDialog.Callback {
                             if (granted!!) {
                                 // Caps the gallery pick so the grid never holds more than 5
                                 // photos, e.g. 2 already added leaves 3.
-                                CommonUtils.choosePhoto(this@EnterVisitorInfoActy, 5 - ninePicturesAdapter!!.getPhotoCount() as Int)
+                                CommonUtils.choosePhoto(this@EnterVisitorInfoActy, 5 - ninePicturesAdapter!!.getPhotoCount())
                             } else {
                                 showMissingPermissionDialog("访问相机以及存储空间")
                             }
@@ -353,7 +353,7 @@ class EnterVisitorInfoActy : XActivity(), PlateInputDialog.Callback {
         // success callback. Without photos, the record is saved directly behind a
         // fast-double-click guard.
         findViewById<Button>(R.id.btnSubmit)!!.setOnClickListener {
-            if (ninePicturesAdapter!!.getPhotoCount() as Int > 0) upLoadImg()
+            if (ninePicturesAdapter!!.getPhotoCount() > 0) upLoadImg()
             else if (!Tools.isFastDoubleClick()) saveVisitorRecord()
         }
     }
@@ -568,7 +568,7 @@ class EnterVisitorInfoActy : XActivity(), PlateInputDialog.Callback {
 
     private fun upLoadImg() {
         val loadingDialog = startProgressDialog("上传中...")
-        if (ninePicturesAdapter!!.getPhotoCount() as Int > 0) {
+        if (ninePicturesAdapter!!.getPhotoCount() > 0) {
             // Only the first getPhotoCount entries of the adapter data are uploaded.
             val list = ninePicturesAdapter!!.data.subList(0, ninePicturesAdapter!!.getPhotoCount())
             manager?.putImgs(list, object : ResultCallBack<List<MyFile>> {

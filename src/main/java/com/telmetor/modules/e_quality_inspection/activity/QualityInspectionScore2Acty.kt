@@ -127,7 +127,7 @@ class QualityInspectionScore2Acty : XActivity() {
         this.position1 = position1
         this.position2 = position2
         val dialog = CustomDialog.show(
-            this as AppCompatActivity, R.layout.layout_comment_dialog,
+            this, R.layout.layout_comment_dialog,
             ShowCommentDialog(this, position1, position2, llItem_3, mgvImg)
         )
         val width = RelativeLayout.LayoutParams.MATCH_PARENT

@@ -164,7 +164,7 @@ class QualityInspectionScoreActy : XActivity() {
         this.position1 = position1
         this.position2 = position2
         val completeDialog = CustomDialog.show(
-            this as AppCompatActivity,
+            this,
             R.layout.layout_comment_dialog,
             ShowCommentBindView(this, position1, position2, llItem_3, mgvImg)
         )
