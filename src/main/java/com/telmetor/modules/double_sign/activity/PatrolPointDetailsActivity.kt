@@ -209,8 +209,7 @@ class PatrolPointDetailsActivity : XActivity() {
                     }
                 })
                 //为每个tab设置小红点
-                val eachRedDot = textTab
-                val k = KDTabEndRelativeBadge(eachRedDot)
+                val k = KDTabEndRelativeBadge(textTab)
                 mKDTabEndRelativeBadge.add(k)
                 k.setCountTextSize(12F)
                 k.setSize(16F)

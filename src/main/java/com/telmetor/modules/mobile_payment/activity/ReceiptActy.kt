@@ -258,8 +258,7 @@ class ReceiptActy : XActivity() {
         val photoName =  CommonUtils.getPhotoFileName()+".jpg"
         //创建截图文件
         FileUtil.createFile(FileUtil.PATH.SCREEN_SHOT_PHOTO, photoName)
-        val bitmap1 = bitmap
-        BitmapUtils.saveBitmap(this, bitmap1, "")
+        BitmapUtils.saveBitmap(this, bitmap, "")
     }
 
     private fun initData() {
