@@ -43,7 +43,7 @@ import server.EquipmentModule;
 import server.PatrolModule;
 
 /**
- * Push (R1), the upload of offline work when the network is back (R2) and the network watch (R3).
+ * Push, the upload of offline work when the network is back and the network watch.
  * SettingActivity, where the upload is switched on, has no caller yet: it is opened with its intent.
  */
 public class BackgroundTest extends AppTest {

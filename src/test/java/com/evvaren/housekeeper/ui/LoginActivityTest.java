@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login jobs, from the screen the manifest starts. */
+/** Logging in, from the screen the manifest starts. */
 public class LoginActivityTest extends AppTest {
 
     private Activity launch() {

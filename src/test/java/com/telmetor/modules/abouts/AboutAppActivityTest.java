@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** About the app, version records, the version check at start (jobs N1-N3). */
+/** About the app, version records, the version check at start. */
 public class AboutAppActivityTest extends AppTest {
 
     private static Dialog updateDialog() throws InterruptedException {

@@ -19,7 +19,7 @@ import java.util.List;
 import server.DoubleSignModule;
 import server.PatrolModule;
 
-/** Checking a double-sign task's scanned point online (D3): the form's rules, then the sign kept. */
+/** Checking a double-sign task's scanned point online: the form's rules, then the sign kept. */
 public class DoubelsignPointCheckActivityTest extends AppTest {
 
     @Test

@@ -24,8 +24,8 @@ import server.DoubleSignModule;
 import server.PatrolModule;
 
 /**
- * Download, sign a point without a network and open the stored sign (D1, D3 offline, D8 offline),
- * upload when it is back (D4): the server then holds the checked point and its sign with the photo.
+ * Download, sign a point without a network and open the stored sign,
+ * upload when it is back: the server then holds the checked point and its sign with the photo.
  */
 public class DoubleSignOfflineTest extends AppTest {
 

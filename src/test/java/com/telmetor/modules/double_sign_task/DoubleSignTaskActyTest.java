@@ -22,7 +22,7 @@ import java.util.List;
 
 import github.xuqk.kdtablayout.KDTabLayout;
 
-/** 管理者巡签, the task side: the to-do row's 下载 (D1) and the task list online and offline (D2). */
+/** 管理者巡签, the task side: the to-do row's 下载 and the task list online and offline. */
 public class DoubleSignTaskActyTest extends AppTest {
 
     @Test

@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 import server.EQualityModule;
 
 /**
- * E品检, task side (jobs E1-E5, E9, E10), from the to-do tab's row E品检 (offline when there is no
+ * E品检, task side, from the to-do tab's row E品检 (offline when there is no
  * network) and its download/upload button.
  */
 public class QualityInspectionTest extends AppTest {
@@ -145,7 +145,7 @@ public class QualityInspectionTest extends AppTest {
         return TestSupport.row(itemRow.findViewById(R.id.rcl_content_item), content);
     }
 
-    // ------------------------------------------------------------------ E1
+    // ------------------------------------------------------------------ hub
 
     @Test
     public void hubCountsTheUsersTasksAndOpensItsEntries() throws Exception {
@@ -173,7 +173,7 @@ public class QualityInspectionTest extends AppTest {
         assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ E2
+    // ------------------------------------------------------------------ task list
 
     @Test
     public void taskListShowsTheUsersPendingTasksPageByPageAndTheCompletedOnes() throws Exception {
@@ -199,7 +199,7 @@ public class QualityInspectionTest extends AppTest {
         assertEquals("92", text(done, R.id.tv_check_score));
     }
 
-    // ------------------------------------------------------------------ E3
+    // ------------------------------------------------------------------ scoring
 
     @Test
     public void scoresWithCommentAndPhotoAreSavedAndReadBack() throws Exception {
@@ -263,7 +263,7 @@ public class QualityInspectionTest extends AppTest {
         waitFor(() -> "品检任务提交成功，请完成下一个专业任务".equals(latestToast()));
     }
 
-    // ------------------------------------------------------------------ E4
+    // ------------------------------------------------------------------ reports from scored tasks
 
     @Test
     public void aScoredTaskGetsItsReportWhichThenShowsInTheReportList() throws Exception {
@@ -294,7 +294,7 @@ public class QualityInspectionTest extends AppTest {
         assertEquals("审核人：张三", text(TestSupport.row(reports, 0), R.id.tv_type));
     }
 
-    // ------------------------------------------------------------------ E5
+    // ------------------------------------------------------------------ generated tasks
 
     @Test
     public void generatedTaskShowsInTheTaskList() throws Exception {
@@ -324,7 +324,7 @@ public class QualityInspectionTest extends AppTest {
         assertEquals("102", task("翠湖小区8月品检").get("communityId").getAsString());
     }
 
-    // ------------------------------------------------------------------ E9, E10
+    // ------------------------------------------------------------------ offline download and upload
 
     /**
      * The to-do row's 下载 empties the download cache and opens the download screen; offline, the

@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 import server.EQualityModule;
 
 /**
- * E品检, report side (jobs E6-E8), from the hub as the to-do tab's QualityCheck row opens it (see
+ * E品检, report side, from the hub as the to-do tab's QualityCheck row opens it (see
  * QualityInspectionTest). The seeded reports are of the group (集团级): 阳光花园6月品检 to verify,
  * 阳光花园5月品检 to rectify; admin is the verifier, handler, inspector and acceptor of both.
  */
@@ -190,7 +190,7 @@ public class QualityReportTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ------------------------------------------------------------------ E6 and its rules
+    // ------------------------------------------------------------------ report steps and their rules
 
     @Test
     public void aReportIsVerifiedRectifiedAndAcceptedStepByStep() throws Exception {
@@ -316,7 +316,7 @@ public class QualityReportTest extends AppTest {
         assertEquals("整改人：管理员,张三", text(TestSupport.row(list, 0), R.id.tv_type));
     }
 
-    // ------------------------------------------------------------------ E7
+    // ------------------------------------------------------------------ check reports
 
     @Test
     public void aCheckReportIsConfirmedAndLeavesTheList() throws Exception {
@@ -338,7 +338,7 @@ public class QualityReportTest extends AppTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    // ------------------------------------------------------------------ E8
+    // ------------------------------------------------------------------ hand-overs
 
     @Test
     public void aTaskHandedToAnotherShowsInTheTransferRecords() throws Exception {

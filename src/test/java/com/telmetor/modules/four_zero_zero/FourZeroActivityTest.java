@@ -12,7 +12,7 @@ import com.evvaren.housekeeper.R;
 
 import org.junit.Test;
 
-/** H1: the hotline's first screen counts the user's tasks and flags unread reminders. */
+/** The hotline's first screen counts the user's tasks and flags unread reminders. */
 public class FourZeroActivityTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.evvaren.housekeeper.TestSupport;
 
 import org.junit.Test;
 
-/** H6: the verification of the handling, which passes the task on or sends it back. */
+/** The verification of the handling, which passes the task on or sends it back. */
 public class FourZeroCheckActivityTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** H4: the record of the call with the customer, which moves the task on to be handled. */
+/** The record of the call with the customer, which moves the task on to be handled. */
 public class FourZeroContractActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** H5: the handling, with an attachment and the handler's hand-written signature. */
+/** The handling, with an attachment and the handler's hand-written signature. */
 public class FourZeroDealActivityTest extends AppTest {
 
     /** The signature dialog the button opens. */

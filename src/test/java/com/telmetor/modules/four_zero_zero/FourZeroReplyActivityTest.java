@@ -15,7 +15,7 @@ import com.evvaren.housekeeper.TestSupport;
 
 import org.junit.Test;
 
-/** H3: a task's detail, its progress, and the next step offered to the user whose step it is. */
+/** A task's detail, its progress, and the next step offered to the user whose step it is. */
 public class FourZeroReplyActivityTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import github.xuqk.kdtablayout.KDTabLayout;
 
 import org.junit.Test;
 
-/** H2: the user's tasks to do, newest first, and those already handled under the second tab. */
+/** The user's tasks to do, newest first, and those already handled under the second tab. */
 public class FourZeroTaskListActivityTest extends AppTest {
 
     @Test

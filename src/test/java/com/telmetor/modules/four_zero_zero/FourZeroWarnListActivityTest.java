@@ -15,7 +15,7 @@ import com.evvaren.housekeeper.TestSupport;
 
 import org.junit.Test;
 
-/** H7: the user's reminders; opening one reads it, and leads to its task without a step to take. */
+/** The user's reminders; opening one reads it, and leads to its task without a step to take. */
 public class FourZeroWarnListActivityTest extends AppTest {
 
     @Test

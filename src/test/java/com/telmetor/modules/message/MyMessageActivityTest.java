@@ -16,7 +16,7 @@ import com.evvaren.housekeeper.ui.MainActivity;
 
 import org.junit.Test;
 
-/** The user's messages; opening an unread one marks it read (job O). */
+/** The user's messages; opening an unread one marks it read. */
 public class MyMessageActivityTest extends AppTest {
 
     private static RecyclerView loaded(Activity messages) throws InterruptedException {

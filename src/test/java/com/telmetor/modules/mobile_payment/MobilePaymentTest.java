@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.PaymentModule;
 
 /**
- * Mobile payment (移动收费, jobs J1-J6), from the workbench item 移动收费, in the main screen's
+ * Mobile payment (移动收费), from the workbench item 移动收费, in the main screen's
  * current company and community (阳光花园, with its stagings).
  */
 public class MobilePaymentTest extends AppTest {

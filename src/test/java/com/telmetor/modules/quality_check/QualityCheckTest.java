@@ -42,7 +42,7 @@ import java.util.List;
 
 import server.QualityCheckModule;
 
-/** 品质核查 (jobs F1-F5), from the workbench's item 品质核查. */
+/** 品质核查, from the workbench's item 品质核查. */
 public class QualityCheckTest extends AppTest {
 
     /**
@@ -125,7 +125,7 @@ public class QualityCheckTest extends AppTest {
         return server.module(QualityCheckModule.class);
     }
 
-    // ------------------------------------------------------------------ F1
+    // ------------------------------------------------------------------ task list
 
     @Test
     public void theUsersTasksOfTheCommunityByTab() throws Exception {
@@ -143,7 +143,7 @@ public class QualityCheckTest extends AppTest {
         rows(list, R.id.rcl_contacts, R.id.tv_standard, "消防通道");
     }
 
-    // ------------------------------------------------------------------ F2
+    // ------------------------------------------------------------------ scoring
 
     @Test
     public void aScoredTaskIsDoneAndItsTickedItemsAreToRectify() throws Exception {
@@ -190,7 +190,7 @@ public class QualityCheckTest extends AppTest {
         rows(list, R.id.rcl_contacts, R.id.tv_standard, "大堂保洁 消防通道");
     }
 
-    // ------------------------------------------------------------------ F3
+    // ------------------------------------------------------------------ progress
 
     @Test
     public void aCheckedTasksProgressShowsItsScoreAndWhatIsToRectify() throws Exception {
@@ -208,7 +208,7 @@ public class QualityCheckTest extends AppTest {
         assertTrue(server.requests().contains("GET quality/check/task/score"));
     }
 
-    // ------------------------------------------------------------------ F4
+    // ------------------------------------------------------------------ hand-over
 
     @Test
     public void aTaskHandedToAnotherLeavesTheList() throws Exception {
@@ -239,7 +239,7 @@ public class QualityCheckTest extends AppTest {
         waitFor(picker::isFinishing);
     }
 
-    // ------------------------------------------------------------------ F1 offline, F2 offline, F5
+    // ------------------------------------------------------------------ offline
 
     @Test
     public void aTaskScoredOfflineIsSentWhenTheNetworkIsBack() throws Exception {

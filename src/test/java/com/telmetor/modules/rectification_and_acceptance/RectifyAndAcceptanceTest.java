@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import server.QualityCheckModule;
 
-/** 整改验收 (jobs G1-G3, and F4's hand-over of a rectification), from the workbench's item 整改验收. */
+/** 整改验收 (and 品质核查's hand-over of a rectification), from the workbench's item 整改验收. */
 public class RectifyAndAcceptanceTest extends AppTest {
 
     private static Activity open() throws Exception {

@@ -45,7 +45,7 @@ import java.util.List;
 import server.VisitorModule;
 
 /**
- * Visitor registration (来访登记, jobs I1-I4), from the workbench item 来访登记, in the main
+ * Visitor registration (来访登记), from the workbench item 来访登记, in the main
  * screen's current community (阳光花园, with its stagings).
  */
 public class VisitorRegistrationTest extends AppTest {

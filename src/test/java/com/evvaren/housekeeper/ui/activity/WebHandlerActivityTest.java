@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Web pages: the page by its type, the user handed to it, the JS2App bridge (jobs M7, M8, Q1). */
+/** Web pages: the page by its type, the user handed to it, the JS2App bridge. */
 public class WebHandlerActivityTest extends AppTest {
 
     private static ShadowWebView page(Activity web) {

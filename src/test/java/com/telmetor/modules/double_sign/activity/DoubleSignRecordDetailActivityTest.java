@@ -21,7 +21,7 @@ import server.DoubleSignModule;
 
 /**
  * A sign whose result needs rectification opens a work order for the community's default handler;
- * its record detail (D8), from the point page's records, shows the result, description, photo and
+ * its record detail, from the point page's records, shows the result, description, photo and
  * the work order's urgency and state.
  */
 public class DoubleSignRecordDetailActivityTest extends AppTest {

@@ -19,7 +19,7 @@ import com.telmetor.modules.double_sign_task.DoubleSign;
 import org.junit.Test;
 
 /**
- * 巡签一览表 of the point (D6): this week's managers' signs by day, then the basic patrols; a
+ * 巡签一览表 of the point: this week's managers' signs by day, then the basic patrols; a
  * checked patrol opens its result, one not checked yet does not; a name search.
  */
 public class InspectionListActivity2Test extends AppTest {

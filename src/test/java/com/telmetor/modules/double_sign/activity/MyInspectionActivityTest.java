@@ -11,7 +11,7 @@ import com.telmetor.modules.double_sign_task.DoubleSign;
 
 import org.junit.Test;
 
-/** 我的巡查 from the point page's menu (D7): the user's patrol checks and signs at the point. */
+/** 我的巡查 from the point page's menu: the user's patrol checks and signs at the point. */
 public class MyInspectionActivityTest extends AppTest {
 
     @Test

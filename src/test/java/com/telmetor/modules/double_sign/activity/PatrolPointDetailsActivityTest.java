@@ -19,7 +19,7 @@ import com.telmetor.modules.double_sign_task.DoubleSign;
 import org.junit.Test;
 
 /**
- * The point page of a scanned point (D5): its record tabs, a manager's sign-in from its bar, which
+ * The point page of a scanned point: its record tabs, a manager's sign-in from its bar, which
  * then shows as signed with the sign in the records, and the once-a-day rule.
  */
 public class PatrolPointDetailsActivityTest extends AppTest {

@@ -15,7 +15,7 @@ import com.telmetor.modules.double_sign_task.DoubleSign;
 import org.junit.Test;
 
 /**
- * The results (D9): a checked patrol point's result from 我的巡查, and a task's points from the
+ * The results: a checked patrol point's result from 我的巡查, and a task's points from the
  * point page's to-do tasks.
  */
 public class PatrolResultActivityTest extends AppTest {

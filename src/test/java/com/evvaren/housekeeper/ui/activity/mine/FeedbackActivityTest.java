@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Feedback with a photo, then the records and the detail of what was sent (job M4). */
+/** Feedback with a photo, then the records and the detail of what was sent. */
 public class FeedbackActivityTest extends AppTest {
 
     /** Past the screens' double-tap guard, which goes by the wall clock. */

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Person info and the account pages it opens (jobs M1-M3). */
+/** Person info and the account pages it opens. */
 public class PersonInfoActivityTest extends AppTest {
 
     private PersonInfoActivity open() throws Exception {

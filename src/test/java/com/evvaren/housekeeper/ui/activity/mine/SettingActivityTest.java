@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The auto-upload and sound switches, kept across visits (job M5). */
+/** The auto-upload and sound switches, kept across visits. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import server.PatrolModule;
 
-/** 基层巡签's task list: today's tasks and counts, claiming by type, transferring (job B2). */
+/** 基层巡签's task list: today's tasks and counts, claiming by type, transferring. */
 public class ComprehensivePatrolActivityTest extends AppTest {
 
     private static String badge(TabLayout tabs, int tab) {

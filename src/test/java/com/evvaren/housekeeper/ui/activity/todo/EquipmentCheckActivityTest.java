@@ -19,7 +19,7 @@ import server.EquipmentModule;
 
 /**
  * Maintaining a device online: its code is scanned, its check items answered, the record written
- * with a photo (its plan checks the position) and saved (job C3).
+ * with a photo (its plan checks the position) and saved.
  */
 public class EquipmentCheckActivityTest extends AppTest {
 

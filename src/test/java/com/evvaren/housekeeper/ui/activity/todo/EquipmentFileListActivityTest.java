@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The workbench's 设备档案 (job C4): devices by search, level, status and category; a device's
+ * The workbench's 设备档案: devices by search, level, status and category; a device's
  * file, its records and a record.
  */
 public class EquipmentFileListActivityTest extends AppTest {

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import server.EquipmentModule;
 
-/** 设备维保's task list: today's tasks and counts, the overdue ones, handing tasks on (job C2). */
+/** 设备维保's task list: today's tasks and counts, the overdue ones, handing tasks on. */
 public class EquipmentMaintenanceActivityTest extends AppTest {
 
     private static String text(View row, int id) {

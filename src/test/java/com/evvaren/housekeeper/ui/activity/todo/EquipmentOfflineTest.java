@@ -26,7 +26,7 @@ import org.junit.Test;
 import server.EquipmentModule;
 
 /**
- * Download, maintain without a network, upload when it is back (jobs C1, C3 offline, C6): the
+ * Download, maintain without a network, upload when it is back: the
  * server then holds the check with its items and photo, all from the to-do row 设备维保.
  */
 public class EquipmentOfflineTest extends AppTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import server.PatrolModule;
 
 /**
- * Download, work without a network, upload when it is back (jobs B1, B3 and B4 offline, B5): the
+ * Download, work without a network, upload when it is back: the
  * server then holds the checked point, the finished task and the report.
  */
 public class PatrolOfflineTest extends AppTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import server.PatrolModule;
 
-/** Checking a task's points online: scan, inspect items, photo and recording, finish (job B3). */
+/** Checking a task's points online: scan, inspect items, photo and recording, finish. */
 public class PatrolPositionCheckActivityTest extends AppTest {
 
     private static final String LOBBY = "{\"id\":201,\"type\":\"综合巡逻\"}";

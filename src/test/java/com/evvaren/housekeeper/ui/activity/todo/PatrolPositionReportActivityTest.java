@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import server.PatrolModule;
 
-/** 报事报修 from a checked point of a finished task: a work order with a photo and a handler (job B4). */
+/** 报事报修 from a checked point of a finished task: a work order with a photo and a handler. */
 public class PatrolPositionReportActivityTest extends AppTest {
 
     @Test

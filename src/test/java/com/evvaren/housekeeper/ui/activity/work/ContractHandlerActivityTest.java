@@ -17,7 +17,7 @@ import com.evvaren.housekeeper.ui.activity.work.contract.SupplierListActivity;
 
 import org.junit.Test;
 
-/** Contract management: the contract and supplier entries (job L1). */
+/** Contract management: the contract and supplier entries. */
 public class ContractHandlerActivityTest extends AppTest {
 
     /** Logs in and opens contract management from the workbench. */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.PatrolModule;
 
 /**
- * A scanned device (job C5), from the workbench's 扫一扫 and a code of type 设备巡检: the device,
+ * A scanned device, from the workbench's 扫一扫 and a code of type 设备巡检: the device,
  * its tasks, its records and all of them by month; a repair of it.
  */
 public class EquipmentContentActivityTest extends AppTest {

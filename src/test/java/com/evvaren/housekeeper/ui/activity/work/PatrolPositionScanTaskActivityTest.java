@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.PatrolModule;
 
 /**
- * A point's tasks and records, and a problem reported there (job B6). Nothing in the tree starts
+ * A point's tasks and records, and a problem reported there. Nothing in the tree starts
  * this screen; the test opens it for point 201 as a scanned point would.
  */
 public class PatrolPositionScanTaskActivityTest extends AppTest {

@@ -51,7 +51,7 @@ public class MineFragmentTest extends AppTest {
         assertEquals("AboutAppActivity", opened(main, R.id.rlAbout));
     }
 
-    /** M6: a photo taken in a module counts in the cache, which is cleared once nothing waits for upload. */
+    /** A photo taken in a module counts in the cache, which is cleared once nothing waits for upload. */
     @Test
     public void photoTakenInAModuleShowsInTheCacheAndIsCleared() throws Exception {
         MainActivity main = TestSupport.logIn();

@@ -44,9 +44,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Photos, sound and video on a patrol point's check screen, reached from the start as in B3: a
- * shot shown large (P1), a recording played back and the tip sound (P2), a clip recorded and
- * played (P3), and the video screen that nothing starts yet, opened with its own intent.
+ * Photos, sound and video on a patrol point's check screen, reached from the start as in
+ * PatrolPositionCheckActivityTest: a shot shown large, a recording played back and the tip sound,
+ * a clip recorded and played, and the video screen that nothing starts yet, opened with its own
+ * intent.
  */
 public class MediaTest extends AppTest {
 

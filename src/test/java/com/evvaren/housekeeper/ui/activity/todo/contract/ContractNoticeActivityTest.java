@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.ContractModule;
 
-/** Contract notices: by type, read one, delete one (job L5). */
+/** Contract notices: by type, read one, delete one. */
 public class ContractNoticeActivityTest extends AppTest {
 
     /** Logs in and opens the notices from their to-do row. */

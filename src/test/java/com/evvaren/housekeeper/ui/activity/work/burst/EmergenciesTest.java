@@ -39,7 +39,7 @@ import java.util.List;
 import server.EmergenciesModule;
 
 /**
- * Emergencies (突发事件, jobs K1-K6), from the workbench item 突发事件, in the main screen's current
+ * Emergencies (突发事件), from the workbench item 突发事件, in the main screen's current
  * company and community.
  */
 public class EmergenciesTest extends AppTest {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A contract's details, its attachments and related contracts (job L3). */
+/** A contract's details, its attachments and related contracts. */
 public class ContractDetailActivityTest extends AppTest {
 
     /** The detail page as a row of the contract list opens it. */

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** The contract list: rows, the filter with the server's options, paging, search (job L2). */
+/** The contract list: rows, the filter with the server's options, paging, search. */
 public class ContractListActivityTest extends AppTest {
 
     private static final String LIST = "POST contract/contract/header/app/getContractAppList";

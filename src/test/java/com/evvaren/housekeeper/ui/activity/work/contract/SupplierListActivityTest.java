@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Suppliers: the list, a supplier's details, its proof pictures (job L4), and the filter. */
+/** Suppliers: the list, a supplier's details, its proof pictures, and the filter. */
 public class SupplierListActivityTest extends AppTest {
 
     private static final String LIST = "POST contract/supplier/name/app/getSupplierNameAppList";
