@@ -260,7 +260,12 @@ public class QualityReportTest extends AppTest {
 
         sheet(detail, 1);   // 评分, on the rectification screen
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("30", ((EditText) sheet.findViewById(R.id.et_score)).getText().toString());
+        EditText score = sheet.findViewById(R.id.et_score);
+        assertEquals("30", score.getText().toString());
+        score.setText("");
+        sheet.findViewById(R.id.tv_add).performClick();
+        assertEquals("1", score.getText().toString());   // an emptied score counts up from 0
+        score.setText("30");
         sheet.findViewById(R.id.tv_add).performClick();
         sheet.findViewById(R.id.iv_submit_comment).performClick();
         waitFor(() -> "92.4".equals(report.get("checkResult").getAsString()));   // 客服 (50 + 31) × 40% + 安防 60
