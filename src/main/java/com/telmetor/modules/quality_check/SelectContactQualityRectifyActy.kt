@@ -351,12 +351,7 @@ class SelectContactQualityRectifyActy : XActivity() {
                                 transferVo.tasks,
                                 transferVo.liables
                         )
-                ).let {
-                    if (it.isSuccess()) {
-                        showTip("转派成功")
-                        finish()
-                    } else RspCodeTip.codeTip(it)
-                }
+                ).let { transferred(it) }
             }, {
                 ToastUtil.showShort(it.message ?: "转派失败")
             })
@@ -366,12 +361,7 @@ class SelectContactQualityRectifyActy : XActivity() {
                                 transferVo.tasks,
                                 transferVo.liables.first()
                         )
-                ).let {
-                    if (it.isSuccess()) {
-                        showTip("转派成功")
-                        finish()
-                    } else RspCodeTip.codeTip(it)
-                }
+                ).let { transferred(it) }
             }, {
                 ToastUtil.showShort(it.message ?: "转派失败")
             })
@@ -402,6 +392,14 @@ class SelectContactQualityRectifyActy : XActivity() {
             com.evvaren.housekeeper.beta.R.id.imgClear -> etSearch?.setText("")
             com.evvaren.housekeeper.beta.R.id.rlSearch -> search()
         }
+    }
+
+    /** A coroutine transfer's answer: done and closed, or the server's refusal told. */
+    private fun transferred(response: BaseResponse<String>) {
+        if (response.isSuccess()) {
+            showTip("转派成功")
+            finish()
+        } else RspCodeTip.codeTip(response)
     }
 
     private fun search() {
