@@ -89,13 +89,13 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
             tvBaseTitle.setText(type);
             switch (type) {
                 case "报事报修":
-                    url = "http://test.property.example/app-h5/wyapp/#/order/report/indoor/pickHome";
+                    url = "https://test.property.example/app-h5/wyapp/#/order/report/indoor/pickHome";
                     break;
                 case "公区工单":
-                    url = "http://test.property.example/app-h5/wyapp/#/order/report/publicArea";
+                    url = "https://test.property.example/app-h5/wyapp/#/order/report/publicArea";
                     break;
                 case "工单管理":
-                    url = "http://test.property.example/app-h5/wyapp/#/order/manager/list";
+                    url = "https://test.property.example/app-h5/wyapp/#/order/manager/list";
                     break;
 
             }
@@ -142,7 +142,7 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
         String appCachePath = getApplication().getCacheDir().getAbsolutePath();
         settings.setAppCachePath(appCachePath);
         settings.setDatabaseEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAppCacheEnabled(true);
         //将图片调整到适合webview的大小
         settings.setUseWideViewPort(true);
@@ -156,7 +156,7 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
             String appCachePath1 = getApplication().getCacheDir().getAbsolutePath();
             settings1.setAppCachePath(appCachePath1);
             settings1.setDatabaseEnabled(true);
-            settings1.setAllowFileAccess(true);
+            settings1.setAllowFileAccess(false);
             settings1.setAppCacheEnabled(true);
             wv1.loadUrl(url);
             //进度回调
@@ -199,6 +199,16 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
             }
         });
         wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // pages of other sites open in the browser, out of reach of JS2App
+                if (url.startsWith("http") && !isAppPage(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

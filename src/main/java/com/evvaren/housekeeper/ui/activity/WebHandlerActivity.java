@@ -85,7 +85,7 @@ public class WebHandlerActivity extends AbstractActivity {
     private AndroidJavaScript androidJavaScript;
     private UserManager manager;
 
-    private String base_url = "http://h5.example/app-h5/wyapp2/#/";
+    private String base_url = "https://h5.example/app-h5/wyapp2/#/";
     @Override
     public int getLayoutId() {
         return R.layout.activity_work_order_handler;
@@ -140,23 +140,23 @@ public class WebHandlerActivity extends AbstractActivity {
             System.out.println("=====url=======" + url);
             if (url == null) {
                 if ("工单管理".equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/order/manager/list";
+                    url = "https://h5.example/app-h5/wyapp/#/order/manager/list";
                 } else if ("报事报修".equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/order/report/indoor/pickHome";
+                    url = "https://h5.example/app-h5/wyapp/#/order/report/indoor/pickHome";
                 }else if ("公区工单".equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/order/report/publicArea";
+                    url = "https://h5.example/app-h5/wyapp/#/order/report/publicArea";
                 } else if (getString(R.string.td_order_handle).equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/order/process/list";
+                    url = "https://h5.example/app-h5/wyapp/#/order/process/list";
                 } else if (getString(R.string.td_order_assign).equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/order/appoint/list";
+                    url = "https://h5.example/app-h5/wyapp/#/order/appoint/list";
                 } else if (getString(R.string.td_upgrade).equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/upgrade/warning";
+                    url = "https://h5.example/app-h5/wyapp/#/upgrade/warning";
                 } else if (getString(R.string.td_quality_check).equals(type)) {
                     url = base_url;
                     tvBaseRight.setText("转派");
                     tvBaseRight.setVisibility(View.VISIBLE);
                 }else if (getString(R.string.td_material_ticket_details).equals(type)) {
-                    url = "http://h5.example/app-h5/wyapp/#/order/process/detail/" + id;
+                    url = "https://h5.example/app-h5/wyapp/#/order/process/detail/" + id;
                 }else if (getString(R.string.td_rectification_and_acceptance).equals(type)) {
                     tvBaseRight.setText("转派");
                     tvBaseRight.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class WebHandlerActivity extends AbstractActivity {
                 }else if(approvalTitle.equals(type)){
                     url = base_url+"material/proMatSup/index";
                 }else if("突发事件".equals(type)){
-                    url = "http://h5.example/wyh5/#/emergency/todo/list";
+                    url = "https://h5.example/wyh5/#/emergency/todo/list";
                 }else if("微信绑定".equals(type)){
-                    url = "http://h5.example/wyh5/#/wxbind/unbound";
+                    url = "https://h5.example/wyh5/#/wxbind/unbound";
                 }
 
             }
@@ -320,7 +320,7 @@ public class WebHandlerActivity extends AbstractActivity {
         String appCacheDir = this.getApplication().getCacheDir().getAbsolutePath();
         webSettings.setAppCachePath(appCacheDir);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -332,7 +332,7 @@ public class WebHandlerActivity extends AbstractActivity {
             String appCacheDir1 = this.getApplication().getCacheDir().getAbsolutePath();
             webSettings1.setAppCachePath(appCacheDir1);
             webSettings1.setDatabaseEnabled(true);
-            webSettings1.setAllowFileAccess(true);
+            webSettings1.setAllowFileAccess(false);
             webSettings1.setAppCacheEnabled(true);
             wv1.loadUrl(url);
             wv1.setWebChromeClient(new WebChromeClient() {
@@ -407,6 +407,11 @@ public class WebHandlerActivity extends AbstractActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.indexOf("tel:") < 0) {
+                    // pages of other sites open in the browser, out of reach of JS2App
+                    if (url.startsWith("http") && !isAppPage(url)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
                 } else {
                     startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
                     return true;

@@ -1,6 +1,7 @@
 package com.evvaren.housekeeper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,15 +45,19 @@ public class WebHandlerActivityTest extends AppTest {
         main.findViewById(R.id.rlBind).performClick();
         WebHandlerActivity web = (WebHandlerActivity) TestSupport.next(main);
         ShadowWebView first = page(web);
-        assertEquals("http://h5.example/wyh5/#/wxbind/unbound", first.getLastLoadedUrl());
+        assertEquals("https://h5.example/wyh5/#/wxbind/unbound", first.getLastLoadedUrl());
 
         // the page has loaded: the app writes its session into the page's storage, then opens it
         // again in the view that answers the page's calls
         first.getWebViewClient().onPageFinished(web.findViewById(R.id.wv), first.getLastLoadedUrl());
         assertEquals("window.localStorage.setItem('clientType','ANDROID_EMPLOYEE');", first.getLastEvaluatedJavascript());
         ShadowWebView bridged = shadowOf(web.wv);
-        assertEquals("http://h5.example/wyh5/#/wxbind/unbound", bridged.getLastLoadedUrl());
+        assertEquals("https://h5.example/wyh5/#/wxbind/unbound", bridged.getLastLoadedUrl());
         AndroidJavaScript bridge = (AndroidJavaScript) bridged.getJavascriptInterface("JS2App");
+        // a link to another site opens in the browser, not in the view with the bridge
+        assertFalse(bridged.getWebViewClient().shouldOverrideUrlLoading(web.wv, "https://h5.example/wyh5/#/wxbind/done"));
+        assertTrue(bridged.getWebViewClient().shouldOverrideUrlLoading(web.wv, "http://other.example/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
         bridge.getCloseWeb("{}");
         assertTrue(web.isFinishing());
     }
@@ -98,6 +103,6 @@ public class WebHandlerActivityTest extends AppTest {
         Activity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
         note.findViewById(R.id.cvReport).performClick();
         Activity web = TestSupport.next(note);
-        assertEquals("http://h5.example/app-h5/wyapp/#/order/report/indoor/pickHome", page(web).getLastLoadedUrl());
+        assertEquals("https://h5.example/app-h5/wyapp/#/order/report/indoor/pickHome", page(web).getLastLoadedUrl());
     }
 }

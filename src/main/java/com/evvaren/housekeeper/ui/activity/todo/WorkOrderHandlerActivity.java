@@ -1,6 +1,7 @@
 package com.evvaren.housekeeper.ui.activity.todo;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,13 +68,13 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
             switch (type) {
                 case "升级预警":
                     //升级预警
-                    url = "http://staging.example/app-h5/wyapp/#/upgrade/warning";
+                    url = "https://staging.example/app-h5/wyapp/#/upgrade/warning";
                     break;
                 case "工单处理":
-                    url = "http://staging.example/app-h5/wyapp/#/order/process/list";
+                    url = "https://staging.example/app-h5/wyapp/#/order/process/list";
                     break;
                 case "工单指派":
-                    url = "http://staging.example/app-h5/wyapp/#/order/appoint/list";
+                    url = "https://staging.example/app-h5/wyapp/#/order/appoint/list";
                     break;
                     default:
                         break;
@@ -83,7 +84,7 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
         wv.requestFocus();
         WebSettings webSettings = wv.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);//连接url 获取h5页面 需要开启JavaScript
         //设置自适应屏幕
@@ -106,7 +107,7 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
         String appCachePath = getApplication().getCacheDir().getAbsolutePath();
         webSettings.setAppCachePath(appCachePath);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);        //启用H5应用缓存
         Dialog dialog = startProgressDialog();
         boolean first = SPUtils.getSharedBooleanData(getApplicationContext(), "first");
@@ -118,7 +119,7 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
             String appCachePath1 = getApplication().getCacheDir().getAbsolutePath();
             webSettings1.setAppCachePath(appCachePath1);
             webSettings1.setDatabaseEnabled(true);
-            webSettings1.setAllowFileAccess(true);
+            webSettings1.setAllowFileAccess(false);
             webSettings1.setAppCacheEnabled(true);        //启用H5应用缓存
             wv1.loadUrl(url);
             wv1.setWebChromeClient(new WebChromeClient() {
@@ -154,6 +155,16 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
             }
         });
         wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // pages of other sites open in the browser, out of reach of JS2App
+                if (url.startsWith("http") && !isAppPage(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
