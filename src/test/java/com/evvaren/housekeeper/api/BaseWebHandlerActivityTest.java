@@ -50,11 +50,12 @@ public class BaseWebHandlerActivityTest extends AppTest {
     public void theOlderWebScreensOpenTheirPagesWithTheBridge() throws Exception {
         MainActivity main = TestSupport.logIn();
         bridged(TestSupport.start(new Intent(main, BaseWebHandlerActivity.class).putExtra("type", "公区工单")),
-                "http://test.property.example/app-h5/wyapp/#/order/report/publicArea", true);
+                "https://test.property.example/app-h5/wyapp/#/order/report/publicArea", true);
         bridged(TestSupport.start(new Intent(main, WorkOrderHandlerActivity.class).putExtra("type", "工单处理")),
-                "http://staging.example/app-h5/wyapp/#/order/process/list", false);
+                "https://staging.example/app-h5/wyapp/#/order/process/list", false);
 
-        Activity test = TestSupport.start(new Intent(main, WebTestActivity.class));
+        Activity test = TestSupport.start(new Intent(main, WebTestActivity.class).putExtra("url", "https://h5.example/test"));
+        assertEquals("https://h5.example/test", page(test).getLastLoadedUrl());
         assertTrue(page(test).getJavascriptInterface("JS2App") instanceof AndroidJavaScript);
         test.findViewById(R.id.btnTest).performClick();
         assertTrue(page(test).getLastLoadedUrl().startsWith("javascript:showCheckFunc("));

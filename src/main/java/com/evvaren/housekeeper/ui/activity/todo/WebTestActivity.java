@@ -36,6 +36,7 @@ public class WebTestActivity extends AbstractActivity {
 
     @Override
     public void initPresenter() {
+        url = getIntent().getStringExtra("url");
         initWeb();
         Arrays.asList("item1", "item2", "item3");
 
