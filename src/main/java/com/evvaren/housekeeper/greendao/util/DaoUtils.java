@@ -13,6 +13,7 @@ import com.evvaren.housekeeper.bean.DoublesignTask;
 import com.evvaren.housekeeper.bean.PatrolPosition;
 import com.evvaren.housekeeper.bean.PatrolTask;
 import com.evvaren.housekeeper.bean.UserInfo;
+import com.evvaren.housekeeper.greendao.gen.DoublesignPositionDao;
 import com.evvaren.housekeeper.greendao.gen.DoublesignTaskDao;
 import com.evvaren.housekeeper.greendao.gen.PatrolPositionDao;
 import com.evvaren.housekeeper.greendao.gen.PatrolTaskDao;
@@ -505,14 +506,12 @@ public class DaoUtils {
     /**
      * 按完成状态查询需要同步的位置
      */
-    public static void queryDoubleSignPositionByCompleteStatus(String completeStatus, final ResultCallBack<List<PatrolPosition>> callBack){
-        // Queries the patrol position table, not a double-sign table, so it returns the same rows
-        // as queryPatrolPositionByCompleteStatus.
-        App.getDaoInstant().getPatrolPositionDao().queryBuilder().where(PatrolPositionDao.Properties.CompleteStatus.eq(completeStatus))
-                .where(PatrolPositionDao.Properties.Synchronous.eq(false)).rx().list()
+    public static void queryDoubleSignPositionByCompleteStatus(String completeStatus, final ResultCallBack<List<DoublesignPosition>> callBack){
+        App.getDaoInstant().getDoublesignPositionDao().queryBuilder().where(DoublesignPositionDao.Properties.CompleteStatus.eq(completeStatus))
+                .where(DoublesignPositionDao.Properties.Synchronous.eq(false)).rx().list()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<PatrolPosition>>() {
+                .subscribe(new Observer<List<DoublesignPosition>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -524,7 +523,7 @@ public class DaoUtils {
                     }
 
                     @Override
-                    public void onNext(List<PatrolPosition> list) {
+                    public void onNext(List<DoublesignPosition> list) {
                         callBack.success(list);
                     }
                 });
