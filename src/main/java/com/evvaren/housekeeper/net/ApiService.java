@@ -403,7 +403,7 @@ public interface ApiService {
      * 离线下载
      */
     @GET("complex/patrol/task/point/list/{id}")
-    Observable<BaseResponse> getPatrolPointList();
+    Observable<BaseResponse> getPatrolPointList(@Path("id") String id);
 
     /**
      * 批量更新任务点位
