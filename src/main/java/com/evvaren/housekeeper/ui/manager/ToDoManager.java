@@ -2,6 +2,7 @@ package com.evvaren.housekeeper.ui.manager;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.api.Manager;
 import com.evvaren.housekeeper.api.ResultCallBack;
@@ -153,26 +154,23 @@ public class ToDoManager implements Manager {
                                 countBeans.add(appointCountBean);
                             }
                             if (materielPower.type == 3) {
-                                // Types 3, 4 and 5 all reuse the one "mpApproveStatistic" bean
-                                // from the map and only set a different role. If several of these
-                                // types appear, the list holds that single object more than once,
-                                // and each copy shows the role written last. For example, with
-                                // types 3 then 5, both rows carry role 5.
-                                appointCountBean = appointCountBeans.get("mpApproveStatistic");
+                                // Types 3, 4 and 5 each take their own copy of the
+                                // "mpApproveStatistic" bean, so each row keeps its own role.
+                                appointCountBean = JSON.parseObject(JSON.toJSONString(appointCountBeans.get("mpApproveStatistic")), ToDoVo.AppointCountBean.class);
                                 appointCountBean.name = context.getString(R.string.td_material_purchase);
                                 appointCountBean.role = 3;
                                 appointCountBean.icon = R.mipmap.icon_matrial_purchase;
                                 countBeans.add(appointCountBean);
                             }
                             if (materielPower.type == 4) {
-                                appointCountBean = appointCountBeans.get("mpApproveStatistic");
+                                appointCountBean = JSON.parseObject(JSON.toJSONString(appointCountBeans.get("mpApproveStatistic")), ToDoVo.AppointCountBean.class);
                                 appointCountBean.name = context.getString(R.string.td_material_purchase);
                                 appointCountBean.icon = R.mipmap.icon_matrial_purchase;
                                 appointCountBean.role = 4;
                                 countBeans.add(appointCountBean);
                             }
                             if (materielPower.type == 5) {
-                                appointCountBean = appointCountBeans.get("mpApproveStatistic");
+                                appointCountBean = JSON.parseObject(JSON.toJSONString(appointCountBeans.get("mpApproveStatistic")), ToDoVo.AppointCountBean.class);
                                 appointCountBean.name = context.getString(R.string.td_material_purchase);
                                 appointCountBean.role = 5;
                                 appointCountBean.icon = R.mipmap.icon_matrial_purchase;
