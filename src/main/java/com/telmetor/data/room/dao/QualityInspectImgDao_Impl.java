@@ -32,10 +32,9 @@ public final class QualityInspectImgDao_Impl implements QualityInspectImgDao {
     this.__insertionAdapterOfInspectImg = new EntityInsertionAdapter<InspectImg>(__db) {
       @Override
       public String createQuery() {
-        // With OR IGNORE, a row that breaks a unique or primary key constraint is skipped
-        // silently, and no exception is thrown. Callers cannot tell an ignored insert from a
-        // successful one.
-        return "INSERT OR IGNORE INTO `quality_inspect_img` (`sequence`,`taskInspectId`,`id`,`attachId`,`url`) VALUES (?,?,?,?,?)";
+        // With OR REPLACE, as the DAO's REPLACE strategy asks, a row with a stored key replaces
+        // the stored row.
+        return "INSERT OR REPLACE INTO `quality_inspect_img` (`sequence`,`taskInspectId`,`id`,`attachId`,`url`) VALUES (?,?,?,?,?)";
       }
 
       @Override

@@ -36,10 +36,10 @@ public final class QualityInspectRemarkDao_Impl implements QualityInspectRemarkD
     this.__insertionAdapterOfInspectRemark = new EntityInsertionAdapter<InspectRemark>(__db) {
       @Override
       public String createQuery() {
-        // A row whose key or unique constraint already exists is silently skipped and the stored
-        // row is kept, so insert never overwrites. The id is bound as is, with no nullif, so an id
-        // of 0 is stored as 0 and is not auto-assigned.
-        return "INSERT OR IGNORE INTO `quality_inspect_remark` (`id`,`inspectId`,`inspectRemarkId`,`inspectRemarkName`,`taskInspectId`,`taskRemarkSelected`,`taskRemarkSequence`,`totalScore`) VALUES (?,?,?,?,?,?,?,?)";
+        // A row whose key or unique constraint already exists replaces the stored row, as the
+        // DAO's REPLACE strategy asks. The id is bound as is, with no nullif, so an id of 0 is
+        // stored as 0 and is not auto-assigned.
+        return "INSERT OR REPLACE INTO `quality_inspect_remark` (`id`,`inspectId`,`inspectRemarkId`,`inspectRemarkName`,`taskInspectId`,`taskRemarkSelected`,`taskRemarkSequence`,`totalScore`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override

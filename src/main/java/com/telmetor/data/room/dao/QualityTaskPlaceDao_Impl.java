@@ -37,9 +37,9 @@ public final class QualityTaskPlaceDao_Impl implements QualityTaskPlaceDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an _id of 0 into NULL, so SQLite assigns the next row id. For
-        // example, an object with _id 0 gets a new id, while _id 7 is inserted as 7, or skipped by
-        // OR IGNORE if 7 already exists.
-        return "INSERT OR IGNORE INTO `quality_task_place` (`_id`,`taskId`,`place`,`totalScore`) VALUES (nullif(?, 0),?,?,?)";
+        // example, an object with _id 0 gets a new id, while _id 7 is inserted as 7, or replaces
+        // the stored row 7 by OR REPLACE, as the DAO's REPLACE strategy asks.
+        return "INSERT OR REPLACE INTO `quality_task_place` (`_id`,`taskId`,`place`,`totalScore`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

@@ -32,9 +32,9 @@ public final class ReportProblemDao_Impl implements ReportProblemDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an _id of 0 into NULL, so an unsaved entity gets an id from SQLite;
-        // any nonzero _id is inserted as given and, if it already exists, OR IGNORE drops the row
-        // with no error.
-        return "INSERT OR IGNORE INTO `report_problem` (`_id`,`localId`,`communityId`,`handleUserId`,`professionId`,`repairDeviceId`,`reportPlace`,`reqSourceId`,`soundAttachId`,`soundAttachUrl`,`taskContent`,`thirdBusinessId`,`thirdSystem`,`urgencyGrade`,`synchronous`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // any nonzero _id is inserted as given and, if it already exists, OR REPLACE replaces the
+        // stored row.
+        return "INSERT OR REPLACE INTO `report_problem` (`_id`,`localId`,`communityId`,`handleUserId`,`professionId`,`repairDeviceId`,`reportPlace`,`reqSourceId`,`soundAttachId`,`soundAttachUrl`,`taskContent`,`thirdBusinessId`,`thirdSystem`,`urgencyGrade`,`synchronous`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
