@@ -5,6 +5,7 @@ import com.telmetor.data.room.dao.DoublesignPositionDao
 import com.telmetor.data.room.dao.DoublesignTaskDao
 import com.telmetor.data.room.dao.ReportProblemDao
 import com.telmetor.data.room.database.MeDataBase
+import com.telmetor.data.room.entity.DoublesignPosition_
 
 /**
  * Creating an instance is what assigns the shared DAOs, so one must exist before isNeedUpload is
@@ -30,12 +31,13 @@ class DoublesignDaoUtils {
         fun isNeedUpload():Boolean{
             var isNeed = false
             var P0=0
-            // LiveData value is null until it has been loaded, and the null checks below then
-            // treat it as nothing to upload.
-            val list= mDoublesignTaskDao.find().value
-            val listPosition= mDoublesignPositionDao.find().value
-            val listProblem= mReportProblemDao.find().value
+            // Read now from the tables, not from a LiveData that has not loaded yet: the
+            // positions of each stored task.
+            val list= mDoublesignTaskDao.findAll()
+            val listPosition= mutableListOf<DoublesignPosition_>()
+            val listProblem= mReportProblemDao.findAllNow()
             list?.forEach {
+                listPosition.addAll(mDoublesignPositionDao.findByPosition(it.id))
             }
             // count positions not yet synchronized
             listPosition?.forEach {
