@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,8 +23,11 @@ import com.evvaren.housekeeper.R;
 import com.evvaren.housekeeper.TestSupport;
 import com.google.gson.JsonObject;
 import com.telmetor.modules.four_zero_zero.activity.FourZeroDealActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -80,5 +86,29 @@ public class FourZeroDealActivityTest extends AppTest {
         assertEquals("请先签名", TestSupport.latestToast());
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, deal.findViewById(R.id.img_handle).getVisibility());
+    }
+
+    /** While storage may not yet be written, the signature is not attached, nor the earlier photo sent in its place. */
+    @Test
+    public void aSignatureWaitsForTheStoragePermission() throws Exception {
+        FourZeroDealActivity deal = (FourZeroDealActivity) FourZero.tap(FourZero.task(1), R.id.btn_ok);
+        deal.findViewById(R.id.rl_update_enclosure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FourZero.choose(ShadowDialog.getLatestDialog(), "从相册中选择");
+        FourZero.pickPhoto(deal, "lamp-fixed.jpg");
+        waitFor(() -> !deal.getAttachmentFileId().isEmpty());
+
+        // the permission library asks through its bridge service; the user has not answered yet
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BridgeService.class),
+                Robolectric.buildService(BridgeService.class).create().get().onBind(new Intent()));
+        ((Switch) deal.findViewById(R.id.sw_complete_task)).setChecked(true);
+        Dialog dialog = signDialog(deal);
+        sign(dialog.findViewById(R.id.ll_sign_panel));
+        dialog.findViewById(R.id.btn_sign_canfirm).performClick();
+        TestSupport.letLand(1000);
+        assertEquals("", deal.getHandlerSignFileId());
     }
 }

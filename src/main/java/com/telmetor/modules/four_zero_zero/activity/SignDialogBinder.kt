@@ -55,13 +55,12 @@ class SignDialogBinder(private val activity: FourZeroDealActivity) : CustomDialo
                                 ScreenShotUtils.getViewBitmap(signBoard),
                                 Constant.IMAGE_HANDLER_PATH
                         )
+                        // the saved signature is shown and attached once permission is granted
+                        activity.findViewById<ImageView>(R.id.img_handle).run {
+                            load(File(activity.filePath))
+                        }
+                        activity.loadEnclosure()
                     }, denied = {/* 权限被拒绝之后的操作 */})
-                    // Loads whatever filePath holds right now; if permission is denied or still
-                    // pending, this is the previous value, not the new signature file.
-                    activity.findViewById<ImageView>(R.id.img_handle).run {
-                        load(File(activity.filePath))
-                    }
-                    activity.loadEnclosure()
                 }
                 Enums.SignType.OWNER_SIGN -> signBoard.getBitmap()?.let { signBitmap ->
                     activity.bitmapOwner = signBitmap
@@ -76,13 +75,12 @@ class SignDialogBinder(private val activity: FourZeroDealActivity) : CustomDialo
                                 ScreenShotUtils.getViewBitmap(signBoard),
                                 Constant.IMAGE_OWNER_PATH
                         )
+                        // the saved signature is shown and attached once permission is granted
+                        activity.findViewById<ImageView>(R.id.img_customer).run {
+                            load(File(activity.filePath))
+                        }
+                        activity.loadEnclosure()
                     }, denied = {/* 权限被拒绝之后的操作 */})
-                    // Same as the handler branch, filePath is only set inside the granted
-                    // callback.
-                    activity.findViewById<ImageView>(R.id.img_customer).run {
-                        load(File(activity.filePath))
-                    }
-                    activity.loadEnclosure()
                 }
                 else -> {
                 }
