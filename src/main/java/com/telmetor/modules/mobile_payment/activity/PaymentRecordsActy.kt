@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import com.donkingliang.consecutivescroller.ConsecutiveViewPager
 import com.telmetor.base.XActivity
 import com.telmetor.common.base_recycler_adapter.BasePagerAdapter
+import com.telmetor.modules.mobile_payment.fragment.CollectionRecordsFragment_
+import com.telmetor.modules.mobile_payment.fragment.OrderRecordsFragment
 import com.telmetor.utils.Tools
 import com.evvaren.housekeeper.R
 import github.xuqk.kdtablayout.KDTabAdapter
@@ -33,7 +35,7 @@ class PaymentRecordsActy : XActivity() {
     /**
      * Each fragment becomes one pager page, in list order. Its index is the index of its tab.
      */
-    var fragments: MutableList<Fragment> = ArrayList()
+    var fragments: MutableList<Fragment> = mutableListOf(OrderRecordsFragment.newInstance(), CollectionRecordsFragment_.builder().build())
     override fun initPresenter() {
         initData()
         initClick()
