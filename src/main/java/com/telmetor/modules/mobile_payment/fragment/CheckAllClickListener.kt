@@ -49,12 +49,6 @@ class CheckAllClickListener(
                 .filter { !it.isChecked }
                 .isEmpty())
         } else {
-            // Posted before the loop below updates the flags, so it reflects the fee items'
-            // previous state.
-            LiveDataManager.getInstance()?.with<Boolean>("receivable_ck_all2")
-                ?.postValue(adapter.fragment.receivableLists[position].feeItemList
-                    .filter { !it.isChecked }
-                    .isEmpty())
             // Reset so the loop sums only this group's eligible receivables, starting from zero.
             adapter.fragment.totalAmount="0.0"
             adapter.fragment.receivableLists[position].isChecked = cbA.element!!.isChecked
@@ -79,6 +73,11 @@ class CheckAllClickListener(
                     }
                 }
             }
+            // Posted after the loop above has updated the flags, so it reflects the new state.
+            LiveDataManager.getInstance()?.with<Boolean>("receivable_ck_all2")
+                ?.postValue(adapter.fragment.receivableLists[position].feeItemList
+                    .filter { !it.isChecked }
+                    .isEmpty())
             // The total is summed even when unchecking, so it is overwritten here to zero.
             if (!cbA.element!!.isChecked) adapter.fragment.totalAmount="0.00"
         }
