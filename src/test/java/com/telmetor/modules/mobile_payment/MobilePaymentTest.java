@@ -5,6 +5,7 @@ import static com.evvaren.housekeeper.TestSupport.tap;
 import static com.evvaren.housekeeper.TestSupport.views;
 import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -260,6 +262,19 @@ public class MobilePaymentTest extends AppTest {
         waitFor(() -> server.requests().contains("POST charge/order/staff/check/payment/order"));
         waitFor(() -> texts(dialogView()).contains("不允许跨月份缴纳费用"));
         assertEquals(1, server.module(PaymentModule.class).orders().size());
+    }
+
+    @Test
+    public void aLateFeeTickedAloneLeavesItsMonthAndFeeItemUnticked() throws Exception {
+        Activity collect = collect101();
+        View rent = feeItem(collect, 0);
+        TestSupport.row(list(rent, R.id.rcl_child2_item, 2), 1).findViewById(R.id.cb1).performClick();
+        View may = TestSupport.row(list(rent, R.id.rcl_child2_item, 2), 0);
+        may.findViewById(R.id.cb3).performClick();
+        waitFor(() -> "合计：¥123.60".equals(text(collect, R.id.tv_hjje)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) may.findViewById(R.id.cb1)).isChecked());
+        assertFalse(((CheckBox) rent.findViewById(R.id.cb)).isChecked());
     }
 
     @Test

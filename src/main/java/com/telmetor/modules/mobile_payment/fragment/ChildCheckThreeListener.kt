@@ -20,12 +20,12 @@ class ChildCheckThreeListener(
             if (receivable.approveStatus != "DEDUCTED" && receivable.approveStatus != "DELETE") {
                 if (i == position3) {
 
-                    // isChecked1 mirrors the late-fee box. Checking late fee alone marks the row
-                    // total checked, even when principal stays unchecked.
+                    // isChecked1, the row total, is checked only with both principal and late fee,
+                    // as the adapter binds it.
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].isChecked1 = cb3.isChecked
+                            .receivableList[position3].isChecked1 = cb3.isChecked && receivable.isChecked2
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
