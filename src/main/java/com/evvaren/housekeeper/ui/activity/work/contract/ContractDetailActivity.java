@@ -270,10 +270,12 @@ public class ContractDetailActivity extends AbstractActivity {
                             setFileRelatedListView();
                             break;
                         case "AttachmentList":
-                            // The attachment is picked by how many responses have come in so far,
-                            // so this relies on responses arriving in the same order the requests
-                            // were sent.
-                            ContractDetailBean.AttachmentListBean current = detail.getAttachmentList().get(AttachmentFileList.size());
+                            // The attachment is the one whose file ids this request asked for,
+                            // whatever order the responses arrive in.
+                            ContractDetailBean.AttachmentListBean current = null;
+                            for (ContractDetailBean.AttachmentListBean item : detail.getAttachmentList()) {
+                                if (fileIds.equals(item.getFileIdList())) current = item;
+                            }
                             // Attachments that share a label share one map entry, so the later
                             // response replaces the earlier one.
                             AttachmentFileList.put(current.getFileLabel(), result.data);
@@ -298,8 +300,13 @@ public class ContractDetailActivity extends AbstractActivity {
      */
     private void setHeadView() {
         // The animated setProgress(int, boolean) overload only exists on API 24 and above.
-        pbFundsProgress.setProgress(detail.getMoneyProgress(), true);
-        pbTicketProgress.setProgress(detail.getBillProgress(), true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            pbFundsProgress.setProgress(detail.getMoneyProgress(), true);
+            pbTicketProgress.setProgress(detail.getBillProgress(), true);
+        } else {
+            pbFundsProgress.setProgress(detail.getMoneyProgress());
+            pbTicketProgress.setProgress(detail.getBillProgress());
+        }
         tvFundsProgress.setText(detail.getMoneyProgress() + "%");
         tvTicketProgress.setText(detail.getBillProgress() + "%");
 
