@@ -46,7 +46,7 @@ class SelectContactQualityActy : XActivity() {
         lateinit var type: String
         lateinit var title: String
         var hasCompanyId: Boolean = false
-        lateinit var names: List<CommonListModel>
+        var names: List<CommonListModel> = arrayListOf()
         @JvmField
         var CONTACT_TASK = 1001
         fun newInstance(
@@ -66,14 +66,15 @@ class SelectContactQualityActy : XActivity() {
             hasCompanyId: Boolean = false,
             names: List<CommonListModel> = arrayListOf()
         ) {
-            // Arguments travel through companion fields, not Intent extras, so they must be set
-            // before the activity starts and are shared by every instance.
+            // Arguments travel through companion fields, set before the activity starts and shared
+            // by every instance, and also in the Intent, so a restored screen has them again.
             SelectContactQualityActy.title = title
             SelectContactQualityActy.type = type
             SelectContactQualityActy.names = names
             SelectContactQualityActy.hasCompanyId = hasCompanyId
             context.startActivityForResult(
-                Intent(context, SelectContactQualityActy::class.java),
+                Intent(context, SelectContactQualityActy::class.java).putExtra("title", title).putExtra("type", type)
+                    .putExtra("hasCompanyId", hasCompanyId).putParcelableArrayListExtra("names", ArrayList(names)),
                 CONTACT_TASK
             )
 
@@ -87,6 +88,10 @@ class SelectContactQualityActy : XActivity() {
 
     private var contactNames: List<CommonListModel>? = names
     override fun initPresenter() {
+        intent.getStringExtra("title")?.let { title = it }
+        intent.getStringExtra("type")?.let { type = it }
+        hasCompanyId = intent.getBooleanExtra("hasCompanyId", hasCompanyId)
+        intent.getParcelableArrayListExtra<CommonListModel>("names")?.let { names = it; contactNames = it }
         findViewById<SmartRefreshLayout>(R.id.srl).setEnableRefresh(false)
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
         adapter = object : SuperRecyclerAdapter<MoreContactList>(this) {
