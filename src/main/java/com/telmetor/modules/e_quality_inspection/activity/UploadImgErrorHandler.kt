@@ -1,10 +1,12 @@
 package com.telmetor.modules.e_quality_inspection.activity
 
+import com.jaydenxiao.common.commonutils.ToastUtil
+
 object UploadImgErrorHandler : ((Throwable)->Unit){
     /**
-     * Any upload failure is swallowed, so callers get no signal that it failed.
+     * An upload failure is told to the user.
      */
     override fun invoke(it: Throwable) {
-        // Upload errors are ignored
+        ToastUtil.showShort("图片上传失败")
     }
 }
