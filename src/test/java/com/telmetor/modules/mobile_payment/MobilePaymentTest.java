@@ -303,8 +303,7 @@ public class MobilePaymentTest extends AppTest {
         View temp = ((androidx.fragment.app.FragmentActivity) collect).getSupportFragmentManager().getFragments().get(1).getView();
         temp.findViewById(R.id.tv_add).performClick();
         View charge = TestSupport.row(list(temp, R.id.rcl_contacts, 1), 0);
-        waitFor(() -> server.requests().contains("GET charge/base/property/standard/getStandardApp"));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitForAnswers("GET charge/base/property/standard/getStandardApp", 1);   // the standards' answer has landed
         charge.findViewById(R.id.tv_select_charges).performClick();
         confirmPicker();
         View fixed = TestSupport.row(list(temp, R.id.rcl_contacts, 1), 0);
