@@ -49,14 +49,20 @@ public class FourZeroDealActivityTest extends AppTest {
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 160, 40, 0));
     }
 
-    @Test
-    public void handlingWithAttachmentAndSignatureGoesToVerification() throws Exception {
+    /** The handling screen of the first task, with lamp-fixed.jpg uploaded as its attachment. */
+    private static FourZeroDealActivity withAttachment() throws Exception {
         FourZeroDealActivity deal = (FourZeroDealActivity) FourZero.tap(FourZero.task(1), R.id.btn_ok);
         deal.findViewById(R.id.rl_update_enclosure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FourZero.choose(ShadowDialog.getLatestDialog(), "从相册中选择");
         FourZero.pickPhoto(deal, "lamp-fixed.jpg");
         waitFor(() -> !deal.getAttachmentFileId().isEmpty());
+        return deal;
+    }
+
+    @Test
+    public void handlingWithAttachmentAndSignatureGoesToVerification() throws Exception {
+        FourZeroDealActivity deal = withAttachment();
 
         ((Switch) deal.findViewById(R.id.sw_complete_task)).setChecked(true);
         Dialog dialog = signDialog(deal);
@@ -91,12 +97,7 @@ public class FourZeroDealActivityTest extends AppTest {
     /** While storage may not yet be written, the signature is not attached, nor the earlier photo sent in its place. */
     @Test
     public void aSignatureWaitsForTheStoragePermission() throws Exception {
-        FourZeroDealActivity deal = (FourZeroDealActivity) FourZero.tap(FourZero.task(1), R.id.btn_ok);
-        deal.findViewById(R.id.rl_update_enclosure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FourZero.choose(ShadowDialog.getLatestDialog(), "从相册中选择");
-        FourZero.pickPhoto(deal, "lamp-fixed.jpg");
-        waitFor(() -> !deal.getAttachmentFileId().isEmpty());
+        FourZeroDealActivity deal = withAttachment();
 
         // the permission library asks through its bridge service; the user has not answered yet
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
