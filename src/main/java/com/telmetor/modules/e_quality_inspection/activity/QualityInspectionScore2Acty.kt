@@ -340,7 +340,7 @@ class QualityInspectionScore2Acty : XActivity() {
                             )
                         }
                     }
-                }, QualityInspectionScore2ActyUploadImgErrorHandler, { showLoading("图片上传中") }, QualityInspectionScore2ActyUploadImgDismissAction)
+                }, UploadImgErrorHandler, { showLoading("图片上传中") }, QualityInspectionScore2ActyUploadImgDismissAction)
 
             }
         }
