@@ -48,6 +48,7 @@ public class DoubleSignOfflineTest extends AppTest {
         Activity detail = TestSupport.next(points);
         waitFor(() -> "管理员".contentEquals(((TextView) detail.findViewById(R.id.tv_double_sign_name)).getText()));
         assertEquals("阳光花园1号楼一层", ((TextView) detail.findViewById(R.id.tv_double_sign_addr)).getText().toString());
+        assertEquals("计划", ((TextView) detail.findViewById(R.id.tv_dept_name)).getText().toString());
         DoubleSignModule doubleSign = server.module(DoubleSignModule.class);
         int signs = doubleSign.records().size();
 

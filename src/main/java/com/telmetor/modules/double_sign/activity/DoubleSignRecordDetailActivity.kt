@@ -155,7 +155,7 @@ class DoubleSignRecordDetailActivity : XActivity() {
                                     deptId = "", signUserDoubleSignLevel = "",
                                     signUserId = mPosition.patrollerId.toString(),
                                     signUserName = mPosition.patrollerName,
-                                    signType = signType, //1-随机，2-计划
+                                    signType = "2", //1-随机，2-计划: a task's point is a planned sign
                                     wkorderTaskId = wkorderTaskId
                                 )
 
