@@ -265,7 +265,7 @@ public class MobilePaymentTest extends AppTest {
     }
 
     @Test
-    public void aLateFeeTickedAloneLeavesItsMonthAndFeeItemUnticked() throws Exception {
+    public void aLateFeeOrPrincipalTickedAloneLeavesItsMonthAndFeeItemUnticked() throws Exception {
         Activity collect = collect101();
         View rent = feeItem(collect, 0);
         TestSupport.row(list(rent, R.id.rcl_child2_item, 2), 1).findViewById(R.id.cb1).performClick();
@@ -274,6 +274,13 @@ public class MobilePaymentTest extends AppTest {
         waitFor(() -> "合计：¥123.60".equals(text(collect, R.id.tv_hjje)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((CheckBox) may.findViewById(R.id.cb1)).isChecked());
+        assertFalse(((CheckBox) rent.findViewById(R.id.cb)).isChecked());
+
+        may = TestSupport.row(list(rent, R.id.rcl_child2_item, 2), 0);
+        may.findViewById(R.id.cb3).performClick();
+        may.findViewById(R.id.cb2).performClick();
+        waitFor(() -> "合计：¥240.00".equals(text(collect, R.id.tv_hjje)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((CheckBox) rent.findViewById(R.id.cb)).isChecked());
     }
 

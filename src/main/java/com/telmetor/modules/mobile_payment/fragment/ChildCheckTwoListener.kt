@@ -20,12 +20,12 @@ class ChildCheckTwoListener(
         for ((i, receivable) in outer.outer.outer.outer.receivableLists[outer.outer.position].feeItemList[outer.position2].receivableList.withIndex()) {
             if (receivable.approveStatus != "DEDUCTED" && receivable.approveStatus != "DELETE") {
                 if (i == position3) {
-                    // isChecked1 follows the principal box alone. Unchecking principal clears the
-                    // row total even if the late fee stays checked.
+                    // isChecked1, the row total, is checked only with both principal and late fee,
+                    // as the adapter binds it.
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
-                            .receivableList[position3].isChecked1 = cb2.isChecked
+                            .receivableList[position3].isChecked1 = cb2.isChecked && receivable.isChecked3
                     outer
                             .outer.outer.outer.receivableLists[outer.outer.position]
                             .feeItemList[outer.position2]
