@@ -705,12 +705,16 @@ class PatrolPositionCheckActivity : XActivity() {
                  videoId=((fileResponse.data as Res.ImgFile).id)
                  videoUrl=((fileResponse.data as Res.ImgFile).url)
                  uploadDataBynet(position)
+            } else {
+                ToastUtil.showShort("短视频上传失败")
             }
         },{
             it.printStackTrace()
+            ToastUtil.showShort("短视频上传失败")
         },{
             showLoading("短视频上传中")
         },{
+            dismissLoading()
         })
     }
 

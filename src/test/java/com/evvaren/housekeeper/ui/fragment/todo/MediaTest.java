@@ -2,6 +2,7 @@ package com.evvaren.housekeeper.ui.fragment.todo;
 
 import static com.evvaren.housekeeper.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,6 +144,15 @@ public class MediaTest extends AppTest {
         pickFirst(videoRecorder);
         shadowOf(info).receiveResult(record, shadowOf(videoRecorder).getResultCode(), shadowOf(videoRecorder).getResultIntent());
         assertTrue(((TextView) info.findViewById(R.id.mTvResult)).getText().toString().contains(clip.getAbsolutePath()));
+
+        // a clip gone by the time the check is submitted is reported, and the check stays open
+        ((EditText) check.findViewById(R.id.etContent)).setText("通道畅通");
+        Patrol.takePhoto(check);
+        assertTrue(clip.delete());
+        Patrol.later();
+        check.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> "短视频上传失败".equals(TestSupport.latestToast()));
+        assertFalse(check.isFinishing());
     }
 
     /** Picks the first file on the recorder stand-in's list. */
