@@ -55,10 +55,10 @@ public class ContractDetailActivity extends AbstractActivity {
     private List<FileBean> relevanceFile = new ArrayList<>();
     private FileBean contractFile;
     /**
-     * Attachment files keyed by each attachment's label; its size also counts how many attachment
+     * Attachment files keyed by each attachment; its size also counts how many attachment
      * responses have arrived so far.
      */
-    private Map<String, List<FileBean>> AttachmentFileList = new HashMap<>();
+    private Map<ContractDetailBean.AttachmentListBean, List<FileBean>> AttachmentFileList = new HashMap<>();
     private RecyclerCommonAdapter<ContractDetailBean.TaxListBean> taxAdapter;
     private RecyclerCommonAdapter<ContractDetailBean.RelevanceListBean> relevanceAdapter;
     private RecyclerCommonAdapter<FileBean> relevanceFileAdapter;
@@ -270,18 +270,15 @@ public class ContractDetailActivity extends AbstractActivity {
                             setFileRelatedListView();
                             break;
                         case "AttachmentList":
-                            // The attachment is the one whose file ids this request asked for,
-                            // whatever order the responses arrive in.
+                            // The attachment is the first one, still without files, whose file
+                            // ids this request asked for, whatever order the responses arrive in.
                             ContractDetailBean.AttachmentListBean current = null;
                             for (ContractDetailBean.AttachmentListBean item : detail.getAttachmentList()) {
-                                if (fileIds.equals(item.getFileIdList())) current = item;
+                                if (current == null && !AttachmentFileList.containsKey(item) && fileIds.equals(item.getFileIdList())) current = item;
                             }
-                            // Attachments that share a label share one map entry, so the later
-                            // response replaces the earlier one.
-                            AttachmentFileList.put(current.getFileLabel(), result.data);
+                            AttachmentFileList.put(current, result.data);
 
-                            // The list is built only when every attachment has an entry; with
-                            // duplicate labels the sizes never match and the list is not shown.
+                            // The list is built only when every attachment has an entry.
                             if (detail.getAttachmentList().size() == AttachmentFileList.size()) {
                                 setAttachmentListView();
                             }
@@ -473,11 +470,11 @@ public class ContractDetailActivity extends AbstractActivity {
     }
 
     /**
-     * Only the first VAT entry is displayed; an empty list throws here.
+     * Only the first VAT entry is displayed; with none, each field shows "-".
      */
     private void setTicketView() {
         List<ContractDetailBean.VatInfoListBean> tickets = detail.getVatInfoList();
-        ContractDetailBean.VatInfoListBean ticket = tickets.get(0);
+        ContractDetailBean.VatInfoListBean ticket = tickets.isEmpty() ? new ContractDetailBean.VatInfoListBean() : tickets.get(0);
 
         tvInvoiceCompany.setText(stringFormat(ticket.getCompany()));
         tvInvoiceTaxId.setText(stringFormat(ticket.getUnifiedSocialCode()));
@@ -562,7 +559,7 @@ public class ContractDetailActivity extends AbstractActivity {
     }
 
     /**
-     * Builds one row per attachment, each with a nested list of the files stored under its label.
+     * Builds one row per attachment, each with a nested list of the files stored for it.
      */
     private void setAttachmentListView() {
         rvContractAnnexList.setLayoutManager(new LinearLayoutManager(this));
@@ -576,8 +573,7 @@ public class ContractDetailActivity extends AbstractActivity {
                 tvCredentialTitle.setText(params.getFileLabel());
 
                 rvFileList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                // A label with no entry gives the nested adapter a null list.
-                rvFileList.setAdapter(new RecyclerCommonAdapter<FileBean>(getBaseContext(), AttachmentFileList.get(params.getFileLabel()), R.layout.item_contract_link) {
+                rvFileList.setAdapter(new RecyclerCommonAdapter<FileBean>(getBaseContext(), AttachmentFileList.get(params), R.layout.item_contract_link) {
                     @Override
                     public void convert(RecyclerViewHolder holder, FileBean params, int position) {
                         TextView tvLinkName = holder.getItemView(R.id.tv_link_name);

@@ -76,6 +76,17 @@ public class ContractDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void attachmentsSharingALabelEachListTheirFilesAndNoInvoiceShowsDashes() throws Exception {
+        Activity detail = detail(TestSupport.logIn(), 7003L);
+        RecyclerView annexes = detail.findViewById(R.id.rv_contract_annex_list);
+        waitFor(() -> annexes.getAdapter() != null);
+        assertEquals("-", text(detail.getWindow().getDecorView(), R.id.tv_invoice_company));
+        assertEquals(2, annexes.getAdapter().getItemCount());
+        assertEquals("保洁人员名册.xlsx", text(row(row(annexes, 0).findViewById(R.id.rv_file_list), 0), R.id.tv_link_name));
+        assertEquals("保洁人员证书.jpg", text(row(row(annexes, 1).findViewById(R.id.rv_file_list), 0), R.id.tv_link_name));
+    }
+
+    @Test
     public void onlineContractOpensAsAPageAndCancelledShowsWhy() throws Exception {
         Activity online = detail(TestSupport.logIn(), 7002L);
         View page = online.getWindow().getDecorView();
