@@ -53,16 +53,16 @@ interface DoublesignTaskDao {
                 /** 以实际为准。**/
                 taskStatus == 4 || taskStatus == 2 -> {
                     if (taskStatus == 4) {
-                        endTime < Tools.getTime(Date())?.let { date -> Tools.getDate(date) } && taskStatus == 1 || taskStatus == 4
+                        endTime < Tools.getTime(Date())?.let { date -> Tools.getDate(date) } && it.taskStatus == 1L || it.taskStatus == 4L
                     } else {
-                        false
+                        it.taskStatus == 2L
                     }
                 }
                 // A task that starts before the day is kept only when the day's start lies inside
-                // its window and taskStatus is 1.
+                // its window and the task's own taskStatus is 1.
                 startTime < start -> {
                     //开始时间早于当天，需当天落在巡检时间范围内。
-                    start in startTime..endTime && startTime <= end && taskStatus == 1
+                    start in startTime..endTime && startTime <= end && it.taskStatus == 1L
                 }
                 else -> {
                     // A task starting at or after the day's start is kept when it starts within the day.
