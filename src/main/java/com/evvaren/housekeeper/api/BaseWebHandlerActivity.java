@@ -202,18 +202,14 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // pages of other sites open in the browser, out of reach of JS2App
-                if (url.startsWith("http") && !isAppPage(url)) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
-                return false;
+                return openOtherSiteInBrowser(BaseWebHandlerActivity.this.url, url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //设置localStorage
-                if (isAppPage(url)) {
+                if (isAppPage(BaseWebHandlerActivity.this.url, url)) {
                     writeData(wv);
                 }
             }
@@ -221,14 +217,6 @@ public class BaseWebHandlerActivity extends AbstractActivity implements OpenFile
 
         androidJavaScript = new AndroidJavaScript(this, wv);
         wv.addJavascriptInterface(androidJavaScript, "JS2App");
-    }
-
-    private boolean isAppPage(String pageUrl) {
-        if (url == null || pageUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     private void writeData(WebView webView) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -243,6 +244,27 @@ public abstract class AbstractActivity extends AppCompatActivity {
      */
     public static void stopProgressDialog(Dialog mDialogUtils) {
         LoadingDialog.cancelDialogForLoading(mDialogUtils);
+    }
+
+    /** Whether pageUrl is on the host of appUrl, the screen's own page. */
+    protected static boolean isAppPage(String appUrl, String pageUrl) {
+        if (appUrl == null || pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(appUrl).getHost();
+        return host != null && host.equals(Uri.parse(pageUrl).getHost());
+    }
+
+    /**
+     * Opens an http(s) page of another site than appUrl's in the browser, out of reach of the
+     * screen's JS2App; true when it did.
+     */
+    protected boolean openOtherSiteInBrowser(String appUrl, String pageUrl) {
+        if (pageUrl.startsWith("http") && !isAppPage(appUrl, pageUrl)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl)));
+            return true;
+        }
+        return false;
     }
 
     public void showShortToast(String msg) {

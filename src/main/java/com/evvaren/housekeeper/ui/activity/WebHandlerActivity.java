@@ -408,8 +408,7 @@ public class WebHandlerActivity extends AbstractActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.indexOf("tel:") < 0) {
                     // pages of other sites open in the browser, out of reach of JS2App
-                    if (url.startsWith("http") && !isAppPage(url)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    if (openOtherSiteInBrowser(WebHandlerActivity.this.url, url)) {
                         return true;
                     }
                 } else {
@@ -422,7 +421,7 @@ public class WebHandlerActivity extends AbstractActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (isAppPage(url)) {
+                if (isAppPage(WebHandlerActivity.this.url, url)) {
                     writeData(wv);
                 }
 
@@ -704,14 +703,6 @@ public class WebHandlerActivity extends AbstractActivity {
                 stopProgressDialog(dialog);
             }
         });
-    }
-
-    private boolean isAppPage(String pageUrl) {
-        if (url == null || pageUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     /**

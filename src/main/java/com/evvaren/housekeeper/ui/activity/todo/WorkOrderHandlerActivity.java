@@ -1,8 +1,6 @@
 package com.evvaren.housekeeper.ui.activity.todo;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -158,32 +156,20 @@ public class WorkOrderHandlerActivity extends AbstractActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // pages of other sites open in the browser, out of reach of JS2App
-                if (url.startsWith("http") && !isAppPage(url)) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
-                return false;
+                return openOtherSiteInBrowser(WorkOrderHandlerActivity.this.url, url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //给wv写数据
-                if (isAppPage(url)) {
+                if (isAppPage(WorkOrderHandlerActivity.this.url, url)) {
                     writeData(wv);
                 }
             }
         });
         androidJavaScript = new AndroidJavaScript(this, wv);
         wv.addJavascriptInterface(androidJavaScript, "JS2App");
-    }
-
-    private boolean isAppPage(String pageUrl) {
-        if (url == null || pageUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     private void writeData(WebView wv) {
